@@ -1,0 +1,395 @@
+package com.bugtags.library.fragment;
+
+import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.res.TypedArray;
+import android.graphics.Point;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.ContextThemeWrapper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.OvershootInterpolator;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.bugtags.library.BugtagsService;
+import com.bugtags.library.issue.Tag;
+import com.bugtags.library.ui.tag.TagCloudView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ArrayIds;
+import unnamed.BaseTask;
+import unnamed.BtgLayoutIds;
+import unnamed.BugtagsConfig;
+import unnamed.DrawableIds;
+import unnamed.EventCallback;
+import unnamed.ExitCancelListener;
+import unnamed.ExitClickListener;
+import unnamed.ExitDismissListener;
+import unnamed.FragmentActionReceiver;
+import unnamed.FragmentNavigator;
+import unnamed.ImageAttachment;
+import unnamed.Issue;
+import unnamed.IssueManager;
+import unnamed.Logger;
+import unnamed.NavigateCancelListener;
+import unnamed.NavigateClickListener;
+import unnamed.NavigateDismissListener;
+import unnamed.NavigationRequest;
+import unnamed.PrefsHelper;
+import unnamed.PropertyAnimator;
+import unnamed.ResetClickListener;
+import unnamed.StringIds;
+import unnamed.StyleIds;
+import unnamed.TagManipulator;
+import unnamed.TagView;
+import unnamed.TaskCallback;
+import unnamed.UploadImageTask;
+import unnamed.ViewIds;
+
+/**
+ * Screen for tagging a captured screenshot. It accepts up to three tags, then sends the issue and
+ * finishes the activity.
+ */
+public class ReportFragment extends ServiceProgressFragment
+  implements TaskCallback, TagManipulator, EventCallback
+{
+  private TagCloudView tagCloudView;
+  private ImageView capturedImageView;
+  private ImageView pinImage;
+  private int orientation;
+  private String filePath;
+  private Point lastTouch = new Point();
+  /**
+   * Null until submitTags runs. onEvent uses this to choose between sending at once and uploading
+   * the image first.
+   */
+  private ArrayList tags;
+  private BroadcastReceiver screenReceiver;
+  private TypedArray priorityIcons;
+  private ImageAttachment imageEditor;
+  private Issue issueSubmitter;
+  private TagView currentTagView;
+  private UploadImageTask tagSender;
+
+  public static TagView setCurrentTagView(ReportFragment paramReportFragment, TagView paramTagView)
+  {
+    paramReportFragment.currentTagView = paramTagView;
+    return paramTagView;
+  }
+
+  public static void dispatchSubmitTags(ReportFragment paramReportFragment)
+  {
+    paramReportFragment.submitTags();
+  }
+
+  public static void dispatchDiscard(ReportFragment paramReportFragment)
+  {
+    paramReportFragment.requestDiscard();
+  }
+
+  public static TagView getCurrentTagView(ReportFragment paramReportFragment)
+  {
+    return paramReportFragment.currentTagView;
+  }
+
+  public static TagCloudView getTagCloudView(ReportFragment paramReportFragment)
+  {
+    return paramReportFragment.tagCloudView;
+  }
+
+  public static FragmentNavigator getPresenter(ReportFragment paramReportFragment)
+  {
+    return paramReportFragment.helper;
+  }
+
+  public static String getFilePath(ReportFragment paramReportFragment)
+  {
+    return paramReportFragment.filePath;
+  }
+
+  private void requestDiscard()
+  {
+    showDiscardDialog();
+  }
+
+  /**
+   * Needs at least one tag. Each tag's anchor position is copied into its Tag data. If the issue
+   * already exists it is sent now; otherwise a progress dialog is shown and onEvent sends it once
+   * IssueManager reports back.
+   */
+  private void submitTags()
+  {
+    List localList = this.tagCloudView.getTagViews();
+    if (localList.size() < 1)
+    {
+      this.helper.showToast2(StringIds.btg_tag_num_min);
+      return;
+    }
+    ArrayList localArrayList = new ArrayList();
+    for (TagView localTagView : (List<TagView>)localList)
+    {
+      Point localPoint = localTagView.getAnchorPos();
+      Tag localTag = localTagView.getData();
+      localTag.setX((long)localPoint.x).setY((long)localPoint.y);
+      Logger.logInfo(this, " tag: " + localTag);
+      localArrayList.add(localTag);
+    }
+    this.tags = localArrayList;
+    if (this.imageEditor != null)
+      this.imageEditor.setTags(this.tags);
+    if (this.issueSubmitter != null)
+    {
+      finishWithSubmit();
+      return;
+    }
+    showProgress(0);
+  }
+
+  /**
+   * Starts the service, then sends the issue, then finishes the activity.
+   */
+  private void finishWithSubmit()
+  {
+    Intent localIntent = new Intent(getBaseActivity(), BugtagsService.class);
+    localIntent.putExtra("start_type", 3);
+    getBaseActivity().startService(localIntent);
+    IssueManager.getInstance().sendIssue(this.issueSubmitter);
+    getBaseActivity().finish();
+  }
+
+  private void hideSystemUi()
+  {
+    // Immersive sticky full screen
+    if (Build.VERSION.SDK_INT >= 19)
+      getBaseActivity().getWindow().getDecorView().setSystemUiVisibility(5895);
+  }
+
+  /**
+   * Used both by back and by the discard action; the session is started after the dialog is shown.
+   */
+  private void showDiscardDialog()
+  {
+    new AlertDialog.Builder(new ContextThemeWrapper(getBaseActivity(), StyleIds.BtgAlertDialog)).setMessage(StringIds.btg_report_discard_alert).setPositiveButton(StringIds.btg_global_confirm, new ExitClickListener(this)).setNegativeButton(StringIds.btg_global_cancel, new NavigateDismissListener(this)).setOnCancelListener(new NavigateCancelListener(this)).show().setCanceledOnTouchOutside(true);
+    startSession();
+  }
+
+  @Override
+  protected int getLayoutId()
+  {
+    return BtgLayoutIds.btg_fragment_report;
+  }
+
+  /**
+   * Receives a touch point and refuses a fourth tag. The pin is centred on the point: a 40x40 pin
+   * at (200,300) gets margins (180,280). The point is kept so onHide can place the tag when
+   * TagEditFragment returns with request code 100.
+   */
+  @Override
+  public void onSizeChanged(int paramInt1, int paramInt2)
+  {
+    if (this.tagCloudView.getTagViews().size() >= 3)
+    {
+      this.helper.showToast2(StringIds.btg_tag_num_max);
+      return;
+    }
+    this.lastTouch.x = paramInt1;
+    this.lastTouch.y = paramInt2;
+    int i = pinImage.getWidth();
+    int j = pinImage.getHeight();
+    int k = paramInt1 - i / 2;
+    int m = paramInt2 - j / 2;
+    RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)this.pinImage.getLayoutParams();
+    localLayoutParams.leftMargin = k;
+    localLayoutParams.topMargin = m;
+    this.pinImage.setLayoutParams(localLayoutParams);
+    this.pinImage.setVisibility(View.VISIBLE);
+    this.helper.pushFragment(TagEditFragment.class, null, Boolean.valueOf(false), 100);
+  }
+
+  @Override
+  protected void initContent(ViewGroup paramViewGroup, Bundle paramBundle)
+  {
+    // Without extras filePath stays null, and the screen is popped with an error toast.
+    if (this.extras != null)
+    {
+      this.filePath = this.extras.getString("file_path");
+      this.orientation = this.extras.getInt("ori", 1);
+    }
+    Logger.logInfo(this, "file path :" + this.filePath);
+    Logger.logInfo(this, "ori :" + this.orientation);
+    // ori defaults to 1; values other than 1 and 2 leave the requested orientation unchanged.
+    switch (this.orientation)
+    {
+    case 1:
+      getBaseActivity().setRequestedOrientation(7);
+      break;
+    case 2:
+      getBaseActivity().setRequestedOrientation(6);
+      break;
+    default:
+      break;
+    }
+    // Registered here and unregistered in onDestroy.
+    this.screenReceiver = new FragmentActionReceiver(this);
+    IntentFilter localIntentFilter = new IntentFilter();
+    localIntentFilter.addAction(BugtagsConfig.getConfirmAction());
+    localIntentFilter.addAction(BugtagsConfig.getCancelAction());
+    getBaseActivity().registerReceiver(this.screenReceiver, localIntentFilter);
+    capturedImageView = ((ImageView)paramViewGroup.findViewById(ViewIds.capturedImage));
+    tagCloudView = ((TagCloudView)paramViewGroup.findViewById(ViewIds.tagCloudView));
+    pinImage = ((ImageView)paramViewGroup.findViewById(ViewIds.pinImage));
+    if (this.filePath != null)
+    {
+      capturedImageView.setImageURI(Uri.fromFile(new File(this.filePath)));
+      PropertyAnimator localPropertyAnimator = PropertyAnimator.ofFloat(this.capturedImageView, "alpha", new float[] { 0.0F, 1.0F });
+      localPropertyAnimator.setDuration(500L).setInterpolator(new OvershootInterpolator());
+      localPropertyAnimator.start();
+      this.imageEditor = new ImageAttachment();
+      this.imageEditor.setFilePath(this.filePath);
+      // Issue creation is asynchronous; the result arrives in onEvent.
+      IssueManager.getInstance().createIssueAsync(1, this);
+      this.tagCloudView.setTagManipulator(this);
+      hideSystemUi();
+      // The guide is pushed only on first creation, not on restore. It appears once, because the
+      // flag is stored before the push.
+      if ((paramBundle == null) && (!PrefsHelper.getPrefs(getBaseActivity()).getBoolean("x-com.bugtags.library-guide_shown", false)))
+      {
+        PrefsHelper.getEditor(getBaseActivity()).putBoolean("x-com.bugtags.library-guide_shown", true).commit();
+        this.helper.pushFragment(GuideFragment.class, null, Boolean.valueOf(false), 0);
+      }
+    }
+    else
+    {
+      Logger.logWarn(this, "file path null!");
+      this.helper.showToast2(StringIds.btg_global_error);
+      this.helper.popTopFragment();
+    }
+  }
+
+  @Override
+  public void onAdapterChanged(TagView paramTagView)
+  {
+    this.currentTagView = paramTagView;
+    AlertDialog.Builder localBuilder = new AlertDialog.Builder(new ContextThemeWrapper(getBaseActivity(), StyleIds.BtgAlertDialog));
+    localBuilder.setTitle(StringIds.btg_tag_menu_info);
+    localBuilder.setMessage(paramTagView.getData().getDescription()).setPositiveButton(StringIds.btg_tag_menu_edit, new NavigateClickListener(this)).setNeutralButton(StringIds.btg_tag_menu_delete, new ResetClickListener(this)).setNegativeButton(StringIds.btg_global_cancel, new ExitDismissListener(this)).setOnCancelListener(new ExitCancelListener(this)).show().setCanceledOnTouchOutside(true);
+    startSession();
+  }
+
+  @Override
+  public void onEvent(Object paramObject, Object... paramArrayOfObject)
+  {
+    // Only IssueManager events are handled; the first extra argument is the created Issue.
+    if (paramObject instanceof IssueManager)
+    {
+      dismissProgress();
+      this.issueSubmitter = ((Issue)paramArrayOfObject[0]);
+      this.issueSubmitter.setImageAttachment(this.imageEditor);
+      // If tags were already submitted they are attached and the issue is sent. Otherwise the
+      // image upload starts while the user is still tagging.
+      if (this.tags != null)
+      {
+        if (this.imageEditor != null)
+          this.imageEditor.setTags(this.tags);
+        finishWithSubmit();
+      }
+      else
+      {
+        this.tagSender = new UploadImageTask(this.issueSubmitter, this.imageEditor);
+        this.tagSender.execute(this);
+      }
+    }
+  }
+
+  @Override
+  public void onTaskSucceeded(BaseTask paramBaseTask)
+  {
+    if ((paramBaseTask instanceof UploadImageTask))
+    {
+      UploadImageTask localUploadImageTask = (UploadImageTask)paramBaseTask;
+      this.imageEditor.setUploadedKey(localUploadImageTask.getUploadedKey());
+      Logger.logInfo(this, "send succeed:" + localUploadImageTask.getUploadedKey());
+    }
+  }
+
+  @Override
+  public void onTaskFailed(BaseTask paramBaseTask)
+  {
+  }
+
+  @Override
+  public void onHide(NavigationRequest paramNavigationRequest)
+  {
+    super.onHide(paramNavigationRequest);
+    hideSystemUi();
+    this.pinImage.setVisibility(View.GONE);
+    // Only results that TagEditFragment returns with mode 200, set in its submitTag, change the
+    // tags. A cancel pops without a request.
+    if ((paramNavigationRequest != null) && ((paramNavigationRequest.context instanceof TagEditFragment)) && (paramNavigationRequest.mode == 200))
+    {
+      Bundle localBundle = paramNavigationRequest.extras;
+      if (paramNavigationRequest.requestCode == 100)
+      {
+        int m = this.lastTouch.x;
+        int n = this.lastTouch.y;
+        // Loaded on first use and recycled in onDestroy.
+        if (this.priorityIcons == null)
+          this.priorityIcons = getResources().obtainTypedArray(ArrayIds.btg_tag_priority_res);
+        String str1 = localBundle.getString("des");
+        int i = localBundle.getInt("type", 1);
+        int j = localBundle.getInt("priority", 1);
+        String str3 = localBundle.getString("assignee");
+        // Type 1 selects the bug icon and any other type the improvement icon. The priority
+        // indexes the icon array, giving -1 if there is no entry.
+        Tag localTag = this.tagCloudView.addTag(m, n, str1, i == 1 ? DrawableIds.btg_icon_issue_type_bug : DrawableIds.btg_icon_issue_type_improve, this.priorityIcons.getResourceId(j, -1)).getData();
+        localTag.setPriority(j);
+        localTag.setDescription(str1);
+        localTag.setType(i);
+        localTag.setAssignee(str3);
+      }
+      else if (paramNavigationRequest.requestCode == 200)
+      {
+        String str2 = localBundle.getString("des");
+        int i = localBundle.getInt("type", 1);
+        int j = localBundle.getInt("priority", 1);
+        String str3 = localBundle.getString("assignee");
+        if (this.currentTagView != null)
+        {
+          this.currentTagView.setRippleDrawables(i == 1 ? DrawableIds.btg_icon_issue_type_bug : DrawableIds.btg_icon_issue_type_improve, this.priorityIcons.getResourceId(j, -1));
+          this.currentTagView.setText(str2);
+          this.currentTagView.getData().setDescription(str2).setType(i).setPriority(j).setAssignee(str3);
+        }
+      }
+    }
+  }
+
+  /**
+   * Back always asks for confirmation before discarding.
+   */
+  @Override
+  public boolean handleBack()
+  {
+    showDiscardDialog();
+    return false;
+  }
+
+  @Override
+  public void onDestroy()
+  {
+    super.onDestroy();
+    if (this.priorityIcons != null)
+      this.priorityIcons.recycle();
+    // The upload is cancelled so it does not run on after the fragment is gone.
+    if (this.tagSender != null)
+      this.tagSender.cancel(true);
+    getBaseActivity().unregisterReceiver(this.screenReceiver);
+  }
+}

@@ -1,0 +1,63 @@
+package com.bugtags.library.fragment;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bugtags.library.BugtagsService;
+import com.bugtags.library.base.BaseFragment;
+
+import unnamed.BtgLayoutIds;
+import unnamed.StyleIds;
+import unnamed.ViewIds;
+
+/**
+ * Base for fragments that show one progress dialog at a time and tell BugtagsService when a
+ * session starts or stops.
+ */
+public abstract class ServiceProgressFragment extends BaseFragment
+{
+  private Dialog progressDialog;
+
+  /**
+   * progressA is a string resource id; zero or less hides the label. Each call replaces the stored
+   * dialog, so dismissProgress only closes the latest one.
+   */
+  public Dialog showProgress(int progressA)
+  {
+    View localView = LayoutInflater.from(getActivity()).inflate(BtgLayoutIds.btg_view_global_progress, null);
+    TextView localTextView = (TextView)localView.findViewById(ViewIds.progress_name);
+    if (progressA > 0)
+      localTextView.setText(progressA);
+    else
+      localTextView.setVisibility(View.GONE);
+    this.progressDialog = new Dialog(getActivity(), StyleIds.btg_progress_dialog);
+    this.progressDialog.setContentView(localView);
+    this.progressDialog.setCanceledOnTouchOutside(true);
+    this.progressDialog.show();
+    return this.progressDialog;
+  }
+
+  public void dismissProgress()
+  {
+    // Does nothing if showProgress was never called.
+    if (this.progressDialog != null)
+      this.progressDialog.dismiss();
+  }
+
+  public void startSession()
+  {
+    Intent localIntent = new Intent(getBaseActivity(), BugtagsService.class);
+    localIntent.putExtra("start_type", 4);
+    getBaseActivity().startService(localIntent);
+  }
+
+  public void stopSession()
+  {
+    Intent localIntent = new Intent(getBaseActivity(), BugtagsService.class);
+    localIntent.putExtra("start_type", 5);
+    getBaseActivity().startService(localIntent);
+  }
+}

@@ -1,0 +1,261 @@
+package com.bugtags.library.fragment;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import com.bugtags.library.issue.Tag;
+import com.bugtags.library.ui.HorizontalListView;
+import com.bugtags.library.ui.report.ReportOptionView;
+import com.bugtags.library.ui.report.TagAssigneeView;
+import com.bugtags.library.ui.report.TagPriorityPickView;
+import com.bugtags.library.ui.report.TagPriorityView;
+import com.bugtags.library.ui.report.TagTypeView;
+
+import unnamed.AvatarClickListener;
+import unnamed.BtgLayoutIds;
+import unnamed.CachedHttp;
+import unnamed.DimenRes;
+import unnamed.DrawableIds;
+import unnamed.ImageUrls;
+import unnamed.InviteClickListener;
+import unnamed.JsonWrapper;
+import unnamed.LocationTracker;
+import unnamed.Logger;
+import unnamed.MemberAdapter;
+import unnamed.MemberClickListener;
+import unnamed.NavigationRequest;
+import unnamed.ReportViewCallback;
+import unnamed.TagPriorityPickListener;
+import unnamed.ViewIds;
+
+/**
+ * Edits one tag's description, type, priority and assignee, and returns them to the caller in a
+ * NavigationRequest.
+ */
+public class TagEditFragment extends ServiceProgressFragment
+  implements TagPriorityPickListener, ReportViewCallback
+{
+  private HorizontalListView assigneeListView;
+  private ReportOptionView activeView;
+  private TagTypeView typeView;
+  private TagPriorityPickView priorityPickView;
+  private TagPriorityView priorityView;
+  private EditText descEdit;
+  private MemberAdapter memberAdapter;
+  private int iconSize;
+  private int avatarSize;
+  private JsonWrapper members;
+  private TagAssigneeView assigneeView;
+
+  public static void dispatchSubmitTag(TagEditFragment paramTagEditFragment)
+  {
+    paramTagEditFragment.submitTag();
+  }
+
+  public static void dispatchSelectMember(TagEditFragment paramTagEditFragment, JsonWrapper paramJsonWrapper)
+  {
+    paramTagEditFragment.selectMember(paramJsonWrapper);
+  }
+
+  public static void dispatchDismiss(TagEditFragment paramTagEditFragment)
+  {
+    paramTagEditFragment.dismissEditor();
+  }
+
+  public static TagAssigneeView getAssigneeView(TagEditFragment paramTagEditFragment)
+  {
+    return paramTagEditFragment.assigneeView;
+  }
+
+  public static int getIconSize(TagEditFragment paramTagEditFragment)
+  {
+    return paramTagEditFragment.iconSize;
+  }
+
+  /**
+   * Marks only the member with a matching id as checked under x-client-member-check. It then
+   * refreshes the list, toggles the assignee panel and shows the chosen member.
+   */
+  private void selectMember(JsonWrapper paramJsonWrapper)
+  {
+    for (int i = 0; i < this.members.length2(); i++)
+    {
+      JsonWrapper localJsonWrapper = this.members.getItem(i);
+      localJsonWrapper.put2("x-client-member-check", Boolean.valueOf(localJsonWrapper.getString("id").equals(paramJsonWrapper.getString("id"))));
+    }
+    this.memberAdapter.notifyDataSetChanged();
+    onReportView(this.assigneeView);
+    showAssignee(paramJsonWrapper);
+  }
+
+  /**
+   * The avatar URL is requested at avatarSize pixels.
+   */
+  private void showAssignee(JsonWrapper paramJsonWrapper)
+  {
+    CachedHttp.display(this.assigneeView.getLeftImage(), ImageUrls.getImageUrl(paramJsonWrapper.getString("avatar"), this.avatarSize));
+    this.assigneeView.setLabel(paramJsonWrapper.getString("nickname"));
+    this.assigneeView.setAssignee(paramJsonWrapper.getString("id"));
+  }
+
+  private void dismissEditor()
+  {
+    this.helper.popTopFragment();
+  }
+
+  /**
+   * An empty description does nothing and shows no message. The keys des, type, priority and
+   * assignee are the ones ReportFragment.onHide reads, and mode 200 marks the result as submitted.
+   */
+  private void submitTag()
+  {
+    String str = this.descEdit.getText().toString();
+    if (TextUtils.isEmpty(str))
+      return;
+    Bundle localBundle = new Bundle();
+    localBundle.putInt("type", this.typeView.getType());
+    localBundle.putInt("priority", this.priorityView.getPriority());
+    localBundle.putString("assignee", this.assigneeView.getAssignee());
+    localBundle.putString("des", str);
+    NavigationRequest localNavigationRequest = NavigationRequest.create(this, null, localBundle, this.mode, false);
+    localNavigationRequest.mode = 200;
+    this.helper.popFragment(localNavigationRequest);
+  }
+
+  @Override
+  protected int getLayoutId()
+  {
+    return BtgLayoutIds.btg_fragment_tag_edit;
+  }
+
+  @Override
+  protected void initContent(ViewGroup paramViewGroup, Bundle paramBundle)
+  {
+    this.iconSize = getResources().getDimensionPixelSize(DimenRes.btg_report_member_icon_size);
+    this.avatarSize = getResources().getDimensionPixelSize(DimenRes.btg_report_tag_assignee_size);
+    this.descEdit = ((EditText)paramViewGroup.findViewById(ViewIds.desText));
+    this.assigneeListView = ((HorizontalListView)paramViewGroup.findViewById(ViewIds.assigneeListView));
+    this.typeView = ((TagTypeView)paramViewGroup.findViewById(ViewIds.typeView));
+    this.typeView.setStateListener(this);
+    this.priorityPickView = ((TagPriorityPickView)paramViewGroup.findViewById(ViewIds.priorityPickView));
+    this.priorityPickView.setPriorityListener(this);
+    this.priorityView = ((TagPriorityView)paramViewGroup.findViewById(ViewIds.priorityView));
+    this.priorityView.setStateListener(this);
+    this.priorityView.setSlaveView(this.priorityPickView);
+    this.assigneeView = ((TagAssigneeView)paramViewGroup.findViewById(ViewIds.assigneeView));
+    this.assigneeView.setLeftIcon(DrawableIds.btg_icon_account).setRightIcon(DrawableIds.btg_btn_arrow);
+    this.assigneeView.setStateListener(this);
+    this.assigneeView.setSlaveView(this.assigneeListView);
+    paramViewGroup.findViewById(ViewIds.finishButton).setOnClickListener(new MemberClickListener(this));
+    paramViewGroup.findViewById(ViewIds.cancelButton).setOnClickListener(new InviteClickListener(this));
+    // "-1" means there is no existing tag assignee. In that case the server's checked flag picks
+    // the preselected member; otherwise the tag's assignee id picks it.
+    String str = "-1";
+    Logger.logInfo(this, "data:" + this.extras);
+    if (this.extras != null)
+    {
+      Tag localTag = (Tag)this.extras.getParcelable("tag");
+      if (localTag != null)
+      {
+        this.descEdit.setText(localTag.getDescription());
+        this.typeView.setType(localTag.getType());
+        this.priorityView.setPriority(localTag.getPriority());
+        this.priorityPickView.setPriority(localTag.getPriority());
+        this.assigneeView.setAssignee(localTag.getAssignee());
+        str = localTag.getAssignee();
+      }
+    }
+    // Without a member list the assignee list gets no adapter or listeners.
+    this.members = LocationTracker.getInstance().getSecondaryCallback();
+    if (this.members != null)
+    {
+      for (int i = 0; i < this.members.length2(); i++)
+      {
+        JsonWrapper localJsonWrapper = this.members.getItem(i);
+        if (!str.equals("-1"))
+        {
+          if (localJsonWrapper.getString("id").equals(str))
+          {
+            localJsonWrapper.put2("x-client-member-check", Boolean.valueOf(true));
+            showAssignee(localJsonWrapper);
+          }
+          else
+          {
+            localJsonWrapper.put2("x-client-member-check", Boolean.valueOf(false));
+          }
+        }
+        else if (localJsonWrapper.getBoolean("checked"))
+        {
+          localJsonWrapper.put2("x-client-member-check", Boolean.valueOf(true));
+          showAssignee(localJsonWrapper);
+        }
+        else
+        {
+          localJsonWrapper.put2("x-client-member-check", Boolean.valueOf(false));
+        }
+      }
+      this.memberAdapter = new MemberAdapter(this, this.members);
+      this.assigneeListView.setAdapter(this.memberAdapter);
+      this.assigneeListView.setOnClickListener(new AvatarClickListener(this));
+      this.assigneeListView.setOnItemClickListener(this.memberAdapter);
+    }
+  }
+
+  @Override
+  public void onPriorityPicked(TagPriorityPickView paramTagPriorityPickView, int paramInt)
+  {
+    this.priorityView.setPriority(paramInt);
+    onReportView(this.priorityView);
+  }
+
+  /**
+   * Only one option view is active at a time. Choosing the active view again deactivates it and
+   * leaves none active; choosing another view switches to it. The keyboard is hidden for every
+   * view except typeView.
+   */
+  @Override
+  public void onReportView(ReportOptionView paramReportOptionView)
+  {
+    if (this.activeView != null)
+      this.activeView.deactivate();
+    if (this.activeView != paramReportOptionView)
+    {
+      this.activeView = paramReportOptionView;
+      this.activeView.activate();
+      if (this.activeView != this.typeView)
+        this.helper.hideKeyboard();
+      return;
+    }
+    this.activeView = null;
+  }
+
+  /**
+   * Hides any keyboard the description field may have opened.
+   */
+  @Override
+  public void onDestroy()
+  {
+    super.onDestroy();
+    ((InputMethodManager)getBaseActivity().getSystemService("input_method")).hideSoftInputFromWindow(this.descEdit.getWindowToken(), 0);
+  }
+
+  /**
+   * The session is stopped before super.onPause; onResume starts it before super.onResume.
+   */
+  @Override
+  public void onPause()
+  {
+    stopSession();
+    super.onPause();
+  }
+
+  @Override
+  public void onResume()
+  {
+    startSession();
+    super.onResume();
+  }
+}

@@ -1,0 +1,4 @@
+package com.ixvovan.market;
+
+public final class R {
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+import com.ixvovan.market.activitys.PurchaseActivity;
+
+public class ActionThreeClickListener implements View.OnClickListener {
+    final PurchaseActivity activity;
+
+    public ActionThreeClickListener(PurchaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // This button sends code 3; SubmitClickListener sends 1 or 4.
+        activity.getAction(3);
+    }
+}

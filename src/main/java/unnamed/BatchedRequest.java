@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import java.util.LinkedList;
+
+/**
+ * One network request shared by every container asking for the same cache key. Either bitmap or
+ * error is filled in when the request finishes.
+ */
+class BatchedRequest {
+    final LinkedList containers;
+    private final BaseRequest2 request;
+    Bitmap bitmap;
+    private ErrorInfo error;
+    final ImageLoader2 loader;
+
+    public void addContainer(ImageContainer imagecontainer) {
+        // Containers are kept in arrival order and notified in that order.
+        containers.add(imagecontainer);
+    }
+
+    public ErrorInfo getError() {
+        return error;
+    }
+
+    public void setError(ErrorInfo error) {
+        this.error = error;
+    }
+
+    public BatchedRequest(ImageLoader2 imageloader2, BaseRequest2 baserequest, ImageContainer imagecontainer) {
+        loader = imageloader2;
+        containers = new LinkedList();
+        request = baserequest;
+        containers.add(imagecontainer);
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.ixvovan.market.activitys.CurrentDetailActivity;
+import com.ixvovan.market.fragments.AssetFragmentNew;
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Click handler for the asset screen's buy button. It opens the detail screen or shows an
+ * explanatory dialog.
+ */
+public class BuyButtonClickListener implements View.OnClickListener {
+	final AssetFragmentNew fragment;
+
+	public BuyButtonClickListener(AssetFragmentNew fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Dialog dialog;
+		View dialogView;
+		Intent intent1;
+
+		AppLogger.i("devtag", "buyFlagString:" + fragment.getBuyFlag(fragment));
+		// Only the exact flag "Y" opens the detail screen. Null or any other value shows the
+		// dialog instead.
+		if ("Y".equals(fragment.getBuyFlag(fragment))) {
+			MobclickAgent.onEvent(fragment.getHostContext(fragment), "hqbclick");
+			intent1 = new Intent(fragment.getHostContext(fragment), CurrentDetailActivity.class);
+			fragment.startActivity(intent1);
+		} else {
+			dialog = new Dialog(fragment.getHostContext(fragment), 2131099687);
+			dialogView = View.inflate(fragment.getHostContext(fragment), 2130903167, null);
+			dialogView.findViewById(2131362219).setOnClickListener(
+					new DialogCancelListener2(this, dialog));
+			dialog.setContentView(dialogView);
+			dialog.show();
+		}
+	}
+}

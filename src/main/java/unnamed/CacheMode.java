@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * ACTIVE requests compute expiry through CacheHelper; others parse the standard cache headers.
+ */
+public enum CacheMode {
+    ACTIVE, PASSIVE
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.umeng.message.UTrack;
+import com.umeng.message.entity.UMessage;
+
+/**
+ * Records a click on a custom push message, then shows its custom payload as a long Toast.
+ */
+class ClickTrackRunnable implements Runnable {
+    final CustomMessageHandler outer;
+    final UMessage message;
+    final Context context;
+
+    @Override
+    public void run() {
+        // Tracking uses the application context instead of the passed context.
+        UTrack.getInstance(outer.application.getApplicationContext()).trackMsgClick(this.message);
+
+        Toast.makeText(context, this.message.custom, Toast.LENGTH_LONG).show();
+    }
+
+    ClickTrackRunnable(CustomMessageHandler outer, UMessage msg, Context context) {
+        this.outer = outer;
+        this.message = msg;
+        this.context = context;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Routes a request failure back to the loader under its cache key.
+ */
+class ErrorResponseAdapter implements ErrorListener {
+    final ImageLoader2 loader;
+    final String key;
+
+    @Override
+    public void onError(ErrorInfo error) {
+        loader.deliverError(key, error);
+    }
+
+    ErrorResponseAdapter(ImageLoader2 imageloader2, String s) {
+        loader = imageloader2;
+        key = s;
+    }
+}

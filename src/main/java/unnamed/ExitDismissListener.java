@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.bugtags.library.fragment.ReportFragment;
+
+public class ExitDismissListener implements DialogInterface.OnClickListener {
+    final ReportFragment fragment;
+
+    public ExitDismissListener(ReportFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // cancel() rather than dismiss(), so the dialog's OnCancelListener also runs.
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+public class HideAnimListener implements Listener {
+    final com.bugtags.library.ui.report.b view;
+
+    public HideAnimListener(com.bugtags.library.ui.report.b view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onAnimationStart(ListenerHolder holder) {
+    }
+
+    @Override
+    public void onAnimationEnd(ListenerHolder holder) {
+        // 8 is View.GONE. It is set at end so the view stays visible while it animates out.
+        this.view.d_3.setVisibility(8);
+    }
+
+    @Override
+    public void onAnimationRepeat(ListenerHolder holder) {
+    }
+}

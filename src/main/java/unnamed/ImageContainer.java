@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+/**
+ * Handle returned by get. The bitmap is null until delivery. Cache hits have a null cacheKey and a
+ * null listener.
+ */
+public class ImageContainer {
+    private final String requestUrl;
+    Bitmap bitmap;
+    final ImageLoader2 loader;
+    final ImageListener listener;
+    private final String cacheKey;
+
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+
+    public ImageContainer(ImageLoader2 imageloader2, Bitmap bitmap, String s, String s1, ImageListener imagelistener) {
+        loader = imageloader2;
+        this.bitmap = bitmap;
+        requestUrl = s;
+        cacheKey = s1;
+        listener = imagelistener;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+class LoadInitDataCallback implements ErrorListener {
+    final AppInitializer outer;
+
+    LoadInitDataCallback(AppInitializer initializer) {
+        this.outer = initializer;
+    }
+
+    /**
+     * Failures are only logged here; nothing is retried.
+     */
+    @Override
+    public void onError(ImageLoadError error) {
+        Logger.logInfo(this, "error in load init data: " + error);
+    }
+}

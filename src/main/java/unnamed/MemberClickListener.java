@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.bugtags.library.fragment.TagEditFragment;
+
+/**
+ * Click handler that submits the tag being edited in TagEditFragment.
+ */
+public class MemberClickListener implements View.OnClickListener {
+    final TagEditFragment fragment;
+
+    public MemberClickListener(TagEditFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        TagEditFragment.submitTag(this.fragment);
+    }
+}

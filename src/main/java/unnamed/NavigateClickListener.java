@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import com.bugtags.library.fragment.ReportFragment;
+import com.bugtags.library.fragment.TagEditFragment;
+
+public class NavigateClickListener implements DialogInterface.OnClickListener {
+    final ReportFragment fragment;
+
+    public NavigateClickListener(ReportFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
+        Bundle extras = new Bundle();
+        // Needs a current tag view; its data reaches TagEditFragment under the "tag" key.
+        extras.putParcelable("tag", ReportFragment.getCurrentTagView(this.fragment).getData());
+        ReportFragment.getPresenter(this.fragment).startFragment(TagEditFragment.class, extras, false, 200);
+    }
+}

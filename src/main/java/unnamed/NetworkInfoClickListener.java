@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.view.View;
+
+import com.ixvovan.market.activitys.WebViewActivity;
+
+public class NetworkInfoClickListener implements View.OnClickListener {		//网络信息监听器
+
+	final WebViewActivity ðis;
+	public NetworkInfoClickListener(WebViewActivity activity){ this.ðis = activity; }
+	
+	@Override
+	public void onClick(View v) {
+		ðis.isNetworkInfo();
+	}
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.view.View;
+
+import com.ixvovan.market.activitys.WebViewActivity;
+
+public class NetworkInfoRetryClickListener implements View.OnClickListener {		//网络信息设置链接利器
+
+	final WebViewActivity ðis;
+	public NetworkInfoRetryClickListener(WebViewActivity activity){ this.ðis = activity; }
+	
+	@Override
+	public void onClick(View v) {
+		ðis.isNetworkInfo();
+	}
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+class OwnerRunnable implements Runnable {
+	final SessionHelper owner;
+
+	OwnerRunnable(SessionHelper owner) {
+		this.owner = owner;
+	}
+
+	public void run() {
+		this.owner.initPushTags();
+	}
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.ixvovan.market.activitys.WebViewActivity;
+import com.tencent.tauth.Tencent;
+
+public class QqShareListener implements View.OnClickListener {		//qq分享监听器
+
+	final WebViewActivity ðis;
+	public QqShareListener(WebViewActivity activity){this.ðis = activity;}
+	
+	@Override
+	public void onClick(View v) {
+		WebViewActivity.showInvitationPopup = false;
+		WebViewActivity.getPopupWindow(ðis).dismiss();
+		Log.d("SHARE", "QQ");
+		ðis.tencentApi = Tencent.createInstance("QQ_APP_ID", WebViewActivity.getActivity(ðis).getApplicationContext());
+		Bundle params = new Bundle();
+		params.putString("imageUrl", WebViewActivity.shareUrl);
+		params.putString("targetUrl", WebViewActivity.currentUrl);
+		params.putString("title", WebViewActivity.shareTitle);
+		params.putString("summary", WebViewActivity.shareDefaultContent);
+		params.putString("appName", "示例应用");
+		ðis.tencentApi.shareToQQ(WebViewActivity.getActivity(ðis), params, null);
+	}
+}

@@ -1,0 +1,117 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.RotateAnimation;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.List;
+
+/**
+ * Binds PlanDetail rows, each with a detail section that expands or collapses according to
+ * isShowHide.
+ */
+public class RepaymentListAdapter extends BaseAdapter
+{
+    private Context context;
+    private List<PlanDetail> items;
+
+    public RepaymentListAdapter(Context context1, List<PlanDetail> list)
+    {
+        context = context1;
+        items = list;
+    }
+
+    public void updateList(List<PlanDetail> list)
+    {
+        // The list is kept by reference. Item ids are positions, so they change when the list is
+        // replaced.
+        items = list;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount()
+    {
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int i)
+    {
+        return items.get(i);
+    }
+
+    @Override
+    public long getItemId(int i)
+    {
+        return (long)i;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewgroup)
+    {
+        RepaymentViewHolder repaymentviewholder;
+        // Views are inflated once and reused through the tag. A recycled row keeps the previous
+        // row's expanded state until it is reset below.
+        if (view == null)
+        {
+            repaymentviewholder = new RepaymentViewHolder(this);
+            view = View.inflate(context, 0x7f030098, null);
+            repaymentviewholder.termText = (TextView)view.findViewById(0x7f0a008d);
+            repaymentviewholder.arrowIcon = (ImageView)view.findViewById(0x7f0a011f);
+            repaymentviewholder.capitalText = (TextView)view.findViewById(0x7f0a0316);
+            repaymentviewholder.endDateText = (TextView)view.findViewById(0x7f0a0317);
+            repaymentviewholder.principalText = (TextView)view.findViewById(0x7f0a0319);
+            repaymentviewholder.interestText = (TextView)view.findViewById(0x7f0a031a);
+            repaymentviewholder.detailLayout = (LinearLayout)view.findViewById(0x7f0a0318);
+            view.setTag(repaymentviewholder);
+        }
+        else
+        {
+            repaymentviewholder = (RepaymentViewHolder)view.getTag();
+        }
+        PlanDetail plandetail = (PlanDetail)items.get(i);
+        repaymentviewholder.termText.setText(plandetail.getTerm());
+        repaymentviewholder.capitalText.setText(plandetail.getCapital());
+        repaymentviewholder.endDateText.setText(plandetail.getEndDate());
+        repaymentviewholder.principalText.setText((new StringBuilder()).append("应还本金:").append(plandetail.getPrincipal()).toString());
+        repaymentviewholder.interestText.setText((new StringBuilder()).append("应还利息:").append(plandetail.getInterest()).toString());
+        // Both branches set visibility and the arrow, so a recycled row never shows another row's
+        // state. 0 is View.VISIBLE and 8 is View.GONE.
+        if (plandetail.isShowHide())
+        {
+            repaymentviewholder.detailLayout.setVisibility(0);
+            downArrowAnimation(repaymentviewholder.arrowIcon);
+        } else
+        {
+            repaymentviewholder.detailLayout.setVisibility(8);
+            upArrowAnimation(repaymentviewholder.arrowIcon);
+        }
+        return view;
+    }
+
+    public void downArrowAnimation(ImageView imageview)
+    {
+        // Mode 1 is RELATIVE_TO_SELF, and 0.5F pivots at the icon's centre. The arrow turns 0 to
+        // 90 degrees in 50 ms, and fillAfter keeps it at 90.
+        RotateAnimation rotateanimation = new RotateAnimation(0.0F, 90F, 1, 0.5F, 1, 0.5F);
+        rotateanimation.setDuration(50L);
+        rotateanimation.setFillAfter(true);
+        imageview.startAnimation(rotateanimation);
+    }
+
+    public void upArrowAnimation(ImageView imageview)
+    {
+        // Rotating from 0 to 0 with fillAfter returns the arrow to its unrotated pose, replacing
+        // any kept 90-degree turn.
+        RotateAnimation rotateanimation = new RotateAnimation(0.0F, 0.0F, 1, 0.5F, 1, 0.5F);
+        rotateanimation.setDuration(50L);
+        rotateanimation.setFillAfter(true);
+        imageview.startAnimation(rotateanimation);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.bugtags.library.fragment.ReportFragment;
+
+public class ResetClickListener implements DialogInterface.OnClickListener {
+    final ReportFragment fragment;
+
+    public ResetClickListener(ReportFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
+        ReportFragment.getTagCloudView(this.fragment).removeTag(ReportFragment.getCurrentTagView(this.fragment));
+        // Cleared after the removal so that no later action uses the removed tag view.
+        ReportFragment.setCurrentTagView(this.fragment, (TagView) null);
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.Gravity;
+import android.view.View;
+
+import com.ixvovan.market.R;
+import com.ixvovan.market.activitys.PhoneNumberActivity;
+import com.ixvovan.market.activitys.WebViewActivity;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
+
+class ShareImageLoadingListener extends SimpleImageLoadingListener {
+
+	final ShareImageClickListener ðis;
+	ShareImageLoadingListener(ShareImageClickListener owner){this.ðis = owner;}
+
+	@Override		//开始加载
+	public void onLoadingStarted(String imageUri, View view) {
+		WebViewActivity.getLoadingDialog(ðis.ðis).dismiss();
+	}
+	
+	@Override		//加载失败
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+		WebViewActivity.getLoadingDialog(ðis.ðis).dismiss();
+	}
+
+	@Override		//加载完成
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+		WebViewActivity.getLoadingDialog(ðis.ðis).dismiss();
+		WebViewActivity.shareThumbnail = loadedImage;
+		if (WebViewActivity.getUserPreferences(ðis.ðis).getBoolean("USER_IS_LOGIN", false)) {
+			WebViewActivity.showInvitationPopup = true;
+			WebViewActivity.getPopupWindow(ðis.ðis).showAtLocation(WebViewActivity.getActivity(ðis.ðis).findViewById(R.id.web_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		} else {
+			Intent intent = new Intent(WebViewActivity.getActivity(ðis.ðis), PhoneNumberActivity.class);
+			ðis.ðis.startActivityForResult(intent, 2);
+		}
+	}
+}

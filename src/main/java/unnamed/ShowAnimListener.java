@@ -1,0 +1,23 @@
+package unnamed;
+
+public class ShowAnimListener implements Listener {
+    final com.bugtags.library.ui.report.b view;
+
+    public ShowAnimListener(com.bugtags.library.ui.report.b view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onAnimationStart(ListenerHolder holder) {
+        // 0 is View.VISIBLE. It is set at start so the view shows while it animates in.
+        this.view.d_3.setVisibility(0);
+    }
+
+    @Override
+    public void onAnimationEnd(ListenerHolder holder) {
+    }
+
+    @Override
+    public void onAnimationRepeat(ListenerHolder holder) {
+    }
+}

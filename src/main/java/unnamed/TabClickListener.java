@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.ixvovan.market.activitys.VoucherActivity;
+
+public class TabClickListener implements View.OnClickListener {		//代金卷界面换页类
+
+	final VoucherActivity ðis;
+	public TabClickListener(VoucherActivity activity, int pos){
+		this.ðis = activity;
+		this.position = pos;
+	}
+	
+	private int position;
+	
+	@Override
+	public void onClick(View v) {
+		VoucherActivity.getViewPager(ðis).setCurrentItem(position);
+	}
+}

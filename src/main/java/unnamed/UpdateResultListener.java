@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface UpdateResultListener {
+	void onUpdateResult(int resultCode, String cofigString) ;
+}

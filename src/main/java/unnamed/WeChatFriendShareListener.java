@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.util.Log;
+import android.view.View;
+
+import com.ixvovan.market.activitys.WebViewActivity;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+public class WeChatFriendShareListener implements View.OnClickListener {		//微信好友分享监听器
+
+	final WebViewActivity ðis;
+	public WeChatFriendShareListener(WebViewActivity activity){this.ðis = activity;}
+	
+	@Override
+	public void onClick(View v) {
+		WebViewActivity.showInvitationPopup = false;
+		WebViewActivity.getPopupWindow(ðis).dismiss();
+		Log.d("SHARE", "WeChat");
+		ðis.weixinApi = WXAPIFactory.createWXAPI(WebViewActivity.getActivity(ðis), "WECHAT_APP_ID", true);
+		ðis.weixinApi.registerApp("WECHAT_APP_ID");
+		WXWebpageObject webpageObject = new WXWebpageObject();
+		webpageObject.webpageUrl = WebViewActivity.currentUrl;
+		WXMediaMessage message = new WXMediaMessage(webpageObject);
+		message.title = WebViewActivity.shareTitle;
+		message.description = WebViewActivity.shareDefaultContent;
+		message.thumbData = ToastUtils.getBitmapBytes(WebViewActivity.shareThumbnail, false);
+		SendMessageToWX.Req req = new SendMessageToWX.Req();
+		req.transaction = String.valueOf(System.currentTimeMillis());
+		req.message = message;
+		ðis.weixinApi.sendReq(req);
+	}
+}

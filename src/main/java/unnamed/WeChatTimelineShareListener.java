@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.util.Log;
+import android.view.View;
+
+import com.ixvovan.market.activitys.WebViewActivity;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.umeng.analytics.MobclickAgent;
+
+public class WeChatTimelineShareListener implements View.OnClickListener {		//朋友圈分享监听器
+
+	final WebViewActivity ðis;
+	public WeChatTimelineShareListener(WebViewActivity activity){this.ðis = activity;}
+	
+	@Override
+	public void onClick(View v) {
+		WebViewActivity.showInvitationPopup = false;
+		MobclickAgent.onEvent(WebViewActivity.getActivity(ðis), "invitefriends");
+		WebViewActivity.getPopupWindow(ðis).dismiss();
+		Log.d("SHARE", "WeChat");
+		ðis.weixinApi = WXAPIFactory.createWXAPI(WebViewActivity.getActivity(ðis), "WECHAT_APP_ID", true);
+		ðis.weixinApi.registerApp("WECHAT_APP_ID");
+		WXWebpageObject webpageObject = new WXWebpageObject();
+		webpageObject.webpageUrl = WebViewActivity.currentUrl;
+		WXMediaMessage message = new WXMediaMessage(webpageObject);
+		message.title = WebViewActivity.shareTitle;
+		message.description = WebViewActivity.shareDefaultContent;
+		message.thumbData = ToastUtils.getBitmapBytes(WebViewActivity.shareThumbnail, false);
+		SendMessageToWX.Req req = new SendMessageToWX.Req();
+		req.transaction = String.valueOf(System.currentTimeMillis());
+		req.message = message;
+		req.scene = SendMessageToWX.Req.WXSceneTimeline;
+		ðis.weixinApi.sendReq(req);
+	}
+}

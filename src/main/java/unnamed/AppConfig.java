@@ -167,13 +167,14 @@ public class AppConfig {
 	/**
 	 * Getters read apiBaseUrl on every call, so reassigning it changes every URL built afterwards.
 	 */
-	public static String apiBaseUrl = "https://api2.bluewhale.example/bw818/";
+	public static String apiBaseUrl = System.getProperty("market.api", "https://api2.bluewhale.example/bw818/");
 	/**
 	 * purchaseBaseUrl and purchaseApiUrl copy apiBaseUrl once, at class initialization.
 	 * Reassigning apiBaseUrl later does not update them.
 	 */
 	public static String purchaseBaseUrl = apiBaseUrl;
 	public static String purchaseApiUrl = apiBaseUrl;
+	public static String wapBaseUrl = System.getProperty("market.wap", apiBaseUrl);
 	
 
 	/**

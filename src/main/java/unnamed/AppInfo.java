@@ -112,7 +112,7 @@ public class AppInfo implements JsonSerializable {
     }
 
     @Override
-    public void writeTo(JsonWriter out) throws IOException {
+    public void writeJson(JsonWriter out) throws IOException {
         out.beginObject();
         out.name("id").value(this.id);
         out.name("name").value(this.name);

@@ -31,6 +31,10 @@ public class AppInitializer {
         LocationTracker.getInstance().setSecondaryCallback(members);
     }
 
+    static void syncMembers(AppInitializer initializer, JsonWrapper data) {
+        initializer.syncMembers(data);
+    }
+
     private void initStorage() {
         IssueStorage.resendAll();
     }
@@ -39,24 +43,24 @@ public class AppInitializer {
         // 创建保存崩溃报告的文件夹
         IssueStorage.prepareDirectory(CachePaths.getIssueDir());
 
-        if (BugtagsConfig.isEnabled()) {
+        if (SdkConfig.isEnabled()) {
             CrashHandler.register(IssueManager.getInstance());
         }
 
-        GlobalConfig config = new RequestBuilder().setUrl(BugtagsConfig.getApiUrl()).setParams(BugtagsConfig.getRequestHeaders()).build();
+        GlobalConfig config = new RequestBuilder().setUrl(SdkConfig.getApiUrl()).setParams(SdkConfig.getRequestHeaders()).build();
         CachedHttp.start(application, config);
 
         Intent intent = new Intent(application, BugtagsService.class);
         application.startService(intent);
 
-        IssueManager.getInstance().setAppendixProvider(BugtagsController.getInstance());
-        RequestQueue.getInstance().setListener(BugtagsController.getInstance());
-        RequestQueue.getInstance().setMonitor(BugtagsController.getInstance());
+        IssueManager.getInstance().setAppendixProvider(ReportController.getInstance());
+        RequestQueue.getInstance().setListener(ReportController.getInstance());
+        RequestQueue.getInstance().setMonitor(ReportController.getInstance());
     }
 
     private void restoreSession() {
         JsonWrapper StatInitResult = StatInitRequest.getStatInit();
-        if (StatInitResult != null && StatInitResult.getObject("data").length2() > 0) {
+        if (StatInitResult != null && StatInitResult.getObject("data").length() > 0) {
             syncMembers(StatInitResult.getObject("data"));
             loadLocalData();
         } else {
@@ -69,7 +73,7 @@ public class AppInitializer {
             String accessToken = loginData.getString("access_token");
 
             LocationTracker.getInstance().setPrimaryCallback(user);
-            BugtagsConfig.saveAccessToken(accessToken);
+            SdkConfig.saveAccessToken(accessToken);
 
             if (user != null && user.getString("avatar").length() > 0) {
                 Intent intent = new Intent(application, BugtagsService.class);

@@ -19,11 +19,11 @@ class AsyncCallbackTask implements Runnable {
     public void run() {
         Issue request = dispatcher.buildIssue(cacheType);
 
-        AppLogger2.logInfo(this, "build issue async succeed:" + request);
+        Logger.logInfo(this, "build issue async succeed:" + request);
 
         // The listener is optional; when present it is called on the thread running this task.
         if (listener != null) {
-            listener.onSuccess(dispatcher, request);
+            listener.onEvent(dispatcher, request);
         }
     }
 }

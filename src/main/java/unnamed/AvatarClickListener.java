@@ -14,6 +14,6 @@ public class AvatarClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the member picker with the fragment's assignee view.
-        this.fragment.showMemberPicker(TagEditFragment.getAssigneeView(this.fragment));
+        this.fragment.onReportView(TagEditFragment.getAssigneeView(this.fragment));
     }
 }

@@ -31,7 +31,7 @@ public class BankCardInfoResponseHandler extends JsonHttpResponseHandler{
 				activity.bankId = BankRegistry.getIDByBankName(response.getString("bank_name"));
 				// The logo array is indexed by the ID looked up from bank_name, so it must cover
 				// every ID that lookup returns.
-				RechargeMoneyActivity.getBankLogoView(activity).setImageResource(activity.bankLogos[BankRegistry.getIDByBankName(response.getString("bank_name"))]);
+				RechargeMoneyActivity.getBankLogoView(activity).setImageResource(activity.bankLogoIds[BankRegistry.getIDByBankName(response.getString("bank_name"))]);
 				activity.cardNumber = response.getString("card_number");
 				activity.fullCardNumber = response.getString("full_card_number");
 				RechargeMoneyActivity.getBankNameView(activity).setText(response.getString("bank_name")+" ("+BankCardUtils.maskBankCardNumber2(activity.cardNumber)+")");
@@ -42,8 +42,8 @@ public class BankCardInfoResponseHandler extends JsonHttpResponseHandler{
 				// for the amount check before submit.
 				RechargeMoneyActivity.setPerPurchaseLimit(activity, Integer.parseInt(response.get("per_purchase_limit").toString()));
 				RechargeMoneyActivity.getLimitView(activity).setText("单笔限额"+RechargeMoneyActivity.getPerPurchaseLimitText(activity)+"，单日限额"+RechargeMoneyActivity.getPerDayLimitText(activity));
-				activity.phoneNumber = response.getString("phone_number");
-				activity.bankCardCode = response.getString("card_code");
+				activity.cardPhoneNumber = response.getString("phone_number");
+				activity.cardType = response.getString("card_code");
 				// province and city use optString, so their absence never aborts the update. Every
 				// other field is required.
 				activity.province = response.optString("province");

@@ -20,31 +20,31 @@ public class BankCardInfoResponseHandler2 extends JsonHttpResponseHandler {
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 		// Dismissed first in both callbacks so the dialog closes whatever the outcome.
-		activity.progressDialog.dismiss();
+		ShowSafetyActivity.getLoadingDialog(activity).dismiss();
 		try {
 			int status_code = response.getInt("status_code");
 			// A positive status means card data is present; zero or negative shows the server's
 			// ret_msg.
 			if (status_code > 0) {
 				String bank_name = response.getString("bank_name");
-				activity.bankIcons.setImageResource(
-						activity.bankIcons[BankIconUtils.getIDByBankName(bank_name)]);
+				ShowSafetyActivity.getBankLogoView(activity).setImageResource(
+						activity.bankLogoResIds[BankIconUtils.getIDByBankName(bank_name)]);
 				// 银行名(脱敏卡号)
-				activity.bankCardText.setText(bank_name + "(" + CardNumberUtils.maskBankCardNumber(response.getString("card_number")) + ")");
+				ShowSafetyActivity.getBankNameText(activity).setText(bank_name + "(" + CardNumberUtils.maskBankCardNumber(response.getString("card_number")) + ")");
 			} else {
-				ViewUtils.getToast(response.getString("ret_msg"), activity.context);
+				ViewUtils.getToast(response.getString("ret_msg"), ShowSafetyActivity.getActivity(activity));
 			}
 		} catch (JSONException e) {
 			// A missing or mistyped key, including ret_msg, ends here with a generic toast.
 			e.printStackTrace();
-			ViewUtils.getToast("服务器开小差了，请稍后再试", activity.context);
+			ViewUtils.getToast("服务器开小差了，请稍后再试", ShowSafetyActivity.getActivity(activity));
 		}
 	}
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-		activity.progressDialog.dismiss();
-		ViewUtils.getToast(activity.context.getString(R.string.sinario_fail), activity.context);
+		ShowSafetyActivity.getLoadingDialog(activity).dismiss();
+		ViewUtils.getToast(ShowSafetyActivity.getActivity(activity).getString(R.string.sinario_fail), ShowSafetyActivity.getActivity(activity));
 	}
 
 }

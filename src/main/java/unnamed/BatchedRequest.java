@@ -13,7 +13,7 @@ class BatchedRequest {
     private final BaseRequest2 request;
     Bitmap bitmap;
     private ErrorInfo error;
-    final ImageLoader2 loader;
+    final ImageLoader loader;
 
     public void addContainer(ImageContainer imagecontainer) {
         // Containers are kept in arrival order and notified in that order.
@@ -28,7 +28,7 @@ class BatchedRequest {
         this.error = error;
     }
 
-    public BatchedRequest(ImageLoader2 imageloader2, BaseRequest2 baserequest, ImageContainer imagecontainer) {
+    public BatchedRequest(ImageLoader imageloader2, BaseRequest2 baserequest, ImageContainer imagecontainer) {
         loader = imageloader2;
         containers = new LinkedList();
         request = baserequest;

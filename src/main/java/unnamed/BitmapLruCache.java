@@ -1,16 +1,17 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.util.LruCache;
 
 /**
  * In-memory bitmap cache in front of the image disk queue, created with a limit of 20.
  */
 class BitmapLruCache implements ImageCache {
 
-    final ImageLoader2 owner;
+    final CachedHttp owner;
     private final LruCache cache;
 
-    BitmapLruCache(ImageLoader2 owner) {
+    BitmapLruCache(CachedHttp owner) {
         this.owner = owner;
         cache = new LruCache(20);
     }

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
  * Routes a decoded bitmap back to the loader under the cache key it was created with.
  */
 class BitmapResponseAdapter implements ResponseListener {
-    final ImageLoader2 loader;
+    final ImageLoader loader;
     final String key;
 
     public void onBitmapResponse(Bitmap bitmap) {
@@ -18,7 +18,7 @@ class BitmapResponseAdapter implements ResponseListener {
         onBitmapResponse((Bitmap) obj);
     }
 
-    BitmapResponseAdapter(ImageLoader2 imageloader2, String s) {
+    BitmapResponseAdapter(ImageLoader imageloader2, String s) {
         loader = imageloader2;
         key = s;
     }

@@ -127,14 +127,14 @@ public class CacheHelper {
 
     /**
      * Reads an entry keyed by the spec description and decodes it. Returns null on any failure,
-     * including an ImageLoader2 that has not been started.
+     * including an CachedHttp that has not been started.
      */
     public static Object loadCachedObject(Class clazz, String key, String desc1) {
         try {
             CacheRequestFactory creator = (CacheRequestFactory) clazz.newInstance();
 
             Result spec = creator.createSpec(key, desc1);
-            CacheEntry entry = ImageLoader2.getInstance().getQueue().getCache().get(spec.getDescription());
+            CacheEntry entry = CachedHttp.getInstance().getQueue().getCache().get(spec.getDescription());
             return creator.decode(entry);
         } catch (InstantiationException e) {
             e.printStackTrace();
@@ -155,7 +155,7 @@ public class CacheHelper {
             CacheRequestFactory creator = (CacheRequestFactory) clazz.newInstance();
 
             Result spec = creator.createSpec(key, desc1);
-            ImageLoader2.getInstance().getQueue().getCache().remove(spec.getDescription());
+            CachedHttp.getInstance().getQueue().getCache().remove(spec.getDescription());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -10,12 +10,12 @@ import java.util.Map;
  */
 public class CacheableStringRequest extends BaseRequest2 implements ValueListener {
 
-    private ResponseCallback listener;
+    private ResponseListener listener;
     private HashMap params;
     private HashMap headers;
     private Result spec;
 
-    public CacheableStringRequest(Result spec, ResponseCallback listener, ErrorCallback errListener) {
+    public CacheableStringRequest(Result spec, ResponseListener listener, ErrorListener errListener) {
         super(spec.getStatus(), spec.getKey(), errListener);
         this.headers = new HashMap();
         this.params = new HashMap();
@@ -38,7 +38,7 @@ public class CacheableStringRequest extends BaseRequest2 implements ValueListene
 
     @Override
     protected Response parseNetworkResponse(NetworkResponse response) {
-        JsonObject data;
+        JsonWrapper data;
         Response parsed;
         try {
             // The charset comes from the response headers, with utf-8 as the default.
@@ -46,7 +46,7 @@ public class CacheableStringRequest extends BaseRequest2 implements ValueListene
                     response.data,
                     HttpHeaderParser.parseCharset(response.headers, "utf-8"));
 
-            data = JsonObject.parse(json);
+            data = JsonWrapper.parse(json);
             // ACTIVE mode uses the payload-based expiry; otherwise the standard header parsing
             // applies.
             if (spec != null && spec.getPayload().getMode() == CacheMode.ACTIVE) {
@@ -62,13 +62,13 @@ public class CacheableStringRequest extends BaseRequest2 implements ValueListene
         return parsed;
     }
 
-    protected void deliverResponse(JsonObject response) {
+    protected void deliverResponse(JsonWrapper response) {
         listener.onResponse(response);
     }
 
     @Override
     protected void deliverResponse(Object response) {
-        deliverResponse((JsonObject) response);
+        deliverResponse((JsonWrapper) response);
     }
 
     public void addParam(String key, String value) {

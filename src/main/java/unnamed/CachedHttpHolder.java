@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Holds the single ImageLoader2, created when getInstance is first called.
+ * Holds the single CachedHttp, created when getInstance is first called.
  */
 class CachedHttpHolder {
 
-    static final ImageLoader2 instance = new ImageLoader2();
+    static final CachedHttp instance = new CachedHttp();
 
 }

@@ -8,9 +8,9 @@ import com.ixvovan.market.activitys.ProductDetailDeActivity;
 public class CancelListener implements CancelCallback {
 
     final ProductDetailDeActivity activity;
-    final InterestCalcDialog request;
+    final BuyDialog request;
 
-    public CancelListener(ProductDetailDeActivity activity, InterestCalcDialog request) {
+    public CancelListener(ProductDetailDeActivity activity, BuyDialog request) {
         this.activity = activity;
         this.request = request;
     }

@@ -8,9 +8,9 @@ import android.view.View;
  */
 public class ConsumeTouchListener implements View.OnTouchListener
 {
-	final com.bugtags.library.base.b bugtagsBase;
+	final com.bugtags.library.base.BaseFragment bugtagsBase;
 
-	public ConsumeTouchListener(com.bugtags.library.base.b bugtagsBaseFragment)
+	public ConsumeTouchListener(com.bugtags.library.base.BaseFragment bugtagsBaseFragment)
 	{
 		this.bugtagsBase = bugtagsBaseFragment;
 	}

@@ -40,7 +40,7 @@ public class CrashInfo implements JsonSerializable {
     writer.endObject();
   }
 
-  public void readJson(JsonObject object) {
+  public void readJson(JsonWrapper object) {
     name = object.getString("name");
     reason = object.getString("reason");
     stack = object.getString("stack");

@@ -14,7 +14,7 @@ class CreateIssueErrorListener implements ErrorListener {
   }
 
   @Override
-  public void onError(ImageLoadError imageLoadError) {
+  public void onError(ErrorInfo imageLoadError) {
     Logger.logInfo(this, "In onErrorResponse: " + imageLoadError);
     callback.onTaskFailed(task);
   }

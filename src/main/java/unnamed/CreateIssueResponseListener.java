@@ -1,6 +1,6 @@
 package unnamed;
 
-class CreateIssueResponseListener implements ResponseListener<JsonObject> {
+class CreateIssueResponseListener implements ResponseListener {
 
   final CreateIssueTask task;
   final TaskCallback callback;
@@ -13,11 +13,15 @@ class CreateIssueResponseListener implements ResponseListener<JsonObject> {
   }
 
   @Override
-  public void handleResponse(JsonObject jsonObject) {
+  public void onResponse(Object response) {
+    handleResponse((JsonWrapper) response);
+  }
+
+  public void handleResponse(JsonWrapper jsonObject) {
     Logger.logInfo(this, "In onResponse: " + jsonObject);
     // A missing ret fails the task but keeps the local issue. ret 0 succeeds, and the listed codes
     // fail the task and delete the issue. Any other ret calls neither callback.
-    if (jsonObject.has2("ret")) {
+    if (jsonObject.has("ret")) {
       int status = jsonObject.getInt("ret");
       if (status == 0) {
         callback.onTaskSucceeded(task);

@@ -8,7 +8,7 @@ import java.util.LinkedList;
  * container.
  */
 class DeliveryRunnable implements Runnable {
-    final ImageLoader2 loader;
+    final ImageLoader loader;
 
     @Override
     public void run() {
@@ -31,7 +31,7 @@ class DeliveryRunnable implements Runnable {
         loader.deliveryRunnable = null;
     }
 
-    DeliveryRunnable(ImageLoader2 imageloader2) {
+    DeliveryRunnable(ImageLoader imageloader2) {
         loader = imageloader2;
     }
 }

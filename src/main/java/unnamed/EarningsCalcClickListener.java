@@ -27,7 +27,7 @@ public class EarningsCalcClickListener implements View.OnClickListener {
 						+ "元(含体验金收益)");
 			}
 			calcInput.setText("" + 10000);
-			ProductDetailActivity.getPeriodView().setText(ProductDetailActivity.getProduct().getFinancialPeriod() + "");
+			ProductDetailActivity.getTermInput().setText(ProductDetailActivity.getProduct().getFinancialPeriod() + "");
 		}
 		ProductDetailActivity.getCalculatorDialog(activity).show();
 

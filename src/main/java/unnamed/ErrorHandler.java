@@ -10,8 +10,8 @@ public class ErrorHandler implements ErrorListener {
     }
 
     @Override
-    public void onError(ImageLoadError error) {
+    public void onError(ErrorInfo error) {
         // Every load error ends as a login failure with no message.
-        LoginFragment.handleLoginFailure(this.fragment, (String) null);
+        LoginFragment.dispatchLoginFailure(this.fragment, (String) null);
     }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Routes a request failure back to the loader under its cache key.
  */
 class ErrorResponseAdapter implements ErrorListener {
-    final ImageLoader2 loader;
+    final ImageLoader loader;
     final String key;
 
     @Override
@@ -12,7 +12,7 @@ class ErrorResponseAdapter implements ErrorListener {
         loader.deliverError(key, error);
     }
 
-    ErrorResponseAdapter(ImageLoader2 imageloader2, String s) {
+    ErrorResponseAdapter(ImageLoader imageloader2, String s) {
         loader = imageloader2;
         key = s;
     }

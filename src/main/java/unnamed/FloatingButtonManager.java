@@ -15,8 +15,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import com.bugtags.library.BugtagsService;
-import com.bugtags.library.fab.v;
-import com.bugtags.library.fab.w;
+import com.bugtags.library.fab.FabMenu;
+import com.bugtags.library.fab.RightAlignedFabMenu;
 import com.bugtags.library.ui.rounded.CircleImageView;
 
 /**
@@ -31,7 +31,7 @@ public class FloatingButtonManager {
    RelativeLayout actionView;
    private ImageView fabIcon;
    private ProgressBar progressBar;
-   v menu;
+   FabMenu menu;
    boolean expanded;
    private int menuMode;
    private boolean shown;
@@ -188,7 +188,7 @@ public class FloatingButtonManager {
          // reopened.
          this.handler.removeCallbacksAndMessages((Object)null);
          this.menu.setVisibility(0);
-         this.menu.b();
+         this.menu.expand();
          // The icon turns 45 degrees for a left-side menu and -135 for a right-side one;
          // collapseMenu turns it back to 0.
          float rotation = this.expandDirection == 0?45.0F:-135.0F;
@@ -207,7 +207,7 @@ public class FloatingButtonManager {
          // posted.
          this.handler.removeCallbacksAndMessages((Object)null);
          this.handler.postDelayed(new HideViewRunnable(this), 200L);
-         this.menu.c();
+         this.menu.collapse();
          PropertyAnimator animator = PropertyAnimator.ofFloat(this.fabIcon, "rotation", new float[]{0.0F});
          animator.setDuration(100L);
          animator.start();
@@ -235,7 +235,7 @@ public class FloatingButtonManager {
          this.fabIcon.setImageResource(DrawableIds.btg_btn_fab);
       }
 
-      this.menu.a();
+      this.menu.removeItems();
       ImageView reportView = new ImageView(this.context);
       reportView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
       reportView.setImageResource(DrawableIds.btg_btn_report);
@@ -243,7 +243,7 @@ public class FloatingButtonManager {
       ViewGroup.LayoutParams reportParams = new ViewGroup.LayoutParams(menuItemSize, menuItemSize);
       // setUserAvatar reads menu.a(1) as a CircleImageView in mode 0, so that cast depends on the
       // order and type of the views added here.
-      this.menu.a(reportView, reportParams);
+      this.menu.addItem(reportView, reportParams);
       CircleImageView avatarView = new CircleImageView(this.context);
       avatarView.setBorderColor(0);
       // An empty or null URL shows the default user drawable with no border.
@@ -258,7 +258,7 @@ public class FloatingButtonManager {
 
       avatarView.setOnClickListener(new UpdateDialogClickListener(this));
       ViewGroup.LayoutParams avatarParams = new ViewGroup.LayoutParams(menuItemSize, menuItemSize);
-      this.menu.a(avatarView, avatarParams);
+      this.menu.addItem(avatarView, avatarParams);
       this.menuMode = 0;
    }
 
@@ -270,35 +270,36 @@ public class FloatingButtonManager {
          this.fabIcon.setImageResource(DrawableIds.btg_btn_publish);
       }
 
-      this.menu.a();
+      this.menu.removeItems();
       ImageView tickView = new ImageView(this.context);
       tickView.setImageResource(DrawableIds.btg_btn_tick);
       tickView.setOnClickListener(new ForwardingClickListener(this));
       ViewGroup.LayoutParams tickParams = new ViewGroup.LayoutParams(menuItemSize, menuItemSize);
-      this.menu.a(tickView, tickParams);
+      this.menu.addItem(tickView, tickParams);
       ImageView crossView = new ImageView(this.context);
       crossView.setImageResource(DrawableIds.btg_btn_cross);
       crossView.setOnClickListener(new ProxyClickListener(this));
       ViewGroup.LayoutParams crossParams = new ViewGroup.LayoutParams(menuItemSize, menuItemSize);
-      this.menu.a(crossView, crossParams);
+      this.menu.addItem(crossView, crossParams);
       this.menuMode = 1;
    }
 
    final void onSubmitClick() {
       this.collapseMenu();
-      Intent intent = new Intent(AppConstants.getSubmitAction());
+      Intent intent = new Intent(SdkConfig.getConfirmAction());
       this.context.sendBroadcast(intent);
    }
 
    final void onCloseClick() {
       this.collapseMenu();
-      Intent intent = new Intent(AppConstants.getCloseAction());
+      Intent intent = new Intent(SdkConfig.getCancelAction());
       this.context.sendBroadcast(intent);
    }
 
    final void onReportClick() {
       this.collapseMenu();
-      Intent intent = new Intent(AppConstants.getReportAction());
+      // Sent by the avatar item: the account portal (ReportController.showLogoutDialog).
+      Intent intent = new Intent(SdkConfig.getPortalAction());
       this.context.sendBroadcast(intent);
       // The button is hidden only in the default menu; in publish mode it stays visible.
       if(this.menuMode == 0) {
@@ -312,7 +313,8 @@ public class FloatingButtonManager {
       if(this.menuMode != 1) {
          this.collapseMenu();
          this.handler.postDelayed(new PublishDelayRunnable(this), 300L);
-         Intent intent = new Intent(AppConstants.getPublishAction());
+         // Sent by the report item: ReportController captures the screen and opens the report screen.
+         Intent intent = new Intent(SdkConfig.getReportAction());
          this.context.sendBroadcast(intent);
          this.menuMode = 1;
       }
@@ -404,9 +406,9 @@ public class FloatingButtonManager {
    private void addMenuView() {
       if(this.menu == null) {
          if(Build.VERSION.SDK_INT <= 11) {
-            this.menu = new w(this.context);
+            this.menu = new RightAlignedFabMenu(this.context);
          } else {
-            this.menu = new v(this.context);
+            this.menu = new FabMenu(this.context);
          }
 
          WindowManager.LayoutParams params = new WindowManager.LayoutParams(-2, -2, 2002, 40, -3);
@@ -436,7 +438,7 @@ public class FloatingButtonManager {
       this.userAvatarUrl = avatarUrl;
       if(!TextUtils.isEmpty(this.userAvatarUrl)) {
          if(this.menuMode == 0 && this.menu != null) {
-            CircleImageView avatarView = (CircleImageView)this.menu.a(1);
+            CircleImageView avatarView = (CircleImageView)this.menu.getItemView(1);
             if(avatarView != null) {
                avatarView.setBorderWidth(10);
                String url = ImageUrls.getImageUrl(this.userAvatarUrl, menuItemSize);
@@ -444,7 +446,7 @@ public class FloatingButtonManager {
             }
          }
       } else if(this.menuMode == 0 && this.menu != null) {
-         CircleImageView avatarView = (CircleImageView)this.menu.a(1);
+         CircleImageView avatarView = (CircleImageView)this.menu.getItemView(1);
          if(avatarView != null) {
             avatarView.setBorderWidth(0);
             avatarView.setImageResource(DrawableIds.btg_btn_user);

@@ -16,6 +16,6 @@ public class FragmentActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LoginFragment.login(this.fragment);
+        LoginFragment.dispatchSubmitLogin(this.fragment);
     }
 }

@@ -23,9 +23,9 @@ public class FragmentActionReceiver extends BroadcastReceiver {
         if (intent != null) {
             String action = intent.getAction();
             if (SdkConfig.getConfirmAction().equals(action)) {
-                ReportFragment.submitTags(this.fragment);
+                ReportFragment.dispatchSubmitTags(this.fragment);
             } else if (SdkConfig.getCancelAction().equals(action)) {
-                ReportFragment.handleBack(this.fragment);
+                ReportFragment.dispatchDiscard(this.fragment);
             }
         }
     }

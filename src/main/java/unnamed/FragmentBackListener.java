@@ -16,6 +16,6 @@ public class FragmentBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LoginFragment.closeActivity(this.fragment);
+        LoginFragment.dispatchClose(this.fragment);
     }
 }

@@ -6,5 +6,5 @@ import android.support.v4.app.FragmentTransaction;
  * The implementer attaches the given object using the transaction passed in.
  */
 public interface FragmentCallback {
-	public void attachFragment(com.bugtags.library.base.b fragment,FragmentTransaction transaction);
+	public void attachFragment(com.bugtags.library.base.BaseFragment fragment,FragmentTransaction transaction);
 }

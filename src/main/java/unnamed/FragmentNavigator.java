@@ -5,14 +5,14 @@ import android.widget.Toast;
 
 public class FragmentNavigator {
 
-    private com.bugtags.library.base.b host;
+    private com.bugtags.library.base.BaseFragment host;
 
-    public FragmentNavigator(com.bugtags.library.base.b host) {
+    public FragmentNavigator(com.bugtags.library.base.BaseFragment host) {
         this.host = host;
     }
 
     public Toast showToast2(int message) {
-        com.bugtags.library.base.d activity = host.c();
+        com.bugtags.library.base.BaseActivity activity = host.getBaseActivity();
         if (activity != null) {
             return activity.showToast(message);
         }
@@ -20,15 +20,15 @@ public class FragmentNavigator {
     }
 
     public Toast showToast3(String message) {
-        com.bugtags.library.base.d activity = host.c();
+        com.bugtags.library.base.BaseActivity activity = host.getBaseActivity();
         if (activity != null) {
             return activity.showToast(message);
         }
         return null;
     }
 
-    public com.bugtags.library.base.b pushFragment(Class fragmentClass, Bundle bundle, Boolean queueing, int requestCode) {
-        com.bugtags.library.base.d activity = host.c();
+    public com.bugtags.library.base.BaseFragment pushFragment(Class fragmentClass, Bundle bundle, Boolean queueing, int requestCode) {
+        com.bugtags.library.base.BaseActivity activity = host.getBaseActivity();
         if (activity != null) {
             return activity.pushFragmentToPushStack(fragmentClass, bundle, queueing, requestCode);
         }
@@ -37,21 +37,21 @@ public class FragmentNavigator {
     }
 
     public void hideKeyboard() {
-        com.bugtags.library.base.d activity = host.c();
+        com.bugtags.library.base.BaseActivity activity = host.getBaseActivity();
         if (activity != null) {
             activity.hideKeyboardForCurrentFocus();
         }
     }
 
     public void popFragment(NavigationRequest request) {
-        com.bugtags.library.base.d activity = host.c();
+        com.bugtags.library.base.BaseActivity activity = host.getBaseActivity();
         if (activity != null) {
             activity.popTopFragment(request);
         }
     }
 
     public void popTopFragment() {
-        com.bugtags.library.base.d activity = host.c();
+        com.bugtags.library.base.BaseActivity activity = host.getBaseActivity();
         if (activity != null) {
             activity.popTopFragment();
         }

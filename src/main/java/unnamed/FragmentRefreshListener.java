@@ -16,6 +16,6 @@ public class FragmentRefreshListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LoginFragment.refreshCaptcha(this.fragment);
+        LoginFragment.dispatchRefreshCaptcha(this.fragment);
     }
 }

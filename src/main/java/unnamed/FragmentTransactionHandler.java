@@ -2,21 +2,21 @@ package unnamed;
 
 import android.support.v4.app.FragmentTransaction;
 
-import com.bugtags.library.base.b;
-import com.bugtags.library.base.d;
+import com.bugtags.library.base.BaseActivity;
+import com.bugtags.library.base.BaseFragment;
 
 /**
  * Implements FragmentCallback with an empty attachFragment, so attach requests are ignored.
  */
 public class FragmentTransactionHandler implements FragmentCallback {
-    final d host;
+    final BaseActivity host;
 
-    public FragmentTransactionHandler(d host) {
+    public FragmentTransactionHandler(BaseActivity host) {
         this.host = host;
     }
 
     @Override
-    public void attachFragment(b fragment, FragmentTransaction fragmentTransaction) {
+    public void attachFragment(BaseFragment fragment, FragmentTransaction fragmentTransaction) {
         // Intentionally does nothing.
     }
 

@@ -1,9 +1,9 @@
 package unnamed;
 
 public class HideAnimListener implements Listener {
-    final com.bugtags.library.ui.report.b view;
+    final com.bugtags.library.ui.report.ReportOptionView view;
 
-    public HideAnimListener(com.bugtags.library.ui.report.b view) {
+    public HideAnimListener(com.bugtags.library.ui.report.ReportOptionView view) {
         this.view = view;
     }
 
@@ -14,7 +14,7 @@ public class HideAnimListener implements Listener {
     @Override
     public void onAnimationEnd(ListenerHolder holder) {
         // 8 is View.GONE. It is set at end so the view stays visible while it animates out.
-        this.view.d_3.setVisibility(8);
+        this.view.slaveView.setVisibility(8);
     }
 
     @Override

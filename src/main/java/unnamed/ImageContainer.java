@@ -9,7 +9,7 @@ import android.graphics.Bitmap;
 public class ImageContainer {
     private final String requestUrl;
     Bitmap bitmap;
-    final ImageLoader2 loader;
+    final ImageLoader loader;
     final ImageListener listener;
     private final String cacheKey;
 
@@ -17,7 +17,7 @@ public class ImageContainer {
         return bitmap;
     }
 
-    public ImageContainer(ImageLoader2 imageloader2, Bitmap bitmap, String s, String s1, ImageListener imagelistener) {
+    public ImageContainer(ImageLoader imageloader2, Bitmap bitmap, String s, String s1, ImageListener imagelistener) {
         loader = imageloader2;
         this.bitmap = bitmap;
         requestUrl = s;

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class ImageUrls {
-    public static AppEnvironment environment = AppEnvironment.PRODUCTION;
+    public static BugtagsEnvironment environment = BugtagsEnvironment.PRODUCTION;
     public static String getImageUrl(String url,int size){
     		return getImageUrlSized(url,size,size);	
     }

@@ -15,7 +15,7 @@ final class ImageViewListener implements ImageListener {
 
     @Override
     public void onError(ErrorInfo error) {
-        AppLogger2.logInfo(this, "load image error: " + error);
+        Logger.logInfo(this, "load image error: " + error);
     }
 
     /**

@@ -28,7 +28,7 @@ public class InvitationItemClickListener implements AdapterView.OnItemClickListe
 			case 0:
 				//只有交易过的用户才能邀请他人
 				if(SettingActivity.isTradeEver(activity.activity))
-					InvitationActivity.getSharePopup(activity).showAtLocation(activity.findViewById(R.id.layoutAll), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+					InvitationActivity.getSharePopup(activity).showAtLocation((View) activity.findViewById(R.id.layoutAll), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				else
 					CommonUtil.getToast("对不起，必须是交易用户才能邀请其他人。交易后需重启应用", activity.activity);
 				break;

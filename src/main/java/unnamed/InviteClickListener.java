@@ -16,6 +16,6 @@ public class InviteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        TagEditFragment.dismissEditor(this.fragment);
+        TagEditFragment.dispatchDismiss(this.fragment);
     }
 }

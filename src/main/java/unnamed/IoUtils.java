@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -16,6 +17,18 @@ final class IoUtils {
                 break;
             }
             out.write(buffer, 0, read);
+        }
+    }
+
+    /**
+     * Closes without throwing; a null or an error on close is ignored.
+     */
+    static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+            }
         }
     }
 

@@ -9,7 +9,7 @@ public class IssueManager {
    * Builds an issue with a fresh id, the given type, device info, a snapshot of the report data
    * and a new storage path. Nothing is saved yet.
    */
-  private Issue buildIssue(int type) {
+  Issue buildIssue(int type) {
     Issue issue = new Issue();
     String id = IssueStorage.generateId();
     issue.setId(id);

@@ -29,7 +29,7 @@ public class IssueStorage {
     // mkdirs returns false for a directory that already exists, so existence is checked instead.
     dirFile.mkdirs();
     if (dirFile.exists() == false) {
-      Logger.logInfo2(TAG, "Prepare issue storage failed");
+      Logger.logInfo(TAG, "Prepare issue storage failed");
       directory = null;
     }
   }
@@ -40,7 +40,7 @@ public class IssueStorage {
    */
   public static void writeToFile(String content, String filePath) {
     if (directory == null) {
-      Logger.logInfo2(TAG, "Issue storage write failed, dir == null");
+      Logger.logInfo(TAG, "Issue storage write failed, dir == null");
       return;
     }
     FileWriter fileWriter = null;
@@ -53,16 +53,16 @@ public class IssueStorage {
     } catch (IOException e) {
       e.printStackTrace();
     } finally {
-      IoUtils2.closeQuietly(fileWriter);
+      IoUtils.closeQuietly(fileWriter);
     }
   }
 
   public static void resendAll() {
     if (directory == null) {
-      Logger.logInfo2(TAG, "Issue storage resendAll failed, dir == null");
+      Logger.logInfo(TAG, "Issue storage resendAll failed, dir == null");
       return;
     }
-    Logger.logInfo2(TAG, "resendAll:");
+    Logger.logInfo(TAG, "resendAll:");
     TaskExecutor.execute(new ResendLegacyTask());
   }
 
@@ -79,10 +79,10 @@ public class IssueStorage {
 
   public static void resendFailed() {
     if (directory == null) {
-      Logger.logInfo2(TAG, "Issue storage resendAll failed, dir == null");
+      Logger.logInfo(TAG, "Issue storage resendAll failed, dir == null");
       return;
     }
-    Logger.logInfo2(TAG, "try resend:");
+    Logger.logInfo(TAG, "try resend:");
     TaskExecutor.execute(new ResendErrorTask());
   }
 

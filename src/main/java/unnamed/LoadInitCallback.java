@@ -10,10 +10,10 @@ class LoadInitCallback implements ResponseListener {
     public void onInitData(JsonWrapper response) {
         // Members sync only when the data object is non-empty. Otherwise the result is only
         // logged, with no retry.
-        if (response.getObject("data").length2() > 0) {
+        if (response.getObject("data").length() > 0) {
             AppInitializer.syncMembers(owner, response.getObject("data"));
         } else {
-            LogUtil.logInfo(this, "error in load init data");
+            Logger.logInfo(this, "error in load init data");
         }
     }
 

@@ -11,7 +11,7 @@ class LoadInitDataCallback implements ErrorListener {
      * Failures are only logged here; nothing is retried.
      */
     @Override
-    public void onError(ImageLoadError error) {
+    public void onError(ErrorInfo error) {
         Logger.logInfo(this, "error in load init data: " + error);
     }
 }

@@ -43,6 +43,10 @@ public class LocationTracker {
 		}
 	}
 
+	static void setLocation(LocationTracker tracker, Location location) {
+		tracker.setLocation(location);
+	}
+
 	/**
 	 * Gets the best location provider based on what we actually want.
 	 * 
@@ -116,18 +120,18 @@ public class LocationTracker {
 	}
 
 	public void requestLocation() {
-		if (TrackerConfig.isLocationEnabled()) {
+		if (SdkConfig.isLocationEnabled()) {
 			try {
 				if (locationManager != null) {
 					// Unregisters the previous listener before replacing it, so repeated calls
 					// leave at most one pending request from this tracker.
 					locationManager.removeUpdates(locationListener);
 				}
-				locationManager = (LocationManager) TrackerConfig
+				locationManager = (LocationManager) SdkConfig
 						.getApplication().getSystemService(
 								Context.LOCATION_SERVICE);
 				locationListener = new GpsLocationListener(this);
-				String bestProvider = getBestProvider(TrackerConfig
+				String bestProvider = getBestProvider(SdkConfig
 						.getApplication());
 				Logger.logInfo(this, "provider:" + bestProvider);
 				// A cached fix is applied at once. The single update then goes to

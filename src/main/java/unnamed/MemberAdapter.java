@@ -74,6 +74,6 @@ public class MemberAdapter extends BaseAdapter implements AdapterView.OnItemClic
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         JsonWrapper member = this.getMember(position);
         // The member at the clicked position is handed to the fragment as it is.
-        TagEditFragment.selectMember(this.fragment, member);
+        TagEditFragment.dispatchSelectMember(this.fragment, member);
     }
 }

@@ -16,6 +16,6 @@ public class MemberClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        TagEditFragment.submitTag(this.fragment);
+        TagEditFragment.dispatchSubmitTag(this.fragment);
     }
 }

@@ -15,11 +15,11 @@ public class MultipartRequest extends BaseRequest2 implements ValueListener {
     private MultipartBuilder builder = new MultipartBuilder().setType(MultipartType.FORM);
     private MultipartBody body;
 
-    private ResponseCallback listener;
+    private ResponseListener listener;
     private HashMap headers;
     private Result spec;
 
-    public MultipartRequest(Result spec, ResponseCallback listener, ErrorCallback errListener) {
+    public MultipartRequest(Result spec, ResponseListener listener, ErrorListener errListener) {
         super(spec.getStatus(), spec.getKey(), errListener);
         this.headers = new HashMap();
         this.spec = spec;
@@ -58,14 +58,14 @@ public class MultipartRequest extends BaseRequest2 implements ValueListener {
      */
     @Override
     protected Response parseNetworkResponse(NetworkResponse response) {
-        JsonObject data;
+        JsonWrapper data;
         Response parsed;
         try {
             String json = new String(
                     response.data,
                     HttpHeaderParser.parseCharset(response.headers, "utf-8"));
 
-            data = JsonObject.parse(json);
+            data = JsonWrapper.parse(json);
             if (spec != null && spec.getPayload().getMode() == CacheMode.ACTIVE) {
                 parsed = Response.success(data, CacheHelper.buildCacheEntry(spec, response));
             } else {
@@ -79,13 +79,13 @@ public class MultipartRequest extends BaseRequest2 implements ValueListener {
         return parsed;
     }
 
-    protected void deliverResponse(JsonObject response) {
+    protected void deliverResponse(JsonWrapper response) {
         listener.onResponse(response);
     }
 
     @Override
     protected void deliverResponse(Object response) {
-        deliverResponse((JsonObject) response);
+        deliverResponse((JsonWrapper) response);
     }
 
     public void addFile(String name, File file) {

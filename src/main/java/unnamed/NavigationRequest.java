@@ -2,14 +2,14 @@ package unnamed;
 
 import android.os.Bundle;
 
-import com.bugtags.library.base.b;
+import com.bugtags.library.base.BaseFragment;
 
 /**
  * Holds the data for one navigation: target class, extras, request code and whether to finish the
  * current screen.
  */
 public class NavigationRequest {
-    public b context;
+    public BaseFragment context;
     public Class targetClass;
     public Bundle extras;
 
@@ -22,7 +22,7 @@ public class NavigationRequest {
     /**
      * mode and callback are not set here, so they stay 0 and null.
      */
-    public static NavigationRequest create(b context, Class targetClass, Bundle extras, int requestCode, boolean finishCurrent) {
+    public static NavigationRequest create(BaseFragment context, Class targetClass, Bundle extras, int requestCode, boolean finishCurrent) {
         NavigationRequest request = new NavigationRequest();
         request.context = context;
         request.targetClass = targetClass;

@@ -27,7 +27,7 @@ public final class ProductDetailResponseHandler extends JsonHttpResponseHandler 
                 JSONObject map = data.getJSONObject("map");
                 // The raw map is stored and cached before it is parsed. If a required key is
                 // missing below, the JSONException still leaves this map cached.
-                ProductDetailActivity.detailJson = map;
+                ProductDetailActivity.setDetailMap(map);
                 ProductDetailActivity.cacheDetailJson(map.toString());
 
                 // get* calls throw on a missing key and end in the catch block. opt* calls fall

@@ -59,9 +59,9 @@ public class RechargeResetReceiver extends BroadcastReceiver {
 		}
 
 		// These three values are later read by the submit step.
-		RechargeMoneyFragemet.setDepositCode(this.fragment,BalanceBankFragemet.lastBankName);
-		RechargeMoneyFragemet.setCardOrderCode(this.fragment,BalanceBankFragemet.lastBankLimit);
-		RechargeMoneyFragemet.setCardCode(this.fragment,BalanceBankFragemet.balanceAmount);
+		RechargeMoneyFragemet.setDepositCode(this.fragment,BalanceBankFragemet.depositCode);
+		RechargeMoneyFragemet.setCardOrderCode(this.fragment,BalanceBankFragemet.payToken);
+		RechargeMoneyFragemet.setCardCode(this.fragment,BalanceBankFragemet.cardCode);
 
 	}
 	

@@ -32,7 +32,7 @@ public class RechargeSubmitListener implements View.OnClickListener {
             return;
         }
         // Reached only when all four checks pass.
-        RechargeMoneyActivity.submitDepositAdvance(this.activity, RechargeMoneyActivity.getCardNumber(this.activity), this.activity.depositCode,
+        RechargeMoneyActivity.submitDepositAdvance(this.activity, RechargeMoneyActivity.getUserCode(this.activity), this.activity.depositCode,
                 CommonUtil.getString(RechargeMoneyActivity.getVerifyCodeInput(this.activity)), this.activity.cardType, this.activity.cardCode);
     }
 }

@@ -9,7 +9,7 @@ import android.content.IntentFilter;
 import android.text.TextUtils;
 import android.view.ContextThemeWrapper;
 
-import com.bugtags.library.BugtagsActivity;
+import com.bugtags.library.activity.BugtagsActivity2;
 import com.bugtags.library.BugtagsService;
 
 /**
@@ -35,14 +35,14 @@ public class ReportController implements ActivityLifecycle, AppendixProvider, Ta
 
     /**
      * Does nothing until some activity has been resumed; the capture path and that activity's
-     * orientation go to BugtagsActivity with type 100.
+     * orientation go to BugtagsActivity2 with type 100.
      */
     final void openScreenshot() {
         if (this.activity != null) {
             String filePath = ScreenshotStore.createFilePath(CachePaths.getCaptureDir());
             ScreenshotStore.capture(this.activity, filePath);
             int ori = this.activity.getResources().getConfiguration().orientation;
-            Intent intent = new Intent(this.activity, BugtagsActivity.class);
+            Intent intent = new Intent(this.activity, BugtagsActivity2.class);
             intent.putExtra("type", 100);
             intent.putExtra("file_path", filePath);
             intent.putExtra("ori", ori);
@@ -52,9 +52,9 @@ public class ReportController implements ActivityLifecycle, AppendixProvider, Ta
 
     final void showLogoutDialog() {
         if (this.activity != null) {
-            // With no access token, BugtagsActivity opens with type 300 instead of the dialog.
+            // With no access token, BugtagsActivity2 opens with type 300 instead of the dialog.
             if (TextUtils.isEmpty(SdkConfig.getAccessToken())) {
-                Intent intent = new Intent(this.activity, BugtagsActivity.class);
+                Intent intent = new Intent(this.activity, BugtagsActivity2.class);
                 intent.putExtra("type", 300);
                 this.activity.startActivity(intent);
             } else {

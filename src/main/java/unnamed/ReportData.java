@@ -10,7 +10,7 @@ public class ReportData implements JsonSerializable {
   private String consoleLog;
   private String appLog;
   private String userSteps;
-  private JsonObject userData;
+  private JsonWrapper userData;
   private CrashInfo crashInfo;
 
   /**
@@ -18,7 +18,7 @@ public class ReportData implements JsonSerializable {
    * otherwise it is an empty string. crashInfo stays empty until setCrashInfo is called.
    */
   public void collect() {
-    if (BugtagsConfig.isInvocationEnabled()) {
+    if (SdkConfig.isInvocationEnabled()) {
       consoleLog = LogcatReader.readLogcat();
     } else {
       consoleLog = "";
@@ -26,7 +26,7 @@ public class ReportData implements JsonSerializable {
 
     appLog = LogBuffer.getLog();
     userSteps = UserStepTracker.getStepsText();
-    userData = JsonObject.wrap(KeyValueStore.getMap());
+    userData = JsonWrapper.wrap(KeyValueStore.getMap());
     crashInfo = new CrashInfo();
   }
 
@@ -43,7 +43,7 @@ public class ReportData implements JsonSerializable {
     writer.name("console_log").value(consoleLog);
     writer.name("user_data");
     writer.beginObject();
-    Iterator iterator = userData.keys2();
+    Iterator iterator = userData.keys();
     while (iterator.hasNext()) {
       String key = (String) iterator.next();
       writer.name(key).value(userData.getString(key));
@@ -59,7 +59,7 @@ public class ReportData implements JsonSerializable {
     this.crashInfo = crashInfo;
   }
 
-  public void readJson(JsonObject jsonObject) {
+  public void readJson(JsonWrapper jsonObject) {
     appLog = jsonObject.getString("btg_log");
     userSteps = jsonObject.getString("user_step");
     consoleLog = jsonObject.getString("console_log");

@@ -4,5 +4,5 @@ public interface ReportViewCallback {
     /**
      * Single callback that takes the view as its only argument.
      */
-    void onReportView(com.bugtags.library.ui.report.b view);
+    void onReportView(com.bugtags.library.ui.report.ReportOptionView view);
 }

@@ -6,11 +6,11 @@ import java.util.concurrent.LinkedBlockingDeque;
 /**
  * Runs upload jobs host by host, receiving each job's outcome through its own listener callbacks.
  */
-public class RequestQueue implements JobStateListener {
+public class RequestQueue implements TaskCallback {
 
     private BlockingDeque<TaskHost> queue;
-    private JobStateListener listener;
-    private DispatchListener monitor;
+    private TaskCallback listener;
+    private QueueMonitor monitor;
 
     public RequestQueue() {
         queue = new LinkedBlockingDeque<>();
@@ -34,22 +34,22 @@ public class RequestQueue implements JobStateListener {
      * A host with no current job is dropped without any callback.
      */
     private void processItem(TaskHost host) {
-        UploadJob job = host.getCurrentTask();
+        IssueTask job = host.getCurrentTask();
         if (job != null) {
             host.onTaskStarted(job);
             if (monitor != null) {
-                monitor.onTaskDispatched(job);
+                monitor.onJobStart(job);
             }
             // Passing this queue makes the job report success or failure back here.
             job.execute(this);
         }
     }
 
-    public void setListener(JobStateListener listener) {
+    public void setListener(TaskCallback listener) {
         this.listener = listener;
     }
 
-    public void setMonitor(DispatchListener monitor) {
+    public void setMonitor(QueueMonitor monitor) {
         this.monitor = monitor;
     }
 
@@ -64,7 +64,7 @@ public class RequestQueue implements JobStateListener {
     }
 
     @Override
-    public void onTaskSucceeded(UploadJob job) {
+    public void onTaskSucceeded(IssueTask job) {
         // After an image upload the same host continues with its current job, so one host's jobs
         // run in sequence.
         if (job instanceof UploadImageTask) {
@@ -88,7 +88,7 @@ public class RequestQueue implements JobStateListener {
     }
 
     @Override
-    public void onTaskFailed(UploadJob job) {
+    public void onTaskFailed(IssueTask job) {
         if (job instanceof UploadImageTask || job instanceof CreateIssueTask) {
             job.getHost().onTaskFailed(job);
         }

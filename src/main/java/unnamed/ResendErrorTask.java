@@ -11,7 +11,7 @@ final class ResendErrorTask implements Runnable {
   public void run() {
     File dir = new File(IssueStorage.directory);
     if (!dir.exists() || !dir.isDirectory()) {
-      Logger.logInfo2(IssueStorage.TAG, "issue dir not exist!");
+      Logger.logInfo(IssueStorage.TAG, "issue dir not exist!");
       return;
     }
     File[] issueFiles = dir.listFiles();

@@ -18,7 +18,7 @@ public class ResponseHandler implements ResponseListener {
             // A success with an empty data object changes nothing on screen.
             if (json.getObject("data").length() > 0) {
                 JsonWrapper data = json.getObject("data");
-                LoginFragment.handleLoginSuccess(fragment, data);
+                LoginFragment.dispatchLoginSuccess(fragment, data);
             }
 
         } else {
@@ -31,14 +31,14 @@ public class ResponseHandler implements ResponseListener {
                 // The URL comes from data.url and is set before refreshCaptcha runs, so the
                 // refresh can use it.
                 LoginFragment.setCaptchaUrl(fragment, json.getObject("data").getString("url"));
-                LoginFragment.refreshCaptcha(fragment);
+                LoginFragment.dispatchRefreshCaptcha(fragment);
             }
 
             // An empty msg is passed on as null.
             if (json.getString("msg").length() > 0) {
-                LoginFragment.handleLoginFailure(fragment, json.getString("msg"));
+                LoginFragment.dispatchLoginFailure(fragment, json.getString("msg"));
             } else {
-                LoginFragment.handleLoginFailure(fragment, (String) null);
+                LoginFragment.dispatchLoginFailure(fragment, (String) null);
             }
         }
 

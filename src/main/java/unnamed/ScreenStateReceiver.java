@@ -14,7 +14,7 @@ public class ScreenStateReceiver extends BroadcastReceiver {
 
   final BaseActivity activity;
 
-  private ScreenStateReceiver(BaseActivity activity){
+  public ScreenStateReceiver(BaseActivity activity){
 
     this.activity = activity;
 

@@ -32,11 +32,19 @@ public class SdkConfig
   private static String packageName;
   private static String sdkVersion = "1.0.5";
   private static String uuid = "";
-  private static SdkEnvironment environment;
+  private static BugtagsEnvironment environment;
 
   public static Application getApplication()
   {
     return application;
+  }
+
+  /**
+   * Location is only tracked when the app holds a location permission.
+   */
+  public static boolean isLocationEnabled()
+  {
+    return application != null && (application.checkCallingOrSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == 0 || application.checkCallingOrSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0);
   }
 
   public static String getApiUrl()
@@ -46,7 +54,7 @@ public class SdkConfig
 
   public static boolean isNotProduction()
   {
-    return !environment.equals(SdkEnvironment.PRODUCTION);
+    return !environment.equals(BugtagsEnvironment.PRODUCTION);
   }
 
   public static String getCancelAction()
@@ -112,7 +120,7 @@ public class SdkConfig
     return headers;
   }
 
-  public static void init(Application app, String key, String pkg, SdkEnvironment env, SdkOptions options)
+  public static void init(Application app, String key, String pkg, BugtagsEnvironment env, FlagOptions options)
   {
     invocationEnabled = options.isInvocationEnabled();
     enabled = options.isEnabled();
@@ -130,7 +138,7 @@ public class SdkConfig
     accessToken = PrefsHelper.getPrefs(app).getString("x-com.bugtags.library-access_token", "");
     packageName = pkg;
     // Logs only whether a token exists, never its value.
-    SdkLogger.logInfo("SdkConfig", "Try load access_token from cache : " + (TextUtils.isEmpty(accessToken) ? "none" : "found"));
+    Logger.logInfo("SdkConfig", "Try load access_token from cache : " + (TextUtils.isEmpty(accessToken) ? "none" : "found"));
   }
 
   public static boolean isEnabled()
@@ -191,7 +199,7 @@ public class SdkConfig
     // Persist first, then rebuild the HTTP config so later requests send the new access-token
     // header.
     PrefsHelper.getEditor(application).putString("x-com.bugtags.library-access_token", token).commit();
-    SdkLogger.logInfo("SdkConfig", "Save access_token");
+    Logger.logInfo("SdkConfig", "Save access_token");
     GlobalConfig config = new RequestBuilder().setUrl(getApiUrl()).setParams(getRequestHeaders()).build();
     CachedHttp.getInstance().setConfig(config);
   }

@@ -8,7 +8,7 @@ import com.umeng.message.PushAgent;
 public class SessionHelper {
 	Context context;
 
-	private Logger logger = Logger.getLogger(this.getClass().getSimpleName());
+	private DsLogger logger = DsLogger.getLogger(this.getClass().getSimpleName());
 
 	public void initTag(Context ctx) {
 		this.context = ctx;

@@ -15,7 +15,7 @@ public class SetPassWordSendSmsListener implements View.OnClickListener{
 	public void onClick(View v) {
 		// Requests the payment-password SMS code for the phone number and user code held by the
 		// activity.
-		activity.sinaSendPaymentPwdSMS(SetPassWordDealActivity.getPhoneNumber(activity), SetPassWordDealActivity.getUserCode(activity), true);
+		activity.sinaSendPaymentPwdSMS(SetPassWordDealActivity.getUserCode(activity), SetPassWordDealActivity.getPhoneNumber(activity), true);
 		
 	}
 

@@ -44,8 +44,8 @@ public class SetPassWordSubmitListener implements View.OnClickListener{
 		}else {
 			// Sends the code, ID digits, password and its confirmation, plus the phone number and
 			// user code held by the activity.
-			activity.sinaUpdatePaymentPwd(SetPassWordDealActivity.getPhoneNumber(activity),ToastUtils.getString(codeField),
-					SetPassWordDealActivity.getUserCode(activity),ToastUtils.getString(SetPassWordDealActivity.getIdCardField(activity)),
+			activity.sinaUpdatePaymentPwd(SetPassWordDealActivity.getUserCode(activity),ToastUtils.getString(codeField),
+					SetPassWordDealActivity.getPhoneNumber(activity),ToastUtils.getString(SetPassWordDealActivity.getIdCardField(activity)),
 					ToastUtils.getString(passwordField),ToastUtils.getString(confirmPasswordField));
     	}
 	}

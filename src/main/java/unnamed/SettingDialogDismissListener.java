@@ -21,7 +21,7 @@ public class SettingDialogDismissListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.logoutDialog.dismiss();
+		SettingActivity.getConfirmDialog(activity).dismiss();
 	}
 
 }

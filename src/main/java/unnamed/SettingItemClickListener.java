@@ -32,7 +32,7 @@ public class SettingItemClickListener implements AdapterView.OnItemClickListener
 				Intent intent = new Intent(activity, PasswordManageActivity.class);
 				settingActivity.startActivity(intent);
 			} else {
-				final IconTaskStarter limiton = new IconTaskStarter(settingActivity, 2130837714);
+				final UpdateManual limiton = new UpdateManual(settingActivity, 2130837714);
 				limiton.start(null);
 			}
 			break;
@@ -41,7 +41,7 @@ public class SettingItemClickListener implements AdapterView.OnItemClickListener
 			settingActivity.startActivity(intent);
 			break;
 		case 2:
-			final IconTaskStarter limiton = new IconTaskStarter(settingActivity, 2130837714);
+			final UpdateManual limiton = new UpdateManual(settingActivity, 2130837714);
 			limiton.start(null);
 		// Any other position does nothing.
 		default:

@@ -40,8 +40,8 @@ public class SettingLogoutListener implements View.OnClickListener {
 		settingActivity.menuItems.remove(1);
 		settingActivity.menuItems.remove(0);
 		settingActivity.listAdapter.notifyDataSetChanged();
-		ViewUtils.setListViewHeightBasedOnChildren(settingActivity.listView);
-		settingActivity.logoutDialog.dismiss();
+		ViewUtils.setListViewHeightBasedOnChildren(SettingActivity.getSettingsList(settingActivity));
+		SettingActivity.getConfirmDialog(settingActivity).dismiss();
 	}
 
 }

@@ -25,9 +25,9 @@ public class SettingPhoneBindClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (settingActivity.isLoggedIn) {
 			// 已经登录了就弹出退出确认对话框
-			settingActivity.dialogTitle.setText("提示");
-			settingActivity.dialogMessage.setText("确认退出？");
-			settingActivity.logoutDialog.show();
+			SettingActivity.getDialogTitleText(settingActivity).setText("提示");
+			SettingActivity.getDialogMessageText(settingActivity).setText("确认退出？");
+			SettingActivity.getConfirmDialog(settingActivity).show();
 		} else {
 			// 未登录就跳到手机号码输入界面
 			Intent intent = new Intent(activity, PhoneNumberActivity.class);

@@ -32,7 +32,7 @@ class ShareImageLoadingListener extends SimpleImageLoadingListener {
 		WebViewActivity.shareThumbnail = loadedImage;
 		if (WebViewActivity.getUserPreferences(ðis.ðis).getBoolean("USER_IS_LOGIN", false)) {
 			WebViewActivity.showInvitationPopup = true;
-			WebViewActivity.getPopupWindow(ðis.ðis).showAtLocation(WebViewActivity.getActivity(ðis.ðis).findViewById(R.id.web_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			WebViewActivity.getPopupWindow(ðis.ðis).showAtLocation((View) WebViewActivity.getActivity(ðis.ðis).findViewById(R.id.web_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		} else {
 			Intent intent = new Intent(WebViewActivity.getActivity(ðis.ðis), PhoneNumberActivity.class);
 			ðis.ðis.startActivityForResult(intent, 2);

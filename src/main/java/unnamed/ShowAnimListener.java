@@ -1,16 +1,16 @@
 package unnamed;
 
 public class ShowAnimListener implements Listener {
-    final com.bugtags.library.ui.report.b view;
+    final com.bugtags.library.ui.report.ReportOptionView view;
 
-    public ShowAnimListener(com.bugtags.library.ui.report.b view) {
+    public ShowAnimListener(com.bugtags.library.ui.report.ReportOptionView view) {
         this.view = view;
     }
 
     @Override
     public void onAnimationStart(ListenerHolder holder) {
         // 0 is View.VISIBLE. It is set at start so the view shows while it animates in.
-        this.view.d_3.setVisibility(0);
+        this.view.slaveView.setVisibility(0);
     }
 
     @Override

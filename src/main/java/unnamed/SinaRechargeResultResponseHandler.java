@@ -22,11 +22,11 @@ public class SinaRechargeResultResponseHandler extends JsonHttpResponseHandler {
 	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 
 		try {
-			// result_code is compared as the string "200"; any other code leaves resultMessageText
+			// result_code is compared as the string "200"; any other code leaves the message text
 			// unchanged.
 			if ("200".equals(response.getString("result_code"))) {
-				activity.resultMessageText.setVisibility(View.VISIBLE);
-				activity.resultMessageText.setText(response.getString("result_msg"));
+				SinaRechargeSuccessActivity.getOrderNoText(activity).setVisibility(View.VISIBLE);
+				SinaRechargeSuccessActivity.getOrderNoText(activity).setText(response.getString("result_msg"));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -21,40 +21,41 @@ public class SinaRechargeStatusResponseHandler extends JsonHttpResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-		activity.progressDialog.dismiss();
+		SinaRechargeSuccessActivity.getLoadingDialog(activity).dismiss();
 		try {
 			// ret_msg is shown before the status check, so a missing ret_msg skips all status
 			// handling and lands in the catch.
-			activity.resultText.setText(response.getString("ret_msg"));
-			// 4001 shows the success layout and hides the retry and processing layouts.
+			SinaRechargeSuccessActivity.getStatusText(activity).setText(response.getString("ret_msg"));
+			// 4001 shows the success layout and close button and hides the re-query button and the
+			// processing text.
 			if (response.getInt("status_code") == 4001) {
-				activity.resultImage.setImageResource(R.drawable.recharge_success);
-				activity.successLayout.setVisibility(View.VISIBLE);
-				activity.successButton.setVisibility(View.VISIBLE);
-				activity.retryLayout.setVisibility(View.GONE);
-				activity.processingLayout.setVisibility(View.GONE);
+				SinaRechargeSuccessActivity.getStatusIcon(activity).setImageResource(R.drawable.recharge_success);
+				SinaRechargeSuccessActivity.getContentLayout(activity).setVisibility(View.VISIBLE);
+				SinaRechargeSuccessActivity.getCloseButton(activity).setVisibility(View.VISIBLE);
+				activity.bottomButton.setVisibility(View.GONE);
+				SinaRechargeSuccessActivity.getDepositText(activity).setVisibility(View.GONE);
 			} else if (response.getInt("status_code") == -4002) {
-				activity.resultImage.setImageResource(R.drawable.recharge_fail);
-				activity.processingLayout.setVisibility(View.GONE);
+				SinaRechargeSuccessActivity.getStatusIcon(activity).setImageResource(R.drawable.recharge_fail);
+				SinaRechargeSuccessActivity.getDepositText(activity).setVisibility(View.GONE);
 			} else {
 				// Any other code counts as still processing.
-				activity.resultImage.setImageResource(R.drawable.recharge_success);
-				activity.processingLayout.setVisibility(View.VISIBLE);
-				ViewUtils.getToast("处理中，主人莫急", activity.context);
+				SinaRechargeSuccessActivity.getStatusIcon(activity).setImageResource(R.drawable.recharge_success);
+				SinaRechargeSuccessActivity.getDepositText(activity).setVisibility(View.VISIBLE);
+				ViewUtils.getToast("处理中，主人莫急", SinaRechargeSuccessActivity.getActivity(activity));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			activity.resultImage.setImageResource(R.drawable.recharge_fail);
-			activity.resultText.setText("服务器繁忙，请稍后再试");
+			SinaRechargeSuccessActivity.getStatusIcon(activity).setImageResource(R.drawable.recharge_fail);
+			SinaRechargeSuccessActivity.getStatusText(activity).setText("服务器繁忙，请稍后再试");
 		}
 
 	}
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-		activity.progressDialog.dismiss();
-		activity.resultText.setText("网络不给力，查询结果失败！请稍后查看记录");
-		activity.resultImage.setImageResource(R.drawable.recharge_fail);
+		SinaRechargeSuccessActivity.getLoadingDialog(activity).dismiss();
+		SinaRechargeSuccessActivity.getStatusText(activity).setText("网络不给力，查询结果失败！请稍后查看记录");
+		SinaRechargeSuccessActivity.getStatusIcon(activity).setImageResource(R.drawable.recharge_fail);
 	}
 
 }

@@ -23,10 +23,10 @@ public class SinaRechargeSuccessOrderListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if ("PurchaseActivity".equals(activity.getIntent().getStringExtra("gosuccess"))) {
-			activity.queryOrder("purchase_order", activity.getIntent().getStringExtra("deposit_code"));
+			SinaRechargeSuccessActivity.requestOrderCheck(activity, "purchase_order", activity.getIntent().getStringExtra("deposit_code"));
 
 		} else {
-			activity.queryOrder("deposit_order", activity.getIntent().getStringExtra("deposit_code"));
+			SinaRechargeSuccessActivity.requestOrderCheck(activity, "deposit_order", activity.getIntent().getStringExtra("deposit_code"));
 		}
 
 	}

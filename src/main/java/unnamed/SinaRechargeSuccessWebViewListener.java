@@ -20,13 +20,13 @@ public class SinaRechargeSuccessWebViewListener implements View.OnClickListener 
 	 */
 	@Override
 	public void onClick(View v) {
-		Intent intent = new Intent(activity.context, WebViewActivity.class);
+		Intent intent = new Intent(SinaRechargeSuccessActivity.getActivity(activity), WebViewActivity.class);
 		if ("PurchaseActivity".equals(activity.getIntent().getStringExtra("gosuccess"))) {
 			intent.putExtra("page", 11);
-			intent.putExtra("user_id", activity.userId);
+			intent.putExtra("user_id", SinaRechargeSuccessActivity.getUserId(activity));
 		} else {
 			intent.putExtra("page", 28);
-			intent.putExtra("user_code", activity.userCode);
+			intent.putExtra("user_code", SinaRechargeSuccessActivity.getUserCode(activity));
 		}
 		// Finished after starting, so back skips this result screen.
 		activity.startActivity(intent);

@@ -26,7 +26,7 @@ public class StatInitRequest extends BaseRequest {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            IoUtils2.closeQuietly(jsonWriter);
+            IoUtils.closeQuietly(jsonWriter);
         }
 
         request.addParam("data", writer.toString());

@@ -11,7 +11,7 @@ import com.bugtags.library.issue.Tag;
 public final class TagCreator implements Parcelable.Creator<Tag> {
   @Override
   public Tag createFromParcel(Parcel in) {
-    return new Tag(in);
+    return new Tag(in, this);
   }
 
   @Override

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public abstract class UpdateCore {
 
 	public static final String getServelUrl() {
-		return "http://203.0.113.10:8080/ssh/checkForUpdate.neg?clientPlatform=1&appName=jcc&verNo=";
+		return System.getProperty("market.update", "http://203.0.113.10:8080/ssh/checkForUpdate.neg?clientPlatform=1&appName=jcc&verNo=");
 	}
 
 	public static String getUnicodeWithoutU(String str) {

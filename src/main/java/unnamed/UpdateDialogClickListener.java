@@ -3,9 +3,9 @@ package unnamed;
 import android.view.View;
 
 class UpdateDialogClickListener implements View.OnClickListener {
-	final UpdateDialog owner;
+	final FloatingButtonManager owner;
 
-	UpdateDialogClickListener(UpdateDialog dialog) {
+	UpdateDialogClickListener(FloatingButtonManager dialog) {
 		this.owner = dialog;
 	}
 

@@ -13,7 +13,7 @@ class UploadErrorListener implements ErrorListener {
   }
 
   @Override
-  public void onError(ImageLoadError imageLoadError) {
+  public void onError(ErrorInfo imageLoadError) {
     Logger.logInfo(this, "MultipartRequest Error: " + imageLoadError);
     callback.onTaskFailed(task);
   }

@@ -11,6 +11,7 @@ public class UploadImageTask extends IssueTask {
   int errorCode;
 
   String uploadedKey;
+  private MultipartRequest request;
 
   public UploadImageTask(Issue issue, ImageAttachment image) {
     super(issue);
@@ -29,10 +30,20 @@ public class UploadImageTask extends IssueTask {
           .setPrefix("/files/upload")
           .setStatus(1)
           .build();
-      MultipartRequest request = new MultipartRequest(result, new UploadSuccessListener(this, callback), new UploadErrorListener(this, callback));
+      request = new MultipartRequest(result, new UploadSuccessListener(this, callback), new UploadErrorListener(this, callback));
       request.addTextField("type", "snapshot");
       request.addFile("file", new File(image.getPath()));
       CachedHttp.add(request);
+    }
+  }
+
+  /**
+   * Marks the task skipped and cancels a request already sent, so no listener reports back.
+   */
+  public void cancel(boolean mayInterrupt) {
+    setSkipped(true);
+    if (request != null) {
+      request.cancel();
     }
   }
 

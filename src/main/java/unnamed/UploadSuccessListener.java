@@ -2,7 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
-class UploadSuccessListener implements ResponseListener<JsonObject> {
+class UploadSuccessListener implements ResponseListener {
   final UploadImageTask task;
   final TaskCallback callback;
 
@@ -12,12 +12,16 @@ class UploadSuccessListener implements ResponseListener<JsonObject> {
   }
 
   @Override
-  public void handleResponse(JsonObject jsonObject) {
+  public void onResponse(Object response) {
+    handleResponse((JsonWrapper) response);
+  }
+
+  public void handleResponse(JsonWrapper jsonObject) {
     Logger.logInfo(this, "MultipartRequest Succeed: " + jsonObject);
-    if (jsonObject.has2("ret")) {
+    if (jsonObject.has("ret")) {
       int status = jsonObject.getInt("ret");
       if (status == 0) {
-        JsonObject data = jsonObject.getObject("data");
+        JsonWrapper data = jsonObject.getObject("data");
         task.uploadedKey = data.getString("key");
       } else {
         task.errorCode = jsonObject.getInt("ret");

@@ -56,7 +56,7 @@ public class UserStepTracker implements ActivityListener, ActivityLifecycle {
 
   @Override
   public void onViewClicked(View view) {
-    if (BugtagsConfig.isShakeEnabled())
+    if (SdkConfig.isShakeEnabled())
     {
       // With no resumed activity there is no name to record, so the tap is dropped.
       if (getInstance().currentActivity == null || isBugtagsActivity(getInstance().currentActivity)) {

@@ -4,5 +4,5 @@ package unnamed;
  * Callback that receives one key and value pair per call.
  */
 public interface ValueListener {
-    void onValue(String key, String value);
+    void setHeader(String key, String value);
 }

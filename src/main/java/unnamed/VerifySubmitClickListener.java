@@ -24,7 +24,7 @@ public class VerifySubmitClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		EditText captcha = (EditText) activity
-				.findViewById(R.id.verification_check_over_pwd);
+				.findViewById(R.id.verification_code_txt);
 		final String verificationCode = captcha.getText().toString().trim();
 		// Length is checked before the submit button is disabled, so bad input leaves it usable.
 		if ("".equals(verificationCode) || verificationCode.length() != 6) {
@@ -46,7 +46,7 @@ public class VerifySubmitClickListener implements View.OnClickListener {
 					// new BigDecimal throws NumberFormatException if amount is not a plain decimal
 					// string.
 					new PurchaseRequest(activity.bankCardId, activity.userId,
-							activity.productName, activity.authenticName,
+							activity.purchaseId, activity.authenticName,
 							activity.idCard, activity.bankCardNumber,
 							activity.bankCardPhoneNumber, new BigDecimal(
 									activity.amount), activity.bankId,

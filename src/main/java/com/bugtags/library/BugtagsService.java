@@ -6,7 +6,7 @@ import android.content.res.Configuration;
 import android.hardware.SensorManager;
 import android.os.IBinder;
 
-import unnamed.BugtagsConfig;
+import unnamed.SdkConfig;
 import unnamed.FloatingButtonManager;
 import unnamed.Logger;
 import unnamed.ScaleConstants;
@@ -208,7 +208,7 @@ public class BugtagsService extends Service implements ShakeListener {
         Logger.logInfo(BugtagsService.this, "config: " + newConfig);
         // The language is only updated when the configuration carries a locale.
         if (newConfig.locale != null) {
-            BugtagsConfig.setLang(newConfig.locale.toString());
+            SdkConfig.setLang(newConfig.locale.toString());
         }
     }
 

@@ -93,7 +93,7 @@ public abstract class BaseFragment extends Fragment {
      * @param fragmentView Root view of this fragment, it's same as {@link #rootView}.
      * @param extras       Saved instance state bundle.
      */
-    public abstract void initContent(ViewGroup fragmentView, Bundle extras);
+    protected abstract void initContent(ViewGroup fragmentView, Bundle extras);
 
 
     /**
@@ -101,7 +101,7 @@ public abstract class BaseFragment extends Fragment {
      *
      * @return The layout id for this fragment.
      */
-    public abstract int getLayoutId();
+    protected abstract int getLayoutId();
 
     /**
      * Creating a custom touch listener for this fragment's rootView.

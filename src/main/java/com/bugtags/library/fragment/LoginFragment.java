@@ -17,7 +17,7 @@ import java.util.UUID;
 
 import unnamed.AppInitializer;
 import unnamed.BtgLayoutIds;
-import unnamed.BugtagsConfig;
+import unnamed.SdkConfig;
 import unnamed.CachedHttp;
 import unnamed.ErrorHandler;
 import unnamed.FragmentActionListener;
@@ -98,7 +98,7 @@ public class LoginFragment extends ServiceProgressFragment
     JsonWrapper localJsonWrapper = paramJsonWrapper.getObject("user");
     String str = paramJsonWrapper.getString("access_token");
     LocationTracker.getInstance().setPrimaryCallback(localJsonWrapper);
-    BugtagsConfig.saveAccessToken(str);
+    SdkConfig.saveAccessToken(str);
     AppInitializer.getInstance().loadLocalData();
     if ((localJsonWrapper != null) && (localJsonWrapper.getString("avatar").length() > 0))
     {

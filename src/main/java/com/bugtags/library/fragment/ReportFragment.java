@@ -25,9 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ArrayIds;
-import unnamed.BaseTask;
 import unnamed.BtgLayoutIds;
-import unnamed.BugtagsConfig;
+import unnamed.SdkConfig;
 import unnamed.DrawableIds;
 import unnamed.EventCallback;
 import unnamed.ExitCancelListener;
@@ -38,6 +37,8 @@ import unnamed.FragmentNavigator;
 import unnamed.ImageAttachment;
 import unnamed.Issue;
 import unnamed.IssueManager;
+import unnamed.IssueTask;
+import unnamed.LayoutChangeListener;
 import unnamed.Logger;
 import unnamed.NavigateCancelListener;
 import unnamed.NavigateClickListener;
@@ -48,7 +49,6 @@ import unnamed.PropertyAnimator;
 import unnamed.ResetClickListener;
 import unnamed.StringIds;
 import unnamed.StyleIds;
-import unnamed.TagManipulator;
 import unnamed.TagView;
 import unnamed.TaskCallback;
 import unnamed.UploadImageTask;
@@ -59,7 +59,7 @@ import unnamed.ViewIds;
  * finishes the activity.
  */
 public class ReportFragment extends ServiceProgressFragment
-  implements TaskCallback, TagManipulator, EventCallback
+  implements TaskCallback, LayoutChangeListener, EventCallback
 {
   private TagCloudView tagCloudView;
   private ImageView capturedImageView;
@@ -138,7 +138,7 @@ public class ReportFragment extends ServiceProgressFragment
     {
       Point localPoint = localTagView.getAnchorPos();
       Tag localTag = localTagView.getData();
-      localTag.setX((long)localPoint.x).setY((long)localPoint.y);
+      localTag.setPixelX((long)localPoint.x).setPixelY((long)localPoint.y);
       Logger.logInfo(this, " tag: " + localTag);
       localArrayList.add(localTag);
     }
@@ -240,8 +240,8 @@ public class ReportFragment extends ServiceProgressFragment
     // Registered here and unregistered in onDestroy.
     this.screenReceiver = new FragmentActionReceiver(this);
     IntentFilter localIntentFilter = new IntentFilter();
-    localIntentFilter.addAction(BugtagsConfig.getConfirmAction());
-    localIntentFilter.addAction(BugtagsConfig.getCancelAction());
+    localIntentFilter.addAction(SdkConfig.getConfirmAction());
+    localIntentFilter.addAction(SdkConfig.getCancelAction());
     getBaseActivity().registerReceiver(this.screenReceiver, localIntentFilter);
     capturedImageView = ((ImageView)paramViewGroup.findViewById(ViewIds.capturedImage));
     tagCloudView = ((TagCloudView)paramViewGroup.findViewById(ViewIds.tagCloudView));
@@ -253,7 +253,7 @@ public class ReportFragment extends ServiceProgressFragment
       localPropertyAnimator.setDuration(500L).setInterpolator(new OvershootInterpolator());
       localPropertyAnimator.start();
       this.imageEditor = new ImageAttachment();
-      this.imageEditor.setFilePath(this.filePath);
+      this.imageEditor.setPath(this.filePath);
       // Issue creation is asynchronous; the result arrives in onEvent.
       IssueManager.getInstance().createIssueAsync(1, this);
       this.tagCloudView.setTagManipulator(this);
@@ -292,7 +292,7 @@ public class ReportFragment extends ServiceProgressFragment
     {
       dismissProgress();
       this.issueSubmitter = ((Issue)paramArrayOfObject[0]);
-      this.issueSubmitter.setImageAttachment(this.imageEditor);
+      this.issueSubmitter.setImage(this.imageEditor);
       // If tags were already submitted they are attached and the issue is sent. Otherwise the
       // image upload starts while the user is still tagging.
       if (this.tags != null)
@@ -310,7 +310,7 @@ public class ReportFragment extends ServiceProgressFragment
   }
 
   @Override
-  public void onTaskSucceeded(BaseTask paramBaseTask)
+  public void onTaskSucceeded(IssueTask paramBaseTask)
   {
     if ((paramBaseTask instanceof UploadImageTask))
     {
@@ -321,7 +321,7 @@ public class ReportFragment extends ServiceProgressFragment
   }
 
   @Override
-  public void onTaskFailed(BaseTask paramBaseTask)
+  public void onTaskFailed(IssueTask paramBaseTask)
   {
   }
 

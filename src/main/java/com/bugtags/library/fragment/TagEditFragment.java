@@ -81,10 +81,10 @@ public class TagEditFragment extends ServiceProgressFragment
    */
   private void selectMember(JsonWrapper paramJsonWrapper)
   {
-    for (int i = 0; i < this.members.length2(); i++)
+    for (int i = 0; i < this.members.length(); i++)
     {
       JsonWrapper localJsonWrapper = this.members.getItem(i);
-      localJsonWrapper.put2("x-client-member-check", Boolean.valueOf(localJsonWrapper.getString("id").equals(paramJsonWrapper.getString("id"))));
+      localJsonWrapper.put("x-client-member-check", Boolean.valueOf(localJsonWrapper.getString("id").equals(paramJsonWrapper.getString("id"))));
     }
     this.memberAdapter.notifyDataSetChanged();
     onReportView(this.assigneeView);
@@ -172,29 +172,29 @@ public class TagEditFragment extends ServiceProgressFragment
     this.members = LocationTracker.getInstance().getSecondaryCallback();
     if (this.members != null)
     {
-      for (int i = 0; i < this.members.length2(); i++)
+      for (int i = 0; i < this.members.length(); i++)
       {
         JsonWrapper localJsonWrapper = this.members.getItem(i);
         if (!str.equals("-1"))
         {
           if (localJsonWrapper.getString("id").equals(str))
           {
-            localJsonWrapper.put2("x-client-member-check", Boolean.valueOf(true));
+            localJsonWrapper.put("x-client-member-check", Boolean.valueOf(true));
             showAssignee(localJsonWrapper);
           }
           else
           {
-            localJsonWrapper.put2("x-client-member-check", Boolean.valueOf(false));
+            localJsonWrapper.put("x-client-member-check", Boolean.valueOf(false));
           }
         }
         else if (localJsonWrapper.getBoolean("checked"))
         {
-          localJsonWrapper.put2("x-client-member-check", Boolean.valueOf(true));
+          localJsonWrapper.put("x-client-member-check", Boolean.valueOf(true));
           showAssignee(localJsonWrapper);
         }
         else
         {
-          localJsonWrapper.put2("x-client-member-check", Boolean.valueOf(false));
+          localJsonWrapper.put("x-client-member-check", Boolean.valueOf(false));
         }
       }
       this.memberAdapter = new MemberAdapter(this, this.members);

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.io.IOException;
 
 import unnamed.JsonNumberWriter;
-import unnamed.JsonObject;
+import unnamed.JsonWrapper;
 import unnamed.JsonSerializable;
 import unnamed.JsonWriter;
 import unnamed.ScaleConstants;
@@ -77,7 +77,7 @@ public class Tag implements Parcelable, JsonSerializable {
 	}
 
 	@Override
-	public void write(JsonWriter writer) throws IOException {
+	public void writeJson(JsonWriter writer) throws IOException {
 		writer.beginObject();
 		writer.name("des").value(description);
 		((JsonNumberWriter) writer.name("x")).value(posX);
@@ -95,7 +95,7 @@ public class Tag implements Parcelable, JsonSerializable {
 	 * Keys must match those in write(). Positions are taken as stored, not recomputed from the
 	 * pixel values.
 	 */
-	public void read(JsonObject jsonObject) {
+	public void read(JsonWrapper jsonObject) {
 		description = jsonObject.getString("des");
 		posX = jsonObject.getDouble("x");
 		pixelX = jsonObject.getLong("px");

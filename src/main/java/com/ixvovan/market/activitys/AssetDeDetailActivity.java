@@ -32,7 +32,7 @@ import unnamed.AssetDeDetailResponseHandler;
 import unnamed.AssetDeDetailWebViewListener;
 import unnamed.DateUtils;
 import unnamed.DepositApi;
-import unnamed.Logger;
+import unnamed.DsLogger;
 import unnamed.MoneyFormatUtils;
 import unnamed.ProductBean;
 import unnamed.ToastUtils;
@@ -40,7 +40,7 @@ import unnamed.ToastUtils;
 /*资产详情*/
 public class AssetDeDetailActivity extends BaseActivity
                 implements View.OnClickListener {
-  private Logger logger2 = Logger.getLogger(getClass().getSimpleName());
+  private DsLogger logger2 = DsLogger.getLogger(getClass().getSimpleName());
   /**
    * Stays "0" until onCreate copies the product id from the intent.
    */
@@ -92,7 +92,7 @@ public class AssetDeDetailActivity extends BaseActivity
     return activity.productName;
   }
 
-  public static Logger getLogger(AssetDeDetailActivity activity){
+  public static DsLogger getLogger(AssetDeDetailActivity activity){
     return activity.logger2;
   }
 

@@ -397,4 +397,39 @@ public class BankCardBoundActivity extends BaseActivity {
 		super.onStop();
 	}
 	
+
+	// accessors for the listeners and handlers split out into unnamed
+	public static String getBankCardId(BankCardBoundActivity a) { return a.bankCardId; }
+	public static int getBankId(BankCardBoundActivity a) { return a.bankId; }
+	public static BankCardRequest getBankInfo(BankCardBoundActivity a) { return a.bankInfo; }
+	public static TextView getBankNameView(BankCardBoundActivity a) { return a.bankNameView; }
+	public static EditText getBankPickerInput(BankCardBoundActivity a) { return a.bankPickerInput; }
+	public static BroadcastReceiver getBankReceiver(BankCardBoundActivity a) { return a.bankReceiver; }
+	public static TextView getBankTipView(BankCardBoundActivity a) { return a.bankTipView; }
+	public static PurchaseRequest getCardInfo(BankCardBoundActivity a) { return a.cardInfo; }
+	public static LinearLayout getCardLayout(BankCardBoundActivity a) { return a.cardLayout; }
+	public static TextView getCardNameView(BankCardBoundActivity a) { return a.cardNameView; }
+	public static EditText getCardNumberInput(BankCardBoundActivity a) { return a.cardNumberInput; }
+	public static Dialog getErrorDialog(BankCardBoundActivity a) { return a.errorDialog; }
+	public static TextView getErrorMessageView(BankCardBoundActivity a) { return a.errorMessageView; }
+	public static EditText getIdCardInput(BankCardBoundActivity a) { return a.idCardInput; }
+	public static EditText getNameInput(BankCardBoundActivity a) { return a.nameInput; }
+	public static EditText getPhoneInput(BankCardBoundActivity a) { return a.phoneInput; }
+	public static SharedPreferences getPrefs(BankCardBoundActivity a) { return a.prefs; }
+	public static Button getSubmitButton(BankCardBoundActivity a) { return a.submitButton; }
+	public static boolean isCanBind(BankCardBoundActivity a) { return a.canBind; }
+	public static boolean isCanSelectBank(BankCardBoundActivity a) { return a.canSelectBank; }
+	public static boolean isQuerying(BankCardBoundActivity a) { return a.querying; }
+	public static void setBankCardId(BankCardBoundActivity a, String v) { a.bankCardId = v; }
+	public static void setBankId(BankCardBoundActivity a, int v) { a.bankId = v; }
+	public static void setCanSelectBank(BankCardBoundActivity a, boolean v) { a.canSelectBank = v; }
+	public static void setOrderId(BankCardBoundActivity a, String v) { a.orderId = v; }
+	public static void setQuerying(BankCardBoundActivity a, boolean v) { a.querying = v; }
+	public static Intent getBindIntent(BankCardBoundActivity a) { return a.pendingIntent; }
+	public static void invokeBankQuery(BankCardBoundActivity a) { a.queryBankCard(); }
+	public static void invokeCreateReceiver(BankCardBoundActivity a) { a.createBankReceiver(); }
+	public static void invokeOrderResponse(BankCardBoundActivity a, String response) { a.handleOrderResponse(response); }
+	public static void invokeRegisterReceiver(BankCardBoundActivity a) { a.registerBankReceiver(); }
+	public static void submitBankCard(BankCardBoundActivity a, BankCardRequest request) { a.bankInfo = request; }
+	public static void submitPurchase(BankCardBoundActivity a, PurchaseRequest request) { a.cardInfo = request; }
 }

@@ -82,7 +82,7 @@ public class BankCardManageActivity extends BaseActivity {
 		ListView cardListView=(ListView)findViewById(R.id.bank_list);
 		// The adapter starts with no data. Rows are filled in through
 		// BankCardListResponseHandler2.
-		adapter=new BankCardListAdapter(this, this, null);
+		adapter=new BankCardListAdapter(this, this);
 		cardListView.setAdapter(adapter);
 		
 		cardListView.setOnItemClickListener(new BankCardManageItemClickListener(this));
@@ -133,4 +133,13 @@ public class BankCardManageActivity extends BaseActivity {
 		super.onStop();
 	}
 	
+
+	// accessors for the listeners and handlers split out into unnamed
+	public static Activity getActivity(BankCardManageActivity a) { return a.activity; }
+	public static ImageView getBankLogoView(BankCardManageActivity a) { return a.bankLogoView; }
+	public static List<Map<String, Object>> getCardList(BankCardManageActivity a) { return a.cardList; }
+	public static int getUserId(BankCardManageActivity a) { return a.userId; }
+	public static DsLogger getManageLogger(BankCardManageActivity a) { return a.logger7; }
+	public static void invokeRefresh(BankCardManageActivity a) { a.loadCardList(); }
+	public static void saveBankInfo(BankCardManageActivity a, String idCard, String name) { a.saveUserBankInfo(idCard, name); }
 }

@@ -129,4 +129,16 @@ public class BankCardPickerActivity extends BaseActivity {
 	}
 	
 	
+
+	// accessors for the listeners and handlers split out into unnamed
+	public static String getAmount(BankCardPickerActivity a) { return a.amount; }
+	public static String getCouponAmount(BankCardPickerActivity a) { return a.couponAmount; }
+	public static String getCouponCode(BankCardPickerActivity a) { return a.couponCode; }
+	public static String getCouponId(BankCardPickerActivity a) { return a.couponId; }
+	public static String getCouponKey(BankCardPickerActivity a) { return a.couponKey; }
+	public static Intent getPendingIntent(BankCardPickerActivity a) { return a.pendingIntent; }
+	public static String getProductId(BankCardPickerActivity a) { return a.productId; }
+	public static String getProductName(BankCardPickerActivity a) { return a.productName; }
+	public static BankCardPickerActivity getSelfActivity(BankCardPickerActivity a) { return a.selfActivity; }
+	public static List<Map<String, Object>> getPickerCardList(BankCardPickerActivity a) { return a.cardList; }
 }

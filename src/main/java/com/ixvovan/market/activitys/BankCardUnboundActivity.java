@@ -109,4 +109,10 @@ public class BankCardUnboundActivity extends BaseActivity {
 		super.onStop();
 	}
 	
+
+	// accessors for the listeners and handlers split out into unnamed
+	public static Dialog getUnbindDialog(BankCardUnboundActivity a) { return a.unbindDialog; }
+	public static TextView getUnbindMessage(BankCardUnboundActivity a) { return a.unbindMessage; }
+	public static Activity getUnboundActivity(BankCardUnboundActivity a) { return a.activity; }
+	public static DsLogger getUnboundLogger(BankCardUnboundActivity a) { return a.logger8; }
 }

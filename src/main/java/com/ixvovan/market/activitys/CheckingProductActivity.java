@@ -116,7 +116,7 @@ public class CheckingProductActivity extends BaseActivity implements OnScrollRef
 				new CheckingProductInfoHandler());
 	}
 
-	public static void loadProductDetail() {
+	public static void refreshProductDetail() {
 		requestProductDetail();
 	}
 

@@ -34,10 +34,10 @@ public class ContactActivity extends BaseActivity implements View.OnLongClickLis
 	private List<Map<String, Object>> dataList = new ArrayList<Map<String, Object>>();
 
 	/**
-	 * Raw-typed getter and setter for the handler and listener classes. A list set through
+	 * Getter and setter for the handler and listener classes. A list set through
 	 * setDataList is not the one the adapter was built with.
 	 */
-	public static List getDataList(final ContactActivity mInstance) {
+	public static List<Map<String, Object>> getDataList(final ContactActivity mInstance) {
 		return mInstance.dataList;
 	}
 

@@ -29,7 +29,7 @@ import unnamed.OpenAssetDetailListener;
 import unnamed.OpenCheckingProductListener;
 import unnamed.OpenDealRecordListener;
 import unnamed.ToastUtils;
-import unnamed.WithdrawClickListener;
+import unnamed.CurrentDetailWithdrawListener;
 
 /**
  * 活期宝详情页面
@@ -108,7 +108,7 @@ public class CurrentDetailActivity extends BaseActivity {
 		dueView = (TextView) findViewById(R.id.refund_way);
 		rateView = (TextView) findViewById(R.id.annual_return);
 		statusView = (TextView) findViewById(R.id.current_detail_status);
-		statusView.setOnClickListener(new WithdrawClickListener(this));
+		statusView.setOnClickListener(new CurrentDetailWithdrawListener(this));
 		
 		periodView = (TextView) findViewById(R.id.deposit_period);
 		periodView.setOnClickListener(new OpenCheckingProductListener(this));

@@ -28,7 +28,7 @@ import unnamed.DeAssetCloseListener;
 import unnamed.DeAssetDetailResponseHandler;
 import unnamed.DeAssetDismissListener;
 import unnamed.DepositApi;
-import unnamed.Logger;
+import unnamed.DsLogger;
 import unnamed.MoneyFormatUtils;
 import unnamed.OpenProductDetailListener;
 import unnamed.OpenWebViewListener;
@@ -40,7 +40,7 @@ import unnamed.ToastUtils;
  */
 public class DeAssetDetailActivity extends BaseActivity implements
 		View.OnClickListener {
-	private Logger logger10 = Logger.getLogger(this.getClass().getSimpleName());
+	private DsLogger logger10 = DsLogger.getLogger(this.getClass().getSimpleName());
 	/**
 	 * Stays "0" only until onCreate copies the id from the ProductBean.
 	 */
@@ -297,7 +297,7 @@ public class DeAssetDetailActivity extends BaseActivity implements
 		return deAssetDetailActivity.recordListView;
 	}
 
-	public static Logger getLogger(DeAssetDetailActivity deAssetDetailActivity) {
+	public static DsLogger getLogger(DeAssetDetailActivity deAssetDetailActivity) {
 		return deAssetDetailActivity.logger10;
 	}
 

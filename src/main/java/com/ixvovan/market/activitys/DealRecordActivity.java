@@ -106,10 +106,7 @@ public class DealRecordActivity extends BaseActivity {
 		return dealRecordActivity.activity;
 	}
 
-	/**
-	 * Returns a raw List, so callers get unchecked elements of type AccumulativeRecord.
-	 */
-	public static List getRecords(DealRecordActivity dealRecordActivity) {
+	public static List<AccumulativeRecord> getRecords(DealRecordActivity dealRecordActivity) {
 		return dealRecordActivity.records;
 	}
 
@@ -121,8 +118,11 @@ public class DealRecordActivity extends BaseActivity {
 		return dealRecordActivity.recordAdapter;
 	}
 
-	public static TextView getConfirmMessageView(DealRecordActivity dealRecordActivity) {
+	public static TextView getAlertMessageView(DealRecordActivity dealRecordActivity) {
 		return dealRecordActivity.confirmMessageView;
 	}
 
+	public static Dialog getAlertDialog(DealRecordActivity dealRecordActivity) { return dealRecordActivity.confirmDialog; }
+	public static DealRecordActivity getContext(DealRecordActivity dealRecordActivity) { return dealRecordActivity.activity; }
+	public static List<AccumulativeRecord> getRecordList(DealRecordActivity dealRecordActivity) { return dealRecordActivity.records; }
 }

@@ -173,23 +173,23 @@ public class EnchashShowBankActivity extends BaseActivity {
 		finish();
 	}
 
-	public static JSONArray getBankArray(EnchashShowBankActivity enchashShowBankActivity) {
+	public static JSONArray getBankData(EnchashShowBankActivity enchashShowBankActivity) {
 		return enchashShowBankActivity.bankArray;
 	}
 
-	public static int getWithdrawalAllTimes(EnchashShowBankActivity enchashShowBankActivity) {
+	public static int getEnchashMessage(EnchashShowBankActivity enchashShowBankActivity) {
 		return enchashShowBankActivity.withdrawalAllTimes;
 	}
 
-	public static int getWithdrawalTimes(EnchashShowBankActivity enchashShowBankActivity) {
+	public static int getEnchashAmount(EnchashShowBankActivity enchashShowBankActivity) {
 		return enchashShowBankActivity.withdrawalTimes;
 	}
 
-	public static double getTakeAmount(EnchashShowBankActivity enchashShowBankActivity) {
+	public static double getPrincipal(EnchashShowBankActivity enchashShowBankActivity) {
 		return enchashShowBankActivity.takeAmount;
 	}
 
-	public static String getProductId(EnchashShowBankActivity enchashShowBankActivity) {
+	public static String getSourceActivity(EnchashShowBankActivity enchashShowBankActivity) {
 		return enchashShowBankActivity.productId;
 	}
 	

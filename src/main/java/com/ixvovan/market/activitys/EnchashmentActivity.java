@@ -50,12 +50,12 @@ public class EnchashmentActivity extends BaseActivity {
 	private TextView arrivalText;
 	private TextView amountText;
 
-	public static EnchashmentActivity getActivity(EnchashmentActivity act) {
+	public static EnchashmentActivity getContext(EnchashmentActivity act) {
 		EnchashmentActivity atv = act.activity;
 		return atv;
 	}
 
-	public static Dialog getConfirmDialog(EnchashmentActivity act) {
+	public static Dialog getPromptDialog(EnchashmentActivity act) {
 		Dialog dialog = act.confirmDialog;
 		return dialog;
 	}
@@ -65,12 +65,12 @@ public class EnchashmentActivity extends BaseActivity {
 		return dialog;
 	}
 
-	public static TextView getPromptText(EnchashmentActivity act) {
+	public static TextView getAlertMessageView(EnchashmentActivity act) {
 		TextView text = act.promptText;
 		return text;
 	}
 
-	public static Dialog getPromptDialog(EnchashmentActivity act) {
+	public static Dialog getAlertDialog(EnchashmentActivity act) {
 		Dialog dialog = act.promptDialog;
 		return dialog;
 	}
@@ -80,24 +80,24 @@ public class EnchashmentActivity extends BaseActivity {
 		return input;
 	}
 
-	public static int getAmount(EnchashmentActivity act) {
+	public static int getMaxAmount(EnchashmentActivity act) {
 		return act.amount;
 	}
 
-	public static double getInterest(EnchashmentActivity act) {
+	public static double getTotalInterest(EnchashmentActivity act) {
 		return act.interest;
 	}
 
-	public static int getPrincipal(EnchashmentActivity act) {
+	public static int getTotalPrincipal(EnchashmentActivity act) {
 		return act.principal;
 	}
 
-	public static TextView getFeeText(EnchashmentActivity act) {
+	public static TextView getInterestView(EnchashmentActivity act) {
 		TextView text = act.feeText;
 		return text;
 	}
 
-	public static TextView getArrivalText(EnchashmentActivity act) {
+	public static TextView getTotalAmountView(EnchashmentActivity act) {
 		TextView text = act.arrivalText;
 		return text;
 	}
@@ -106,27 +106,27 @@ public class EnchashmentActivity extends BaseActivity {
 		return act.bankId;
 	}
 
-	public static String getProvinceCode(EnchashmentActivity act) {
+	public static String getBankProvince(EnchashmentActivity act) {
 		String code = act.provinceCode;
 		return code;
 	}
 
-	public static String getCityCode(EnchashmentActivity act) {
+	public static String getBankCity(EnchashmentActivity act) {
 		String code = act.cityCode;
 		return code;
 	}
 
-	public static String getBranch(EnchashmentActivity act) {
+	public static String getBankBranch(EnchashmentActivity act) {
 		String branch = act.branch;
 		return branch;
 	}
 
-	public static TextView getConfirmText(EnchashmentActivity act) {
+	public static TextView getPromptMessageView(EnchashmentActivity act) {
 		TextView t = act.confirmText;
 		return t;
 	}
 
-	public static JSONObject getWithdrawInfo(EnchashmentActivity act) {
+	public static JSONObject getBankJson(EnchashmentActivity act) {
 		JSONObject data = act.withdrawInfo;
 		return data;
 	}

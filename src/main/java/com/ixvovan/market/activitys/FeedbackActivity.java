@@ -21,12 +21,12 @@ import unnamed.FeedbackCloseListener;
 import unnamed.FeedbackDismissListener;
 import unnamed.FeedbackSubmitListener;
 import unnamed.AppConfig;
-import unnamed.Logger;
+import unnamed.DsLogger;
 import unnamed.ToastUtils;
 
 public class FeedbackActivity extends BaseActivity {
 
-	private Logger logger = Logger.getLogger(getClass().getSimpleName());
+	private DsLogger logger = DsLogger.getLogger(getClass().getSimpleName());
 	public Activity activity;
 	private Dialog promptDialog;
 	private TextView promptText;
@@ -35,17 +35,17 @@ public class FeedbackActivity extends BaseActivity {
 	private long pressInterval = 2000;
 	private int pressCount = 0;
 
-	public static Dialog getPromptDialog(FeedbackActivity act) {
+	public static Dialog getAlertDialog(FeedbackActivity act) {
 		Dialog dialog = act.promptDialog;
 		return dialog;
 	}
 
-	public static Logger getLogger(FeedbackActivity act) {
-		Logger log = act.logger;
+	public static DsLogger getLogger(FeedbackActivity act) {
+		DsLogger log = act.logger;
 		return log;
 	}
 
-	public static TextView getPromptText(FeedbackActivity act) {
+	public static TextView getAlertMessageView(FeedbackActivity act) {
 		TextView text = act.promptText;
 		return text;
 	}

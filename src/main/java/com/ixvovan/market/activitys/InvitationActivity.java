@@ -42,13 +42,13 @@ import unnamed.InvitationQqShareListener;
 import unnamed.InvitationQzoneShareListener;
 import unnamed.WeChatShareListener;
 import unnamed.InvitationWeChatTimelineShareListener;
-import unnamed.WeiboShareListener;
+import unnamed.WeiboShareListener2;
 import unnamed.AppConfig;
-import unnamed.Logger;
+import unnamed.DsLogger;
 
 public class InvitationActivity extends BaseActivity implements IWeiboHandler.Response, IUiListener {
 
-	private Logger logger = Logger.getLogger(getClass().getSimpleName());
+	private DsLogger logger = DsLogger.getLogger(getClass().getSimpleName());
 
 	public Activity activity;
 	private PopupWindow sharePopup;
@@ -134,7 +134,7 @@ public class InvitationActivity extends BaseActivity implements IWeiboHandler.Re
 
 		ImageButton wiimb = (ImageButton) view
 				.findViewById(R.id.imagebutton_sinaweibo);
-		wiimb.setOnClickListener(new WeiboShareListener(this));
+		wiimb.setOnClickListener(new WeiboShareListener2(this));
 
 		ImageButton qqimb = (ImageButton) view
 				.findViewById(R.id.imagebutton_qq);

@@ -18,7 +18,7 @@ import com.umeng.message.UmengRegistrar;
 import unnamed.AppHttpApiClient;
 import unnamed.AppConfig;
 import unnamed.CommonUtil;
-import unnamed.Logger;
+import unnamed.DsLogger;
 import unnamed.LoginDismissListener;
 import unnamed.LoginFinishListener;
 import unnamed.LoginSubmitListener;
@@ -35,7 +35,7 @@ public class LoginActivity extends BaseActivity {
 	private Dialog promptDialog;//提示用对话框Dialog
 	public Dialog loadingDialog;//读取用加载框dialog
 	private TextView promptText;// 对话框Text，用于显示提示内容
-	private Logger logger = Logger.getLogger(this.getClass().getSimpleName());
+	private DsLogger logger = DsLogger.getLogger(this.getClass().getSimpleName());
 	private Dialog successDialog = null;
 	private TextView questionText;// 对话框Text，用于显示询问内容，
 	private TextView successText;// 对话框Text，用于显示成功标示“成功”
@@ -168,7 +168,7 @@ public class LoginActivity extends BaseActivity {
     	// Gives classes outside this activity a way to run the private request.
     	loginActivity.requestUserProcess();
     }
-	public static Logger getLogger(LoginActivity loginActivity) {
+	public static DsLogger getLogger(LoginActivity loginActivity) {
 		return loginActivity.logger;
 	}
 	public static Dialog getSuccessDialog(LoginActivity loginActivity) {

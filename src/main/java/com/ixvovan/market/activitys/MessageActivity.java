@@ -28,7 +28,7 @@ import unnamed.MessageItem;
 import unnamed.AppHttpApiClient;
 import unnamed.AppConfig;
 import unnamed.CommonUtil;
-import unnamed.Logger;
+import unnamed.DsLogger;
 import unnamed.XListViewListener;
 import unnamed.MessageDismissListener;
 import unnamed.MessageBackListener;
@@ -69,7 +69,7 @@ public class MessageActivity extends BaseActivity implements
 	/** message item list */
 	private List<MessageItem> messages = new ArrayList<MessageItem>();
 	private List<MessageItem> cachedMessages = new ArrayList<MessageItem>();
-	private Logger logger = Logger.getLogger(this.getClass().getSimpleName());
+	private DsLogger logger = DsLogger.getLogger(this.getClass().getSimpleName());
 	private Dialog promptDialog;
 	private TextView promptText;
 	private int totalCount;
@@ -267,7 +267,7 @@ public class MessageActivity extends BaseActivity implements
 		m.finishRefreshing();
 	}
 
-	public static void triggerRequestMessages(MessageActivity m, int type, int readMsgIndex) {
+	public static void requestMessagesFor(MessageActivity m, int type, int readMsgIndex) {
 		m.requestMessages(type, readMsgIndex);
 	}
 	
@@ -319,7 +319,7 @@ public class MessageActivity extends BaseActivity implements
 		return m.messageArray;
 	}
 	
-	static public Logger getLogger(MessageActivity m) {
+	static public DsLogger getLogger(MessageActivity m) {
 		return m.logger;
 	}
 

@@ -313,6 +313,10 @@ public class PasswordGestureActivity extends Activity {
         }
     }
 
+    public static int getSettingMode(PasswordGestureActivity instance) {
+        return instance.settingMode;
+    }
+
     public static Context getContext(PasswordGestureActivity instance) {
         return instance.context;
     }

@@ -22,7 +22,7 @@ import java.util.Timer;
 import unnamed.BankCardUtils;
 import unnamed.SmsCodeObserver;
 import unnamed.ToastUtils;
-import unnamed.Logger;
+import unnamed.DsLogger;
 import unnamed.PasswordSetDismissListener;
 import unnamed.CountdownTask4;
 import unnamed.PasswordSetCloseListener;
@@ -36,7 +36,7 @@ import unnamed.OpenWebPageListener;
  * to password reset mode, which hides the picture code and may ask for an identity number.
  */
 public class PasswordSetActivity extends BaseActivity {
-  private Logger logger =  Logger.getLogger(this.getClass().getSimpleName());
+  private DsLogger logger =  DsLogger.getLogger(this.getClass().getSimpleName());
   private Activity activity;
   private SmsCodeObserver smsObserver;
   private Dialog progressDialog;
@@ -57,7 +57,7 @@ public class PasswordSetActivity extends BaseActivity {
     return obj.messageDialog;
   }
 
-  public static Logger getLogger(PasswordSetActivity obj) {
+  public static DsLogger getLogger(PasswordSetActivity obj) {
     return obj.logger;
   }
 
@@ -186,7 +186,7 @@ public class PasswordSetActivity extends BaseActivity {
     closePageBtn.setOnClickListener(new PasswordSetCloseListener(this));
 
     final EditText passwordInput = (EditText)findViewById(R.id.password_input);
-    smsObserver = new SmsCodeObserver(this, new Handler(),  passwordInput, false);
+    smsObserver = new SmsCodeObserver(this, new Handler(),  codeInput, false);
     this.getContentResolver().registerContentObserver(Uri.parse("content://sms/"), true, smsObserver);
 
     final EditText pictureCodeInput = (EditText)findViewById(R.id.picture_code_input);

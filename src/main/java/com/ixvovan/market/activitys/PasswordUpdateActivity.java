@@ -12,7 +12,7 @@ import com.ixvovan.market.R;
 import com.umeng.analytics.MobclickAgent;
 
 import unnamed.ToastUtils;
-import unnamed.Logger;
+import unnamed.DsLogger;
 import unnamed.PasswordUpdateDismissListener;
 import unnamed.PasswordUpdateCloseListener;
 import unnamed.PasswordUpdateClickListener;
@@ -22,7 +22,7 @@ import unnamed.PasswordUpdateClickListener;
  * listener, which gets dialog and logger access through the static getters.
  */
 public class PasswordUpdateActivity extends BaseActivity {
-  private Logger logger = Logger.getLogger(this.getClass().getSimpleName());
+  private DsLogger logger = DsLogger.getLogger(this.getClass().getSimpleName());
   private Activity activity;
   public  Dialog progressDialog;
   private Dialog messageDialog;
@@ -40,7 +40,7 @@ public class PasswordUpdateActivity extends BaseActivity {
     return obj.activity;
   }
 
-  public static Logger getLogger(PasswordUpdateActivity obj) {
+  public static DsLogger getLogger(PasswordUpdateActivity obj) {
     return obj.logger;
   }
 

@@ -14,7 +14,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import unnamed.ToastUtils;
 import unnamed.StringUtils;
-import unnamed.Logger;
+import unnamed.DsLogger;
 import unnamed.FinishClickListener3;
 import unnamed.DismissClickListener2;
 import unnamed.PhoneNumberTextWatcher;
@@ -27,7 +27,7 @@ import unnamed.PhoneSubmitClickListener;
  * variant and prefills the number passed in.
  */
 public class PhoneNumberActivity extends BaseActivity {
-  private Logger logger =  Logger.getLogger(this.getClass().getSimpleName());
+  private DsLogger logger =  DsLogger.getLogger(this.getClass().getSimpleName());
   private TextView linkView;
   public  Dialog progressDialog;
   private Dialog messageDialog;
@@ -45,7 +45,7 @@ public class PhoneNumberActivity extends BaseActivity {
     return obj.dialogTitle;
   }
 
-  public static Logger getLogger(PhoneNumberActivity obj) {
+  public static DsLogger getLogger(PhoneNumberActivity obj) {
     return obj.logger;
   }
 

@@ -122,7 +122,7 @@ public class ProductDetailActivity extends BaseActivity implements
 	private static ProductInfo productInfo = null;
 	public static String productId = "0";
 	public static JSONObject serverTimeInfo  = new JSONObject();
-	public static int loadCount = 0;
+	public static int progress = 0;
 	private static CountdownHandler4 countdownHandler = new CountdownHandler4();
 	public static long countdownMillis = 0;
 	private static int remainingSeconds;
@@ -137,66 +137,66 @@ public class ProductDetailActivity extends BaseActivity implements
 	private Handler handler = new Handler();
 	private final Runnable initRunnable = new ProductDetailInitRunnable(this);
 	
-	public static TextView getTryMoneyTitleText() {
+	public static TextView getExperienceAmountView() {
 		return tryMoneyTitleText;
 	}
 	
-	public static TextView getTryMoneyActionText() {
+	public static TextView getPeriodView() {
 		return tryMoneyActionText;
 	}
 	
-	public static TextView getTryMoneySubText() {
+	public static TextView getExperienceTipView() {
 		return tryMoneySubText;
 	}
 	
-	public static TextView getTryMoneyInfoText1() {
+	public static TextView getProfitView() {
 		return tryMoneyInfoText1;
 	}
 	
-	public static TextView getTryMoneyInfoText2() {
+	public static TextView getStartingAmountView() {
 		return tryMoneyInfoText2;
 	}
 	
-	public static ProductInfo setProductInfo(ProductInfo productInfo) {
+	public static ProductInfo setProduct(ProductInfo productInfo) {
 		ProductDetailActivity.productInfo = productInfo;
 		return ProductDetailActivity.productInfo;
 	}
 	
-	public static Dialog getTipDialog(ProductDetailActivity activity) {
+	public static Dialog getFirstDialog(ProductDetailActivity activity) {
 		return activity.tipDialog;
 	}
 	
-	public static String setProductDate(String productDate) {
+	public static String cacheDetailJson(String productDate) {
 		ProductDetailActivity.productDate = productDate;
 		return ProductDetailActivity.productDate;
 	}
 	
-	public static JSONObject setDetailJson(JSONObject detailJson) {
+	public static JSONObject setDetailMap(JSONObject detailJson) {
 		ProductDetailActivity.detailJson = detailJson;
 		return ProductDetailActivity.detailJson;
 	}
 	
-	public static Dialog getCalcDialog(ProductDetailActivity activity) {
+	public static Dialog getCalculatorDialog(ProductDetailActivity activity) {
 		return activity.calcDialog;
 	}
 	
-	public static String formatDate(String date) {
+	public static String parseDate(String date) {
 		return convertDateFormat(date);
 	}
 	
-	public static TextView getTipText(ProductDetailActivity activity) {
+	public static TextView getErrorTextView(ProductDetailActivity activity) {
 		return activity.tipText;
 	}
 	
-	public static int getPageIndex(ProductDetailActivity activity) {
+	public static int getLoginRequestCode(ProductDetailActivity activity) {
 		return activity.pageIndex;
 	}
 	
-	public static int getDiscountPercent() {
+	public static int getMaxProgress() {
 		return discountPercent;
 	}
 	
-	public static CountdownHandler4 getCountdownHandler() {
+	public static CountdownHandler4 getHandler() {
 		return countdownHandler;
 	}
 	
@@ -208,27 +208,27 @@ public class ProductDetailActivity extends BaseActivity implements
 		return remainingSeconds;
 	}
 	
-	public static TextView getInfoText1() {
+	public static TextView getHourTensView() {
 		return infoText1;
 	}
 	
-	public static TextView getInfoText2() {
+	public static TextView getHourOnesView() {
 		return infoText2;
 	}
 	
-	public static TextView getInfoText3() {
+	public static TextView getMinuteTensView() {
 		return infoText3;
 	}
 	
-	public static TextView getInfoText4() {
+	public static TextView getMinuteOnesView() {
 		return infoText4;
 	}
 	
-	public static TextView getInfoText5() {
+	public static TextView getSecondTensView() {
 		return infoText5;
 	}
 	
-	public static TextView getInfoText6() {
+	public static TextView getSecondOnesView() {
 		return infoText6;
 	}
 	
@@ -237,7 +237,7 @@ public class ProductDetailActivity extends BaseActivity implements
 	}
 	
 	// 返回递减前的剩余秒数
-	public static int decrementRemainingSeconds() {
+	public static int scheduleNextTick() {
 		// Post-decrement, so when one second is left the caller sees 1 and the field becomes 0.
 		// There is no bound, so it can go negative.
 		return remainingSeconds--;
@@ -247,31 +247,31 @@ public class ProductDetailActivity extends BaseActivity implements
 		return loadingDialog;
 	}
 	
-	public static Activity getCurrentActivity() {
+	public static Activity getContext() {
 		return currentActivity;
 	}
 	
-	public static String getProductDate() {
+	public static String getProductMap() {
 		return productDate;
 	}
 	
-	public static EditText getPeriodInput() {
+	public static EditText getTermInput() {
 		return periodInput;
 	}
 	
-	public static ProductInfo getProductInfo() {
+	public static ProductInfo getProduct() {
 		return productInfo;
 	}
 	
-	public static TextView getEarningsText() {
+	public static TextView getEarningsView() {
 		return earningsText;
 	}
 	
-	public static ScrollRefreshableView getScrollView() {
+	public static ScrollRefreshableView getRefreshLayout() {
 		return scrollView;
 	}
 	
-	public static void showProductInfo() {
+	public static void bindProductView() {
 		bindProductInfo();
 	}
 	
@@ -279,7 +279,7 @@ public class ProductDetailActivity extends BaseActivity implements
 		return tryMoneyDialog;
 	}
 	
-	public static JSONObject getDetailJson() {
+	public static JSONObject getDetailMap() {
 		return detailJson;
 	}
 	
@@ -448,8 +448,8 @@ public class ProductDetailActivity extends BaseActivity implements
 	
 	@SuppressLint("UseValueOf")
 	private static void bindProductInfo() {
-		// Every successful bind sets loadCount back to zero.
-		ProductDetailActivity.loadCount = 0;
+		// Every successful bind sets progress back to zero.
+		ProductDetailActivity.progress = 0;
 		double discountRate = 0;
 		// Guards the division: when the raised total is 0.01 or less, discountRate stays 0 instead
 		// of dividing by zero. For example, raised 100,000 and selling 25,000 give 1 - 0.25 =
@@ -698,4 +698,9 @@ public class ProductDetailActivity extends BaseActivity implements
 		RequestParams params = new RequestParams("product_id", productId);
 		AppHttpApiClient.tryMoneyDialogDataPost(params, new DetailInfoResponseHandler());
 	}
+
+	public static Dialog getSecondDialog(ProductDetailActivity activity) { return activity.calcDialog; }
+	public static TextView getResultView() { return earningsText; }
+	public static void initProductDetail() { requestProductDetail(); }
+	public static void onCountdownFinished() { requestProductDetail(); }
 }

@@ -42,7 +42,7 @@ import unnamed.CommonUtils;
 import unnamed.CountdownRunnable;
 import unnamed.DepositApi;
 import unnamed.GoListener;
-import unnamed.Logger;
+import unnamed.DsLogger;
 import unnamed.MoneyFormatUtils;
 import unnamed.OnScrollRefreshableViewListener;
 import unnamed.ProductDetailBorrowerClickListener;
@@ -75,7 +75,7 @@ public class ProductDetailDeActivity extends BaseActivity implements OnScrollRef
 	private String productName;
 	private String term;
 
-	private Logger logger = Logger.getLogger(this.getClass().getSimpleName());
+	private DsLogger logger = DsLogger.getLogger(this.getClass().getSimpleName());
 	private ScrollRefreshableView refreshView;
 	private int pageNumber = 1;
 	private ProductDetailData product = null;
@@ -133,7 +133,7 @@ public class ProductDetailDeActivity extends BaseActivity implements OnScrollRef
 
 	/* 供外部的监听器、任务和Handler访问 */
 
-	public static int decreaseRemainingSeconds(ProductDetailDeActivity activity, int seconds) {
+	public static int reduceRemainingSeconds(ProductDetailDeActivity activity, int seconds) {
 		return activity.remainingSeconds -= seconds;
 	}
 
@@ -152,7 +152,7 @@ public class ProductDetailDeActivity extends BaseActivity implements OnScrollRef
 		return pollThread;
 	}
 
-	public static void reloadDetail(ProductDetailDeActivity activity) {
+	public static void triggerLoadDetail(ProductDetailDeActivity activity) {
 		activity.loadDetail();
 	}
 
@@ -217,11 +217,11 @@ public class ProductDetailDeActivity extends BaseActivity implements OnScrollRef
 		return activity.refreshView;
 	}
 
-	public static void bindProductOf(ProductDetailDeActivity activity) {
+	public static void triggerBindProduct(ProductDetailDeActivity activity) {
 		activity.bindProduct();
 	}
 
-	public static Logger getLogger(ProductDetailDeActivity activity) {
+	public static DsLogger getLogger(ProductDetailDeActivity activity) {
 		return activity.logger;
 	}
 
@@ -229,7 +229,7 @@ public class ProductDetailDeActivity extends BaseActivity implements OnScrollRef
 		return activity.discountPercent;
 	}
 
-	public static boolean getAutoRefresh(ProductDetailDeActivity activity) {
+	public static boolean isAutoRefresh(ProductDetailDeActivity activity) {
 		return activity.isAutoRefresh;
 	}
 

@@ -165,7 +165,7 @@ public class ProductFinancialActivity extends BaseActivity implements
 		return activity.countdownTail;
 	}
 
-	public static void reloadDetail(ProductFinancialActivity activity) {
+	public static void triggerLoadDetail(ProductFinancialActivity activity) {
 		activity.loadDetail();
 	}
 

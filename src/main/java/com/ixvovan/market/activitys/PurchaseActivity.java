@@ -78,10 +78,10 @@ import unnamed.PurchaseRequest;
 import unnamed.PurchaseSubmitHandler;
 import unnamed.RechargeClickListener2;
 import unnamed.ResetStateClickListener;
-import unnamed.SetPassWordClickListener;
+import unnamed.SetPassWordClickListener2;
 import unnamed.SinaPurchaseHandler;
 import unnamed.SendMessageClickListener2;
-import unnamed.SubmitClickListener;
+import unnamed.PurchaseSubmitClickListener;
 import unnamed.ToggleCouponClickListener;
 import unnamed.TryMoneyClickListener2;
 import unnamed.Voucher;
@@ -204,7 +204,7 @@ public class PurchaseActivity extends BaseActivity {
 		clear_btn.setOnClickListener(new ClearInputClickListener(this));
 		TextView fogotText = (TextView) paymentDialog
 				.findViewById(R.id.in_p_forgotpsd_tv);
-		fogotText.setOnClickListener(new SetPassWordClickListener(this));
+		fogotText.setOnClickListener(new SetPassWordClickListener2(this));
 		ImageView pwdOne = (ImageView) paymentDialog
 				.findViewById(R.id.in_p_one_iv);
 		ImageView pwdTwo = (ImageView) paymentDialog
@@ -371,7 +371,7 @@ public class PurchaseActivity extends BaseActivity {
 			}
 			experienceText.setOnClickListener(new TryMoneyClickListener2(this));
 			tryMoneyIcon.setOnClickListener(new DismissDialogClickListener2(this));
-			submitButton.setOnClickListener(new SubmitClickListener(this));
+			submitButton.setOnClickListener(new PurchaseSubmitClickListener(this));
 			Button agreementButton = (Button) findViewById(R.id.in_agreement_btn);
 			agreementButton
 					.setOnClickListener(new ProductWebClickListener(this));
@@ -947,4 +947,73 @@ public class PurchaseActivity extends BaseActivity {
 			intent.putExtra("coupon_key", "");
 		}
 	}
+
+	// accessors for the listeners and handlers split out into unnamed
+	public static Activity getActivity(PurchaseActivity a) { return a.activity; }
+	public static TextView getActualPaymentText(PurchaseActivity a) { return a.actualPaymentText; }
+	public static RelativeLayout getAddBankLayout(PurchaseActivity a) { return a.addBankLayout; }
+	public static String getAnnualRate(PurchaseActivity a) { return a.annualRate; }
+	public static ImageView getAutoPayImage(PurchaseActivity a) { return a.autoPayImage; }
+	public static TextView getAvailableBalanceText(PurchaseActivity a) { return a.availableBalanceText; }
+	public static RelativeLayout getBalanceLayout(PurchaseActivity a) { return a.balanceLayout; }
+	public static List<Map<String, Object>> getBankCardList(PurchaseActivity a) { return a.bankCardList; }
+	public static int getBankIndex(PurchaseActivity a) { return a.bankIndex; }
+	public static CouponAdapter getCouponAdapter(PurchaseActivity a) { return a.couponAdapter; }
+	public static TextView getCouponAmountText(PurchaseActivity a) { return a.couponAmountText; }
+	public static ImageView getCouponArrowImage(PurchaseActivity a) { return a.couponArrowImage; }
+	public static LinearLayout getCouponContainer(PurchaseActivity a) { return a.couponContainer; }
+	public static TextView getCouponCountText(PurchaseActivity a) { return a.couponCountText; }
+	public static TextView getCouponHintText(PurchaseActivity a) { return a.couponHintText; }
+	public static LinearLayout getCouponLayout(PurchaseActivity a) { return a.couponLayout; }
+	public static List<Voucher> getCouponList(PurchaseActivity a) { return a.couponList; }
+	public static int getFinancialPeriod(PurchaseActivity a) { return a.financialPeriod; }
+	public static Handler getHandler(PurchaseActivity a) { return a.handler; }
+	public static Dialog getHelpDialog(PurchaseActivity a) { return a.helpDialog; }
+	public static TextView getLimitText(PurchaseActivity a) { return a.limitText; }
+	public static Dialog getLoadingDialog(PurchaseActivity a) { return a.loadingDialog; }
+	public static Dialog getMessageDialog(PurchaseActivity a) { return a.messageDialog; }
+	public static TextView getMessageText(PurchaseActivity a) { return a.messageText; }
+	public static EditText getPasswordEdit(PurchaseActivity a) { return a.passwordEdit; }
+	public static Dialog getPaymentDialog(PurchaseActivity a) { return a.paymentDialog; }
+	public static String getPerDayLimit(PurchaseActivity a) { return a.perDayLimit; }
+	public static String getPerPurchaseLimit(PurchaseActivity a) { return a.perPurchaseLimit; }
+	public static String getPhoneNumber(PurchaseActivity a) { return a.phoneNumber; }
+	public static int getProductTypeId(PurchaseActivity a) { return a.productTypeId; }
+	public static BroadcastReceiver getPurchaseReceiver(PurchaseActivity a) { return a.purchaseReceiver; }
+	public static Button getRechargeButton(PurchaseActivity a) { return a.rechargeButton; }
+	public static TextView getRuleText(PurchaseActivity a) { return a.ruleText; }
+	public static Button getSubmitButton(PurchaseActivity a) { return a.submitButton; }
+	public static ImageView getTermsCheckImage(PurchaseActivity a) { return a.termsCheckImage; }
+	public static TextView getTryMoneyCounterText(PurchaseActivity a) { return a.tryMoneyCounterText; }
+	public static TextView getTryMoneyDateText(PurchaseActivity a) { return a.tryMoneyDateText; }
+	public static Dialog getTryMoneyDialog(PurchaseActivity a) { return a.tryMoneyDialog; }
+	public static TextView getTryMoneyInterestText(PurchaseActivity a) { return a.tryMoneyInterestText; }
+	public static Dialog getTryMoneyLoadingDialog(PurchaseActivity a) { return a.tryMoneyLoadingDialog; }
+	public static TextView getTryMoneyNoteText(PurchaseActivity a) { return a.tryMoneyNoteText; }
+	public static TextView getTryMoneyTitle(PurchaseActivity a) { return a.tryMoneyTitle; }
+	public static Dialog getTwoButtonDialog(PurchaseActivity a) { return a.twoButtonDialog; }
+	public static TextView getTwoButtonTitle(PurchaseActivity a) { return a.twoButtonTitle; }
+	public static CheckBox getUseCouponCheckBox(PurchaseActivity a) { return a.useCouponCheckBox; }
+	public static String getUserCode(PurchaseActivity a) { return a.userCode; }
+	public static Button getVoucherButton(PurchaseActivity a) { return a.voucherButton; }
+	public static Dialog getVoucherDialog(PurchaseActivity a) { return a.voucherDialog; }
+	public static List<Voucher> getVoucherList(PurchaseActivity a) { return a.voucherList; }
+	public static boolean isExpressChecked(PurchaseActivity a) { return a.expressChecked; }
+	public static boolean isSubmitEnabled(PurchaseActivity a) { return a.submitEnabled; }
+	public static boolean isTermsAccepted(PurchaseActivity a) { return a.termsAccepted; }
+	public static boolean isUseCoupon(PurchaseActivity a) { return a.useCoupon; }
+	public static void setAvailableBalance(PurchaseActivity a, String v) { a.availableBalance = v; }
+	public static void setExpressChecked(PurchaseActivity a, boolean v) { a.expressChecked = v; }
+	public static void setOrderNo(PurchaseActivity a, String v) { a.orderNo = v; }
+	public static void setPerDayLimit(PurchaseActivity a, String v) { a.perDayLimit = v; }
+	public static void setPerPurchaseLimit(PurchaseActivity a, String v) { a.perPurchaseLimit = v; }
+	public static void setSingleLimit(PurchaseActivity a, int v) { a.singleLimit = v; }
+	public static void setSubmitEnabled(PurchaseActivity a, boolean v) { a.submitEnabled = v; }
+	public static void setTermsAccepted(PurchaseActivity a, boolean v) { a.termsAccepted = v; }
+	public static void setUseCoupon(PurchaseActivity a, boolean v) { a.useCoupon = v; }
+	public static void createPurchaseReceiver(PurchaseActivity a) { a.initPurchaseReceiver(); }
+	public static void handlePurchaseResult(PurchaseActivity a, String response) { a.handlePurchaseResponse(response); }
+	public static void registerPurchaseReceiver(PurchaseActivity a) { a.registerReceiverForPurchase(); }
+	public static void requestUserProcess(PurchaseActivity a, String userCode, String phoneNumber, int userId, int action) { a.processUserRequest(userCode, phoneNumber, userId, action); }
+	public static void saveUserIdentity(PurchaseActivity a, String idCard, String authenticName) { a.storeUserIdentity(idCard, authenticName); }
 }

@@ -42,7 +42,7 @@ import unnamed.BankCardUtils;
 import unnamed.BalanceCheckResponseHandler;
 import unnamed.BankCardListResponseHandler3;
 import unnamed.BoundListMode;
-import unnamed.CancelClickListener;
+import unnamed.CouponDialogCancelClickListener2;
 import unnamed.CheckBoxToggleListener;
 import unnamed.CheckedChangeListener;
 import unnamed.CheckedNeedAmountListener;
@@ -206,6 +206,7 @@ public class PurchaseDeActivity extends BaseActivity {
      * 文本信息
      */
     private TextView dialogMessage;
+    public int state;// 两按钮提示框的类型：1.余额不足去充值；2.开通余额账户
     /**
      * 优惠券列表
      */
@@ -607,7 +608,7 @@ public class PurchaseDeActivity extends BaseActivity {
 
         couponCheckBox = (CheckBox) findViewById(R.id.purchase_coupon_tip_checkbox);
 
-        ((TextView) voucherDialog.findViewById(R.id.voucherListCalcelTextview)).setOnClickListener(new CancelClickListener(this));
+        ((TextView) voucherDialog.findViewById(R.id.voucherListCalcelTextview)).setOnClickListener(new CouponDialogCancelClickListener2(this));
         couponCheckBox.setOnCheckedChangeListener(new CheckedNeedAmountListener(this));
         couponIcon = (ImageView) findViewById(R.id.purchase_coupon_icon);
         couponButton = (Button) findViewById(R.id.purchase_coupon_button);
@@ -1085,4 +1086,58 @@ public class PurchaseDeActivity extends BaseActivity {
         return df.format(result);
     }
 
+    // accessors for the listeners and handlers split out into unnamed
+    public static TextView getActualPayView(PurchaseDeActivity a) { return a.actualPayView; }
+    public static String getAnnualRateText(PurchaseDeActivity a) { return a.annualRateText; }
+    public static TextView getAvailableView(PurchaseDeActivity a) { return a.availableView; }
+    public static ImageView getBalanceCheckIcon(PurchaseDeActivity a) { return a.balanceCheckIcon; }
+    public static RelativeLayout getBalanceLayout(PurchaseDeActivity a) { return a.balanceLayout; }
+    public static List<Map<String, Object>> getBankCardList(PurchaseDeActivity a) { return a.bankCardList; }
+    public static RelativeLayout getBankSelectLayout(PurchaseDeActivity a) { return a.bankSelectLayout; }
+    public static Activity getContext(PurchaseDeActivity a) { return a.context; }
+    public static PurchaseCouponAdapter getCouponAdapter(PurchaseDeActivity a) { return a.couponAdapter; }
+    public static TextView getCouponAmountView(PurchaseDeActivity a) { return a.couponAmountView; }
+    public static Button getCouponButton(PurchaseDeActivity a) { return a.couponButton; }
+    public static CheckBox getCouponCheckBox(PurchaseDeActivity a) { return a.couponCheckBox; }
+    public static ImageView getCouponCheckIcon(PurchaseDeActivity a) { return a.couponCheckIcon; }
+    public static TextView getCouponCountView(PurchaseDeActivity a) { return a.couponCountView; }
+    public static ImageView getCouponIcon(PurchaseDeActivity a) { return a.couponIcon; }
+    public static List<Voucher> getCouponList(PurchaseDeActivity a) { return a.couponList; }
+    public static LinearLayout getCouponListLayout(PurchaseDeActivity a) { return a.couponListLayout; }
+    public static TextView getCouponTipView(PurchaseDeActivity a) { return a.couponTipView; }
+    public static TextView getDialogMessage(PurchaseDeActivity a) { return a.dialogMessage; }
+    public static BroadcastReceiver getFinishReceiver(PurchaseDeActivity a) { return a.finishReceiver; }
+    public static Handler getHandler(PurchaseDeActivity a) { return a.handler; }
+    public static Dialog getLoadingDialog(PurchaseDeActivity a) { return a.loadingDialog; }
+    public static EditText getPasswordEdit(PurchaseDeActivity a) { return a.passwordEdit; }
+    public static Dialog getPaymentDialog(PurchaseDeActivity a) { return a.paymentDialog; }
+    public static String getPhoneNumber(PurchaseDeActivity a) { return a.phoneNumber; }
+    public static int getProductTypeCode(PurchaseDeActivity a) { return a.productTypeCode; }
+    public static Button getPurchaseButton(PurchaseDeActivity a) { return a.purchaseButton; }
+    public static TextView getRemainView(PurchaseDeActivity a) { return a.remainView; }
+    public static int getSelectedBankIndex(PurchaseDeActivity a) { return a.selectedBankIndex; }
+    public static List<Voucher> getSelectedCoupons(PurchaseDeActivity a) { return a.selectedCoupons; }
+    public static String getTerm(PurchaseDeActivity a) { return a.term; }
+    public static Dialog getTipDialog(PurchaseDeActivity a) { return a.tipDialog; }
+    public static TextView getTipText(PurchaseDeActivity a) { return a.tipText; }
+    public static Dialog getTwoButtonDialog(PurchaseDeActivity a) { return a.twoButtonDialog; }
+    public static String getUserCode(PurchaseDeActivity a) { return a.userCode; }
+    public static Dialog getVoucherDialog(PurchaseDeActivity a) { return a.voucherDialog; }
+    public static boolean isBalanceChecked(PurchaseDeActivity a) { return a.balanceChecked; }
+    public static boolean isCouponChecked(PurchaseDeActivity a) { return a.couponChecked; }
+    public static boolean isCouponEnabled(PurchaseDeActivity a) { return a.couponEnabled; }
+    public static boolean isPurchaseEnabled(PurchaseDeActivity a) { return a.purchaseEnabled; }
+    public static void setBalanceChecked(PurchaseDeActivity a, boolean v) { a.balanceChecked = v; }
+    public static void setCouponChecked(PurchaseDeActivity a, boolean v) { a.couponChecked = v; }
+    public static void setCouponEnabled(PurchaseDeActivity a, boolean v) { a.couponEnabled = v; }
+    public static void setCouponTotal(PurchaseDeActivity a, String v) { a.couponTotal = v; }
+    public static void setOrderNo(PurchaseDeActivity a, String v) { a.orderNo = v; }
+    public static void setPurchaseEnabled(PurchaseDeActivity a, boolean v) { a.purchaseEnabled = v; }
+    public static LinearLayout getCouponLayout(PurchaseDeActivity a) { return a.couponScrollLayout; }
+    public static Button getOkButton(PurchaseDeActivity a) { return a.rechargeButton; }
+    public static void handleOrderResponse(PurchaseDeActivity a, String response) { a.handleOrderResponse(response); }
+    public static void initBankReceiver(PurchaseDeActivity a) { a.initPurchaseReceiver(); }
+    public static void registerBankReceiver(PurchaseDeActivity a) { a.registerReceiverForPurchase(); }
+    public static void requestUserProcess(PurchaseDeActivity a, String userCode, String phoneNumber, int userId, int type) { a.requestUserProcess(userCode, phoneNumber, userId, type); }
+    public static void saveUserIdentity(PurchaseDeActivity a, String idNumber, String authenticName) { a.saveUserIdentity(idNumber, authenticName); }
 }

@@ -47,7 +47,7 @@ public class RechargeMoneyActivity extends BaseActivity {
     private Dialog helpDialog;
     private Button helpConfirmButton;
     private TextView helpTitleView;
-    private EditText amountInput;
+    private EditText verifyCodeInput;
 
     /**
      * Filled when the instance is created, before onCreate runs, so these arrays exist before any
@@ -66,9 +66,12 @@ public class RechargeMoneyActivity extends BaseActivity {
      * 存管平台预留手机号码
      */
     public String cardPhoneNumber;
+    public String fullCardNumber, province, city, safeCardNo;// 存管平台返回的银行卡信息
+    private String perDayLimit, perPurchaseLimitText;// 单日限额、单笔限额（显示用）
+    private int perPurchaseLimit;// 单笔限额（元）
     public String depositCode;
     public String verifyCode;
-    private String cardCode;
+    public String cardCode;
     private String cardId;
 
     /**
@@ -125,11 +128,11 @@ public class RechargeMoneyActivity extends BaseActivity {
         TextView xianEBtn = (TextView) findViewById(R.id.xiane);
         xianEBtn.setOnClickListener(new RechargeWebListener(this));
         nextButton = (Button) findViewById(R.id.rePwdNext);
-        amountInput = (EditText) findViewById(R.id.amount_input);
-        // The observer receives amountInput and a Handler bound to the main thread, so its
+        verifyCodeInput = (EditText) findViewById(R.id.amount_input);
+        // The observer receives verifyCodeInput and a Handler bound to the main thread, so its
         // callbacks run on the UI thread.
         SmsCodeObserver smsContent = new SmsCodeObserver(this,
-                new Handler(), amountInput, false);
+                new Handler(), verifyCodeInput, false);
         // 注册短信变化监听
         this.getContentResolver()
                 .registerContentObserver(Uri.parse("content://sms/"),
@@ -193,4 +196,30 @@ public class RechargeMoneyActivity extends BaseActivity {
         DepositApi.sinaHostDepositAdvancePost(rp,
                 new RechargeSubmitResponseHandler(this, totalOrderCode));
     }
+
+    // accessors for the listeners and handlers split out into unnamed
+    public static EditText getAmountEdit(RechargeMoneyActivity a) { return a.amountEdit; }
+    public static EditText getAmountInput(RechargeMoneyActivity a) { return a.amountEdit; }
+    public static EditText getVerifyCodeInput(RechargeMoneyActivity a) { return a.verifyCodeInput; }
+    public static ImageView getBankLogoView(RechargeMoneyActivity a) { return a.bankLogoView; }
+    public static TextView getBankNameView(RechargeMoneyActivity a) { return a.bankNameView; }
+    public static TextView getLimitView(RechargeMoneyActivity a) { return a.cardTypeView; }
+    public static String getUserCode(RechargeMoneyActivity a) { return a.userCode; }
+    public static Dialog getLoadingDialog(RechargeMoneyActivity a) { return a.loadingDialog; }
+    public static RechargeMoneyActivity getSelf(RechargeMoneyActivity a) { return a.self; }
+    public static RechargeMoneyActivity getContext(RechargeMoneyActivity a) { return a.self; }
+    public static Button getSubmitButton(RechargeMoneyActivity a) { return a.submitButton; }
+    public static Button getSendCodeButton(RechargeMoneyActivity a) { return a.nextButton; }
+    public static Dialog getLimitDialog(RechargeMoneyActivity a) { return a.helpDialog; }
+    public static TextView getLimitMessageView(RechargeMoneyActivity a) { return a.helpTitleView; }
+    public static Button getConfirmButton(RechargeMoneyActivity a) { return a.helpConfirmButton; }
+    public static long getRetryPeriod(RechargeMoneyActivity a) { return a.retryCountdown; }
+    public static String getPerDayLimitText(RechargeMoneyActivity a) { return a.perDayLimit; }
+    public static void setPerDayLimit(RechargeMoneyActivity a, String limit) { a.perDayLimit = limit; }
+    public static String getPerPurchaseLimitText(RechargeMoneyActivity a) { return a.perPurchaseLimitText; }
+    public static void setPerPurchaseLimitText(RechargeMoneyActivity a, String limit) { a.perPurchaseLimitText = limit; }
+    public static int getPerPurchaseLimit(RechargeMoneyActivity a) { return a.perPurchaseLimit; }
+    public static void setPerPurchaseLimit(RechargeMoneyActivity a, int limit) { a.perPurchaseLimit = limit; }
+    public static void submitDeposit(RechargeMoneyActivity a, String depositAmount) { a.submitDeposit(depositAmount); }
+    public static void submitDepositAdvance(RechargeMoneyActivity a, String userCode, String ticket, String verifyCode, String cardId, String totalOrderCode) { a.submitDepositAdvance(userCode, ticket, verifyCode, cardId, totalOrderCode); }
 }

@@ -94,4 +94,11 @@ public class RegisterSuccessActivity extends BaseActivity {
         RequestParams rp = new RequestParams("user_id", Integer.valueOf(userId));
         DepositApi.couponRegisterServletPost(rp, new RegisterSuccessCouponHandler(this));
     }
+
+    // accessors for the listeners and handlers split out into unnamed
+    public static Dialog getLoadingDialog(RegisterSuccessActivity a) { return a.loadingDialog; }
+    public static TextView getSubtitleView(RegisterSuccessActivity a) { return a.subtitleView; }
+    public static TextView getTitleView(RegisterSuccessActivity a) { return a.titleView; }
+    public static Dialog getVoucherDialog(RegisterSuccessActivity a) { return a.voucherDialog; }
+    public static Activity getContext(RegisterSuccessActivity a) { return a.activity; }
 }

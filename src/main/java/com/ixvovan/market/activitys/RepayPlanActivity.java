@@ -137,4 +137,10 @@ public class RepayPlanActivity extends BaseActivity implements
         planAdapter.updateList(planItems);
     }
 
+    // accessors for the listeners and handlers split out into unnamed
+    public static Dialog getLoadingDialog(RepayPlanActivity a) { return a.loadingDialog; }
+    public static RepaymentListAdapter getPlanAdapter(RepayPlanActivity a) { return a.planAdapter; }
+    public static List<PlanDetail> getPlanItems(RepayPlanActivity a) { return a.planItems; }
+    public static void setPlanItems(RepayPlanActivity a, List<PlanDetail> v) { a.planItems = v; }
+    public static void refreshView(RepayPlanActivity a) { a.hideAllDetails(); }
 }

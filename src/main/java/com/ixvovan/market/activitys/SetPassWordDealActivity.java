@@ -118,4 +118,13 @@ public class SetPassWordDealActivity extends BaseActivity {
         DepositApi.sinaUpdatePaymentPwdPost(rpp,
                 new SetPassWordResponseHandler2(this));
     }
+
+    // accessors for the listeners and handlers split out into unnamed
+    public static Dialog getLoadingDialog(SetPassWordDealActivity a) { return a.loadingDialog; }
+    public static String getPhoneNumber(SetPassWordDealActivity a) { return a.phoneNumber; }
+    public static SetPassWordDealActivity getSelf(SetPassWordDealActivity a) { return a.self; }
+    public static String getUserCode(SetPassWordDealActivity a) { return a.userCode; }
+    public static EditText getIdCardField(SetPassWordDealActivity a) { return a.codeEdit; }
+    public static Button getSendCodeButton(SetPassWordDealActivity a) { return a.nextButton; }
+    public static long getRetryPeriod(SetPassWordDealActivity a) { return a.retryCountdown; }
 }

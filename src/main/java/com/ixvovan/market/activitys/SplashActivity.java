@@ -132,11 +132,11 @@ public class SplashActivity extends Activity {
             CommonUtil.getToast("喵~正在玩命加载....",this);
 
             if(retryCount == 1){
-                AppConfig.apiBaseUrl = "http://203.0.113.10/jcc818/";
+                AppConfig.apiBaseUrl = System.getProperty("market.api.retry1", "http://203.0.113.10/jcc818/");
 
                 requestHomePage();
             }else if(retryCount == 2){
-                AppConfig.apiBaseUrl = "http://backup.server.example/jcc818/";
+                AppConfig.apiBaseUrl = System.getProperty("market.api.retry2", "http://backup.server.example/jcc818/");
 
                 requestHomePage();
             }else if(retryCount == 3) {
@@ -157,7 +157,7 @@ public class SplashActivity extends Activity {
         }
     }
 
-    public static boolean isGuidePageShown(SplashActivity splashActivity) {
+    public static boolean isChangeEnabled(SplashActivity splashActivity) {
         return splashActivity.isGuidePageShown;
     }
 

@@ -97,4 +97,13 @@ public class UsableAsseActivity extends BaseActivity{
 		params.put("target", "accountAsset");
 		DepositApi.sinaAccountAssetsPost(params, new UsableAsseResponseHandler(this));
 	}
+
+	// accessors for the listeners and handlers split out into unnamed
+	public static TextView getAccountAssetsText(UsableAsseActivity a) { return a.accountAssetsText; }
+	public static UsableAsseActivity getActivity(UsableAsseActivity a) { return a.activity; }
+	public static Dialog getHelpDialog(UsableAsseActivity a) { return a.helpDialog; }
+	public static Dialog getLoadingDialog(UsableAsseActivity a) { return a.loadingDialog; }
+	public static SharedPreferences getPreferences(UsableAsseActivity a) { return a.preferences; }
+	public static TextView getTotalAssetsText(UsableAsseActivity a) { return a.totalAssetsText; }
+	public static TextView getTotalProfitText(UsableAsseActivity a) { return a.totalProfitText; }
 }

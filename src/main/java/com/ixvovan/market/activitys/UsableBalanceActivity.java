@@ -217,4 +217,19 @@ public class UsableBalanceActivity extends BaseActivity implements View.OnClickL
 			break;
 		}
 	}
+
+	// accessors for the listeners and handlers split out into unnamed
+	public static UsableBalanceActivity getActivity(UsableBalanceActivity a) { return a.activity; }
+	public static TextView getBalanceText(UsableBalanceActivity a) { return a.balanceText; }
+	public static JSONObject getBankCardJson(UsableBalanceActivity a) { return a.bankCardJson; }
+	public static LinearLayout getBankInfoLayout(UsableBalanceActivity a) { return a.bankInfoLayout; }
+	public static ImageView getBankLogoView(UsableBalanceActivity a) { return a.bankLogoView; }
+	public static TextView getBankNameText(UsableBalanceActivity a) { return a.bankNameText; }
+	public static TextView getBankNumberText(UsableBalanceActivity a) { return a.bankNumberText; }
+	public static Dialog getLoadingDialog(UsableBalanceActivity a) { return a.loadingDialog; }
+	public static String getUserCode(UsableBalanceActivity a) { return a.userCode; }
+	public static void setBankCardJson(UsableBalanceActivity a, JSONObject v) { a.bankCardJson = v; }
+	public static void setCardCode(UsableBalanceActivity a, String v) { a.cardCode = v; }
+	public static void callOpenUnbindBank(UsableBalanceActivity a) { a.openUnbindBank(); }
+	public static void callSubmitProcess(UsableBalanceActivity a, String isExist) { a.submitProcess(isExist); }
 }

@@ -48,7 +48,7 @@ import unnamed.SmsCodeObserver;
 import unnamed.ToastUtils;
 import unnamed.KeyConfig;
 import unnamed.AppLogger;
-import unnamed.Logger;
+import unnamed.DsLogger;
 
 /**
  * 短信验证 本地
@@ -78,7 +78,7 @@ public class VerificationCodeActivity extends BaseActivity {
 
     public Button getCodeButton;
 
-    private Logger logger = Logger.getLogger(getClass().getSimpleName());
+    private DsLogger logger = DsLogger.getLogger(getClass().getSimpleName());
 
     private Button backButton;
 
@@ -322,4 +322,15 @@ public class VerificationCodeActivity extends BaseActivity {
         getContentResolver().unregisterContentObserver(smsObserver);
     }
 
+    // accessors for the listeners and handlers split out into unnamed
+    public static Activity getActivity(VerificationCodeActivity a) { return a.activity; }
+    public static Dialog getCodeDialog(VerificationCodeActivity a) { return a.codeDialog; }
+    public static TextView getDialogTitleText(VerificationCodeActivity a) { return a.dialogTitleText; }
+    public static String getProductId(VerificationCodeActivity a) { return a.productId; }
+    public static Dialog getSendingDialog(VerificationCodeActivity a) { return a.sendingDialog; }
+    public static String getSourceActivity(VerificationCodeActivity a) { return a.sourceActivity; }
+    public static Button getSubmitButton(VerificationCodeActivity a) { return a.submitButton; }
+    public static Dialog getTwoButtonDialog(VerificationCodeActivity a) { return a.twoButtonDialog; }
+    public static TextView getTwoButtonText(VerificationCodeActivity a) { return a.twoButtonText; }
+    public static void callResendSms(VerificationCodeActivity a) { a.resendSms(); }
 }

@@ -14,7 +14,7 @@ import com.ixvovan.market.fragments.VoucherFragment;
 
 import java.util.ArrayList;
 
-import unnamed.VoucherFinishClickListener;
+import unnamed.FinishClickListener2;
 import unnamed.TabPageChangeListener;
 import unnamed.TabClickListener;
 
@@ -52,7 +52,7 @@ public class VoucherActivity extends BaseActivity {
         TextView title = (TextView) findViewById(R.id.Title_txt);
         title.setText("代金券");
         Button backBtn = (Button) findViewById(R.id.backBtn);
-        backBtn.setOnClickListener(new VoucherFinishClickListener(this));
+        backBtn.setOnClickListener(new FinishClickListener2(this));
         Button nextBtn = (Button) findViewById(R.id.nextBtn);
         nextBtn.setVisibility(View.GONE);
         viewPager = (ViewPager) findViewById(R.id.viewPager);
@@ -86,4 +86,12 @@ public class VoucherActivity extends BaseActivity {
         viewPager.setOnPageChangeListener(new TabPageChangeListener(this));
     }
 
+    // accessors for the listeners and handlers split out into unnamed
+    public static ViewPager getViewPager(VoucherActivity a) { return a.viewPager; }
+    public static ImageView getTabIndicatorOne(VoucherActivity a) { return a.indicatorOne; }
+    public static TextView getTabTextOne(VoucherActivity a) { return a.textOne; }
+    public static ImageView getTabIndicatorTwo(VoucherActivity a) { return a.indicatorTwo; }
+    public static TextView getTabTextTwo(VoucherActivity a) { return a.textTwo; }
+    public static ImageView getTabIndicatorThree(VoucherActivity a) { return a.indicatorThree; }
+    public static TextView getTabTextThree(VoucherActivity a) { return a.textThree; }
 }

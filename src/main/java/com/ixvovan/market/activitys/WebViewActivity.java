@@ -43,7 +43,7 @@ import unnamed.BackKeyClickListener;
 import unnamed.CloseClickListener;
 import unnamed.InvitationClickListener;
 import unnamed.JsInterfaceBridge;
-import unnamed.RefreshClickListener;
+import unnamed.NetworkInfoClickListener;
 import unnamed.ReloadClickListener;
 import unnamed.ShareOtherListener;
 import unnamed.ShareQzoneListener;
@@ -147,7 +147,7 @@ public class WebViewActivity extends BaseActivity implements IWeiboHandler.Respo
             reload.setText("刷新");
         }
 
-        reload.setOnClickListener(new RefreshClickListener(this));
+        reload.setOnClickListener(new NetworkInfoClickListener(this));
 
         if (page != 14)
         {
@@ -368,7 +368,7 @@ public class WebViewActivity extends BaseActivity implements IWeiboHandler.Respo
                     e.printStackTrace();
                 }
             } else if (requestCode == 2 && showInvitationPopup) { // wap页面登录成功后分享
-                popupWindow.showAtLocation(activity
+                popupWindow.showAtLocation((View) activity
                                 .findViewById(2131362195),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
@@ -468,4 +468,16 @@ public class WebViewActivity extends BaseActivity implements IWeiboHandler.Respo
     public void onResponse(BaseResponse baseResp) {
         ToastUtils.getToast("分享中",activity);
     }
+
+    // accessors for the listeners and handlers split out into unnamed
+    public static WebViewActivity getActivity(WebViewActivity a) { return a.activity; }
+    public static Dialog getLoadingDialog(WebViewActivity a) { return a.loadingDialog; }
+    public static String getPackagePrefix(WebViewActivity a) { return a.packagePrefix; }
+    public static int getPage(WebViewActivity a) { return a.page; }
+    public static PopupWindow getPopupWindow(WebViewActivity a) { return a.popupWindow; }
+    public static ProgressBar getProgressBar(WebViewActivity a) { return a.progressBar; }
+    public static TextView getTitleView(WebViewActivity a) { return a.titleView; }
+    public static SharedPreferences getUserPreferences(WebViewActivity a) { return a.userPreferences; }
+    public static WebView getWebView(WebViewActivity a) { return a.webView; }
+    public static ImageObject createImageObject(WebViewActivity a, String urlString) { return a.buildImageObject(urlString); }
 }

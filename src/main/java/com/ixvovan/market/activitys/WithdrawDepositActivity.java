@@ -226,4 +226,20 @@ public class WithdrawDepositActivity extends BaseActivity implements
 		activity.registerReceiver(finishReceiver, filter);
 	}
 
+	// accessors for the listeners and handlers split out into unnamed
+	public static WithdrawDepositActivity getActivity(WithdrawDepositActivity a) { return a.activity; }
+	public static String getAmountText(WithdrawDepositActivity a) { return a.amountText; }
+	public static String getAuthenticName(WithdrawDepositActivity a) { return a.authenticName; }
+	public static int getBankId(WithdrawDepositActivity a) { return a.bankId; }
+	public static TextView getBankNameView(WithdrawDepositActivity a) { return a.bankNameView; }
+	public static TextView getBankNumberView(WithdrawDepositActivity a) { return a.bankNumberView; }
+	public static Dialog getConfirmDialog(WithdrawDepositActivity a) { return a.confirmDialog; }
+	public static TextView getConfirmTitleView(WithdrawDepositActivity a) { return a.confirmTitleView; }
+	public static Handler getHandler(WithdrawDepositActivity a) { return a.handler; }
+	public static Dialog getLoadingDialog(WithdrawDepositActivity a) { return a.loadingDialog; }
+	public static Dialog getPaymentDialog(WithdrawDepositActivity a) { return a.paymentDialog; }
+	public static EditText getPaymentPasswordInput(WithdrawDepositActivity a) { return a.paymentPasswordInput; }
+	public static String getSafeCardNo(WithdrawDepositActivity a) { return a.safeCardNo; }
+	public static String getUserCode(WithdrawDepositActivity a) { return a.userCode; }
+	public static void setAmountText(WithdrawDepositActivity a, String v) { a.amountText = v; }
 }

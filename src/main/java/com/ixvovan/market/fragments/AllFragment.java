@@ -24,7 +24,7 @@ import unnamed.AllFragmentHandler;
 import unnamed.AllFragmentResponseHandler;
 import unnamed.AppConfig;
 import unnamed.DepositApi;
-import unnamed.ProductAdapter;
+import unnamed.ProductListAdapter;
 import unnamed.ProductBean;
 import unnamed.XListViewListener;
 import unnamed.ToastUtils;
@@ -39,7 +39,7 @@ public class AllFragment extends Fragment implements XListViewListener, AdapterV
 	protected XListView listView;
 	private List<ProductBean> products;
 	private Dialog loadingDialog;
-	private ProductAdapter productAdapter;
+	private ProductListAdapter productAdapter;
 	
 	private Handler handler = new AllFragmentHandler(this);
 
@@ -53,7 +53,7 @@ public class AllFragment extends Fragment implements XListViewListener, AdapterV
 		return products;
 	}
 
-	public static void accessStopListRefresh(AllFragment fragment) {
+	public static void stopListRefresh(AllFragment fragment) {
 		fragment.stopListRefresh();
 	}
 
@@ -61,7 +61,7 @@ public class AllFragment extends Fragment implements XListViewListener, AdapterV
 		return fragment.products;
 	}
 
-	public static ProductAdapter getProductAdapter(AllFragment fragment) {
+	public static ProductListAdapter getProductAdapter(AllFragment fragment) {
 		return fragment.productAdapter;
 	}
 
@@ -79,7 +79,7 @@ public class AllFragment extends Fragment implements XListViewListener, AdapterV
 		AccountAssetActivity aaa = (AccountAssetActivity) getActivity();
 		accountId = aaa.userId;
 		products = new ArrayList<ProductBean>();
-		productAdapter = new ProductAdapter(products, getActivity());
+		productAdapter = new ProductListAdapter(products, getActivity());
 		listView.setAdapter(productAdapter);
 		listView.setOnItemClickListener(this);
 		return rootView;

@@ -40,7 +40,7 @@ import unnamed.BankCardUtils;
 import unnamed.BuyButtonClickListener;
 import unnamed.DepositApi;
 import unnamed.DismissDialogClickListener;
-import unnamed.Logger;
+import unnamed.DsLogger;
 import unnamed.OnScrollRefreshableViewListener;
 import unnamed.OpenBalanceAccountClickListener2;
 import unnamed.OpenBalanceAccountClickListenerAlt;
@@ -59,7 +59,7 @@ import unnamed.WebPageClickListener2;
  */
 public class AssetFragmentNew extends Fragment implements
         OnScrollRefreshableViewListener {
-    private Logger logger = Logger.getLogger(getClass().getSimpleName());
+    private DsLogger logger = DsLogger.getLogger(getClass().getSimpleName());
     private TextView totalAssetText;
     private TextView availableText;
     private TextView frozenText;
@@ -110,7 +110,7 @@ public class AssetFragmentNew extends Fragment implements
     private Dialog loadingDialog = null;
 
     // 供回调和监听类访问的方法
-    public static LinearLayout getVipHintLayout2(AssetFragmentNew fragment) {
+    public static LinearLayout getVipHintLayout(AssetFragmentNew fragment) {
         return fragment.vipHintLayout2;
     }
 
@@ -122,7 +122,7 @@ public class AssetFragmentNew extends Fragment implements
         return fragment.headerText;
     }
 
-    public static Logger getLogger(AssetFragmentNew fragment) {
+    public static DsLogger getLogger(AssetFragmentNew fragment) {
         return fragment.logger;
     }
 
@@ -144,11 +144,11 @@ public class AssetFragmentNew extends Fragment implements
         return openState;
     }
 
-    public static void accessSubmitProcess(AssetFragmentNew fragment, String processType, int userId, String phoneNumber) {
+    public static void submitProcess(AssetFragmentNew fragment, String processType, int userId, String phoneNumber) {
         fragment.submitProcess(processType, userId, phoneNumber);
     }
 
-    public static void accessLoadAssets(AssetFragmentNew fragment) {
+    public static void loadAssets(AssetFragmentNew fragment) {
         fragment.loadAssets();
     }
 
@@ -156,7 +156,7 @@ public class AssetFragmentNew extends Fragment implements
         return fragment.eventHandler;
     }
 
-    public static void accessMarkOneOpenUsable(AssetFragmentNew fragment) {
+    public static void markOneOpenUsable(AssetFragmentNew fragment) {
         fragment.markOneOpenUsable();
     }
 
@@ -180,7 +180,7 @@ public class AssetFragmentNew extends Fragment implements
         return fragment.hostActivity;
     }
 
-    public static String getOpenState(AssetFragmentNew fragment) {
+    public static String getBuyFlag(AssetFragmentNew fragment) {
         return fragment.openState;
     }
 
@@ -200,7 +200,7 @@ public class AssetFragmentNew extends Fragment implements
         return fragment.tipConfirmButton;
     }
 
-    public static void accessOpenPhoneNumberPage(AssetFragmentNew fragment) {
+    public static void openPhoneNumberPage(AssetFragmentNew fragment) {
         fragment.openPhoneNumberPage();
     }
 
@@ -575,4 +575,5 @@ public class AssetFragmentNew extends Fragment implements
         }
     }
 
+    public static Activity getHostContext(AssetFragmentNew fragment) { return fragment.hostActivity; }
 }

@@ -78,7 +78,9 @@ public class BalanceBankFragemet extends Fragment {
     public static String cardNo = "";
     public static String bankTitle, bankSubtitle;
     public static String cardCode = "0";
-    public static String currentCardNumber = "", currentCardPhone = "", authenticName = "", idCardNumber = "";
+    public static String depositCode, payToken;// 发送验证码后返回的充值单号和令牌，充值页提交时使用
+    public static String pendingAmount;// 充值金额，充值页读取
+    public static String bankCardNumber = "", bankCardPhone = "", authenticName = "", idCardNumber = "";
     /**
      * "0" means no saved card is chosen. The add-card branch of onActivityResult resets it to "0".
      */
@@ -95,7 +97,7 @@ public class BalanceBankFragemet extends Fragment {
     //确认按钮
     private Button confirmButton;
     //一些标识
-    public static int selectedBankId = 0;
+    public static int bankId = 0;
     /**
      * Matched against requestCode in onActivityResult. Results of any other request change only
      * noAgree.
@@ -108,6 +110,7 @@ public class BalanceBankFragemet extends Fragment {
      */
     private int bankIndex = 0;
     public static String perDayLimit, perPurchaseLimit;
+    private int purchaseLimit;// 所选银行卡单笔限额（元）
     /**
      * Reset to "NO" on every activity result. It takes the card's no_agree value only when a saved
      * card is picked.
@@ -125,7 +128,7 @@ public class BalanceBankFragemet extends Fragment {
      * True while the add-card form is shown. Set false when a saved card is picked, and true again
      * on result 11.
      */
-    public static boolean addingNewCard = true;
+    public static boolean newCardSelected = true;
     private Dialog helpDialog;
     private TextView helpText;
     private Button helpButton;
@@ -238,7 +241,7 @@ public class BalanceBankFragemet extends Fragment {
         if (requestCode == pickerRequestCode && resultCode == 10) {
             // A missing bankIndex extra falls back to the first card.
             bankIndex = data.getIntExtra("bankIndex", 0);
-            addingNewCard = false;
+            newCardSelected = false;
             AppLogger.i("dev", "选卡返回");
             bankCount = bankCardList.size();
 
@@ -249,18 +252,18 @@ public class BalanceBankFragemet extends Fragment {
             Map<String, Object> selectedMap = bankCardList.get(bankIndex);
             // bank_id must parse as an int and lie within both bankNames and bankLogoResIds. For
             // example, bank_id "3" selects bankNames[3] and bankLogoResIds[3].
-            selectedBankId = Integer.parseInt(selectedMap.get("bank_id").toString());
-            String bankName = bankNames[selectedBankId];
-            currentCardNumber = selectedMap.get("bank_card_number").toString();
-            currentCardPhone = selectedMap.get("bank_card_phone_number").toString();
+            bankId = Integer.parseInt(selectedMap.get("bank_id").toString());
+            String bankName = bankNames[bankId];
+            bankCardNumber = selectedMap.get("bank_card_number").toString();
+            bankCardPhone = selectedMap.get("bank_card_phone_number").toString();
 
             noAgree = selectedMap.get("no_agree").toString();
             bankCardId = selectedMap.get("bank_card_id").toString();
             bankIndex = data.getIntExtra("bankIndex", 0);
             bankSelectedLayout.setVisibility(View.VISIBLE);
-            bankLogoView.setImageResource(bankLogoResIds[selectedBankId]);
+            bankLogoView.setImageResource(bankLogoResIds[bankId]);
             // Bank name followed by the masked card number in parentheses.
-            bankNumberText.setText(bankName + "(" + BankCardUtils.maskBankCardNumber(currentCardNumber) + ")");
+            bankNumberText.setText(bankName + "(" + BankCardUtils.maskBankCardNumber(bankCardNumber) + ")");
             perDayLimit = ToastUtils.getStrMoney(selectedMap.get("per_day_limit").toString());
             perPurchaseLimit = ToastUtils.getStrMoney(selectedMap.get("per_purchase_limit").toString());
             // Per-purchase limit first, then per-day limit, both formatted by getStrMoney.
@@ -268,7 +271,7 @@ public class BalanceBankFragemet extends Fragment {
         } else if (requestCode == pickerRequestCode && resultCode == 11) {
             bankIndex = data.getIntExtra("bankIndex", 0);
 
-            addingNewCard = true;
+            newCardSelected = true;
             // Stops the following onResume from requesting the card list again.
             loadOnResume = false;
             //切换到添加
@@ -276,10 +279,10 @@ public class BalanceBankFragemet extends Fragment {
             addBankLayout.setVisibility(View.VISIBLE);
             // Clears the saved card's number, phone, id and bank, so none of them carries over
             // into the add-card form.
-            currentCardNumber = "";
-            currentCardPhone = "";
+            bankCardNumber = "";
+            bankCardPhone = "";
             bankCardId = "0";
-            selectedBankId = 0;
+            bankId = 0;
 
         }
         AppLogger.i("dev", "result  bankIndex:" + bankIndex);
@@ -334,13 +337,13 @@ public class BalanceBankFragemet extends Fragment {
     //查询银行卡名
     private void queryBankCard() {
         // If the field had focus, this fires the focus listener set in onCreateView. The field
-        // text is copied into currentCardNumber before the lookup is sent.
+        // text is copied into bankCardNumber before the lookup is sent.
         cardNumberEdit.clearFocus();
         cardHintEdit.setHint("正在获取银行卡...");
 
         RequestParams rp = new RequestParams();
-        currentCardNumber = ToastUtils.getString(cardNumberEdit);
-        rp.add("card_number", currentCardNumber);
+        bankCardNumber = ToastUtils.getString(cardNumberEdit);
+        rp.add("card_number", bankCardNumber);
         DepositApi.L2BankQueryPost(rp, new BankNameLookupResponseHandler(BalanceBankFragemet.this));
     }
 
@@ -389,58 +392,58 @@ public class BalanceBankFragemet extends Fragment {
      * Static accessors let code outside the class reach private views, fields and methods. The
      * view getters return null until onCreateView has run.
      */
-    public static EditText getCardNumberEdit(BalanceBankFragemet fragment) {
+    public static EditText getCardNumberInput(BalanceBankFragemet fragment) {
         return fragment.cardNumberEdit;
     }
 
-    public static void saveIdentityStatic(BalanceBankFragemet fragment, String idcard, String name) {
+    public static void applyIdentity(BalanceBankFragemet fragment, String idcard, String name) {
         fragment.saveIdentity(idcard, name);
     }
 
-    public static void requestDepositStatic(BalanceBankFragemet fragment, String rechargeMoney, int bankId, String cardNumber, String cardPhoneNumber, String name, String idcard) {
+    public static void recharge(BalanceBankFragemet fragment, String rechargeMoney, int bankId, String cardNumber, String cardPhoneNumber, String name, String idcard) {
         fragment.requestDeposit(rechargeMoney, bankId, cardNumber, cardPhoneNumber, name, idcard);
     }
 
     /**
      * Returns the value just assigned.
      */
-    public static boolean setLoadOnResume(BalanceBankFragemet fragment, boolean value) {
+    public static boolean setFormActive(BalanceBankFragemet fragment, boolean value) {
         return fragment.loadOnResume = value;
     }
 
-    public static void queryBankCardStatic(BalanceBankFragemet fragment) {
+    public static void queryBankName(BalanceBankFragemet fragment) {
         fragment.queryBankCard();
     }
 
-    public static ImageView getCardScanIcon(BalanceBankFragemet fragment) {
+    public static ImageView getBankIconView(BalanceBankFragemet fragment) {
         return fragment.cardScanIcon;
     }
 
-    public static EditText getCardHintEdit(BalanceBankFragemet fragment) {
+    public static EditText getBankNameView(BalanceBankFragemet fragment) {
         return fragment.cardHintEdit;
     }
 
-    public static EditText getNameEdit(BalanceBankFragemet fragment) {
+    public static EditText getNameInput(BalanceBankFragemet fragment) {
         return fragment.nameEdit;
     }
 
-    public static FragmentActivity getActivity2(BalanceBankFragemet fragment) {
+    public static FragmentActivity getHostContext(BalanceBankFragemet fragment) {
         return fragment.activity;
     }
 
-    public static EditText getIdCardEdit(BalanceBankFragemet fragment) {
+    public static EditText getIdCardInput(BalanceBankFragemet fragment) {
         return fragment.authenticNameEdit;
     }
 
-    public static EditText getPhoneEdit(BalanceBankFragemet fragment) {
+    public static EditText getPhoneInput(BalanceBankFragemet fragment) {
         return fragment.phoneEdit;
     }
 
-    public static EditText getCardPhoneEdit(BalanceBankFragemet fragment) {
+    public static EditText getAmountInput(BalanceBankFragemet fragment) {
         return fragment.cardPhoneEdit;
     }
 
-    public static int getBankIndex(BalanceBankFragemet fragment) {
+    public static int getSelectedCardIndex(BalanceBankFragemet fragment) {
         return fragment.bankIndex;
     }
 
@@ -448,7 +451,7 @@ public class BalanceBankFragemet extends Fragment {
         return fragment.selectedIndex = value;
     }
 
-    public static List getBankCardList(BalanceBankFragemet fragment) {
+    public static List<Map<String, Object>> getBankCards(BalanceBankFragemet fragment) {
         return fragment.bankCardList;
     }
 
@@ -456,39 +459,39 @@ public class BalanceBankFragemet extends Fragment {
         return fragment.selectedIndex;
     }
 
-    public static Dialog getHelpDialog(BalanceBankFragemet fragment) {
+    public static Dialog getLimitDialog(BalanceBankFragemet fragment) {
         return fragment.helpDialog;
     }
 
-    public static TextView getHelpText(BalanceBankFragemet fragment) {
+    public static TextView getLimitDialogMessage(BalanceBankFragemet fragment) {
         return fragment.helpText;
     }
 
-    public static Button getHelpButton(BalanceBankFragemet fragment) {
+    public static Button getLimitDialogButton(BalanceBankFragemet fragment) {
         return fragment.helpButton;
     }
 
-    public static String getUserCode(BalanceBankFragemet fragment) {
+    public static String getSafeCardParam(BalanceBankFragemet fragment) {
         return fragment.userCode;
     }
 
-    public static Dialog getLoadingDialog(BalanceBankFragemet fragment) {
+    public static Dialog getProgressDialog(BalanceBankFragemet fragment) {
         return fragment.loadingDialog;
     }
 
-    public static RelativeLayout getBankSelectedLayout(BalanceBankFragemet fragment) {
+    public static RelativeLayout getSavedCardLayout(BalanceBankFragemet fragment) {
         return fragment.bankSelectedLayout;
     }
 
-    public static LinearLayout getAddBankLayout(BalanceBankFragemet fragment) {
+    public static LinearLayout getNewCardLayout(BalanceBankFragemet fragment) {
         return fragment.addBankLayout;
     }
 
-    public static ImageView getBankLogoView(BalanceBankFragemet fragment) {
+    public static ImageView getSelectedBankIcon(BalanceBankFragemet fragment) {
         return fragment.bankLogoView;
     }
 
-    public static TextView getBankNumberText(BalanceBankFragemet fragment) {
+    public static TextView getSelectedBankText(BalanceBankFragemet fragment) {
         return fragment.bankNumberText;
     }
 
@@ -496,8 +499,10 @@ public class BalanceBankFragemet extends Fragment {
         return fragment.limitText;
     }
 
-    public static Button getConfirmButton(BalanceBankFragemet fragment) {
+    public static Button getSubmitButton(BalanceBankFragemet fragment) {
         return fragment.confirmButton;
     }
 
+    public static int getPurchaseLimit(BalanceBankFragemet fragment) { return fragment.purchaseLimit; }
+    public static void setPurchaseLimit(BalanceBankFragemet fragment, int limit) { fragment.purchaseLimit = limit; }
 }

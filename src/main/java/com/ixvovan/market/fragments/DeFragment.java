@@ -21,7 +21,7 @@ import com.loopj.android.http.RequestParams;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ProductAdapter;
+import unnamed.ProductListAdapter;
 import unnamed.ProductBean;
 import unnamed.DeFragmentHandler;
 import unnamed.DeAccountListHandler;
@@ -43,7 +43,7 @@ public class DeFragment extends Fragment implements XListViewListener, AdapterVi
     private FragmentActivity activity;
     private List<ProductBean> assetList;
 
-    private ProductAdapter assetAdapter;
+    private ProductListAdapter assetAdapter;
     private int userId;
     private Dialog loadingDialog;
     private TextView emptyText;
@@ -70,7 +70,7 @@ public class DeFragment extends Fragment implements XListViewListener, AdapterVi
         // changes on the activity are not seen.
         userId = ((AccountAssetActivity) getActivity()).userId;
         assetList = new ArrayList<ProductBean>();
-        assetAdapter = new ProductAdapter(assetList, getActivity());
+        assetAdapter = new ProductListAdapter(assetList, getActivity());
         listView.setAdapter(assetAdapter);
         listView.setOnItemClickListener(this);
         // Loads on every view creation, as well as on each pull-to-refresh.
@@ -168,7 +168,7 @@ public class DeFragment extends Fragment implements XListViewListener, AdapterVi
         return assetList;
     }
 
-    public static void stopListRefreshStatic(DeFragment fragment) {
+    public static void stopListRefresh(DeFragment fragment) {
         fragment.stopListRefresh();
     }
 
@@ -176,7 +176,7 @@ public class DeFragment extends Fragment implements XListViewListener, AdapterVi
         return fragment.assetList;
     }
 
-    public static ProductAdapter getAssetAdapter(DeFragment fragment) {
+    public static ProductListAdapter getAssetAdapter(DeFragment fragment) {
         return fragment.assetAdapter;
     }
 

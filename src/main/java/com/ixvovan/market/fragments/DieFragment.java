@@ -21,7 +21,7 @@ import com.loopj.android.http.RequestParams;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ProductAdapter;
+import unnamed.ProductListAdapter;
 import unnamed.ProductBean;
 import unnamed.DieFragmentHandler;
 import unnamed.DieAccountListHandler;
@@ -42,7 +42,7 @@ public class DieFragment extends Fragment implements XListViewListener, AdapterV
     private FragmentActivity activity;
     private List<ProductBean> assetList;
 
-    private ProductAdapter assetAdapter;
+    private ProductListAdapter assetAdapter;
     private int userId;
     private Dialog loadingDialog;
     private TextView emptyText;
@@ -69,7 +69,7 @@ public class DieFragment extends Fragment implements XListViewListener, AdapterV
         // afterwards.
         userId = ((AccountAssetActivity) getActivity()).userId;
         assetList = new ArrayList<ProductBean>();
-        assetAdapter = new ProductAdapter(assetList, getActivity());
+        assetAdapter = new ProductListAdapter(assetList, getActivity());
         listView.setAdapter(assetAdapter);
         listView.setOnItemClickListener(this);
         // Runs on every view creation and again on each pull-to-refresh.
@@ -166,7 +166,7 @@ public class DieFragment extends Fragment implements XListViewListener, AdapterV
         return assetList;
     }
 
-    public static void stopListRefreshStatic(DieFragment fragment) {
+    public static void stopListRefresh(DieFragment fragment) {
         fragment.stopListRefresh();
     }
 
@@ -174,7 +174,7 @@ public class DieFragment extends Fragment implements XListViewListener, AdapterV
         return fragment.assetList;
     }
 
-    public static ProductAdapter getAssetAdapter(DieFragment fragment) {
+    public static ProductListAdapter getAssetAdapter(DieFragment fragment) {
         return fragment.assetAdapter;
     }
 

@@ -59,7 +59,7 @@ import unnamed.HomePurchaseResponseHandler;
 import unnamed.HomeRefreshRunnable;
 import unnamed.HomeTimerHandler;
 import unnamed.HomeWebViewClickListener;
-import unnamed.Logger;
+import unnamed.DsLogger;
 import unnamed.MoneyFormatUtils;
 import unnamed.OnScrollRefreshableViewListener;
 import unnamed.ProductDetailClickListener;
@@ -76,7 +76,7 @@ public class HomeFragment extends Fragment implements
 	public RelativeLayout bottomLayout;
 	public TextView bottomText;
 
-	private Logger logger = Logger.getLogger(getClass().getSimpleName());
+	private DsLogger logger = DsLogger.getLogger(getClass().getSimpleName());
 	private Activity hostActivity;
 	private Dialog noticeDialog;
 	private Dialog loadingDialog;
@@ -164,43 +164,43 @@ public class HomeFragment extends Fragment implements
 		return fragment.loadingDialog;
 	}
 
-	public static int setScrollPosition(HomeFragment fragment, int position) {
+	public static int setPageIndex(HomeFragment fragment, int position) {
 		fragment.scrollPosition = position;
 		return position;
 	}
 
-	public static String updateUserCode(HomeFragment fragment, String code) {
+	public static String setUserCodeValue(HomeFragment fragment, String code) {
 		fragment.userCode = code;
 		return code;
 	}
 
-	public static void reloadHomeProduct(HomeFragment fragment) {
+	public static void loadHomeProduct(HomeFragment fragment) {
 		fragment.loadHomeProduct();
 	}
 
-	public static void rebuildIndicators(HomeFragment fragment, int count,
+	public static void buildIndicators(HomeFragment fragment, int count,
 			int current) {
 		fragment.buildIndicators(count, current);
 	}
 
-	public static void restartAutoScroll(HomeFragment fragment, long delay) {
+	public static void scheduleAutoScroll(HomeFragment fragment, long delay) {
 		fragment.scheduleAutoScroll(delay);
 	}
 
-	public static void applyHomeData(HomeFragment fragment, JSONObject data,
+	public static void bindHomeData(HomeFragment fragment, JSONObject data,
 			int fixedPageJumpActivtyTagId) throws JSONException {
 		fragment.bindHomeData(data, fixedPageJumpActivtyTagId);
 	}
 
-	public static void reloadBulletins(HomeFragment fragment) {
+	public static void loadBulletins(HomeFragment fragment) {
 		fragment.loadBulletins();
 	}
 
-	public static void applyBanners(HomeFragment fragment, String result) {
+	public static void bindBanners(HomeFragment fragment, String result) {
 		fragment.bindBanners(result);
 	}
 
-	public static void recheckUserVip(HomeFragment fragment) {
+	public static void checkUserVip(HomeFragment fragment) {
 		fragment.checkUserVip();
 	}
 
@@ -212,7 +212,7 @@ public class HomeFragment extends Fragment implements
 		return fragment.countdownHandler;
 	}
 
-	public static int getProgressInterval(HomeFragment fragment) {
+	public static int getPageMultiplier(HomeFragment fragment) {
 		return fragment.progressInterval;
 	}
 
@@ -271,7 +271,7 @@ public class HomeFragment extends Fragment implements
 	/**
 	 * Post-increment: returns the position before it advances.
 	 */
-	public static int incrementScrollPosition(HomeFragment fragment) {
+	public static int nextScrollPosition(HomeFragment fragment) {
 		return fragment.scrollPosition++;
 	}
 
@@ -291,7 +291,7 @@ public class HomeFragment extends Fragment implements
 		return fragment.noticeDialog;
 	}
 
-	public static Logger getLogger(HomeFragment fragment) {
+	public static DsLogger getLogger(HomeFragment fragment) {
 		return fragment.logger;
 	}
 
@@ -814,7 +814,7 @@ public class HomeFragment extends Fragment implements
 			e.printStackTrace();
 		}
 		LayoutInflater inflater = LayoutInflater.from(this.hostActivity);
-		List<View> views = new ArrayList<View>();
+		ArrayList<View> views = new ArrayList<View>();
 
 		for (int i = 0; i < array.length(); i++) {
 			JSONObject object = null;
@@ -881,7 +881,7 @@ public class HomeFragment extends Fragment implements
 	}
 
 	private void setupBannerPager() {
-		List<View> views = new ArrayList<View>();
+		ArrayList<View> views = new ArrayList<View>();
 
 		BannerPagerAdapter adapter = new BannerPagerAdapter(this, views);
 		bannerPager.setAdapter(adapter);

@@ -64,7 +64,7 @@ public class Livefragment extends Fragment implements XListViewListener, Adapter
 		return orderList;
 	}
 
-	public static void finishListRefresh(Livefragment fragment) {
+	public static void stopListRefresh(Livefragment fragment) {
 		fragment.stopListRefresh();
 	}
 

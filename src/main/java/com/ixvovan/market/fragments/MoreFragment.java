@@ -292,4 +292,9 @@ public class MoreFragment extends Fragment {
 		return version;
 	}
 
+	// accessors for the listeners and handlers split out into unnamed
+	public static SimpleAdapter getMenuAdapter(MoreFragment a) { return a.menuAdapter; }
+	public static ListView getMenuListView(MoreFragment a) { return a.menuListView; }
+	public static void setMenuAdapter(MoreFragment a, SimpleAdapter v) { a.menuAdapter = v; }
+	public static List<Map<String, Object>> buildMenuItemsOf(MoreFragment a, int unreadFlag) { return a.buildMenuItems(unreadFlag); }
 }

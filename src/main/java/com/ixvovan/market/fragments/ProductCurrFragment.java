@@ -32,7 +32,7 @@ import unnamed.ProductCurrReceiver;
 import unnamed.CurrentProductAdapter;
 import unnamed.DepositApi;
 import unnamed.AppConfig;
-import unnamed.Logger;
+import unnamed.DsLogger;
 import unnamed.OnLinearRefreshableReViewListener;
 
 /**
@@ -45,7 +45,7 @@ public class ProductCurrFragment extends Fragment implements OnLinearRefreshable
 	private Activity activity;
 	private LinearRefreshableReView refreshView;
 	private StickyListHeadersListView listView;
-	private Logger logger = Logger.getLogger(getClass().getSimpleName());
+	private DsLogger logger = DsLogger.getLogger(getClass().getSimpleName());
 	private Dialog dialog;
 	private TextView dialogText;
 	private Handler handler = new Handler();
@@ -167,4 +167,11 @@ public class ProductCurrFragment extends Fragment implements OnLinearRefreshable
 		super.onDestroy();
 	}
 
+	// accessors for the listeners and handlers split out into unnamed
+	public static String getIsCurrent(ProductCurrFragment a) { return a.isCurrent; }
+	public static DsLogger getLogger(ProductCurrFragment a) { return a.logger; }
+	public static LinearRefreshableReView getRefreshView(ProductCurrFragment a) { return a.refreshView; }
+	public static Activity getHostActivity(ProductCurrFragment a) { return a.activity; }
+	public static Dialog getLoadingDialog(ProductCurrFragment a) { return a.dialog; }
+	public static void requestProductsOf(ProductCurrFragment a) { a.requestProducts(); }
 }

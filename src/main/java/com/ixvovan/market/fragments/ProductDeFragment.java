@@ -35,7 +35,7 @@ import unnamed.DeRefreshReceiver;
 import unnamed.DeProductAdapter;
 import unnamed.DepositApi;
 import unnamed.AppConfig;
-import unnamed.Logger;
+import unnamed.DsLogger;
 import unnamed.OnLinearRefreshableReViewListener;
 
 /**
@@ -48,7 +48,7 @@ public class ProductDeFragment extends Fragment implements
 	private Activity activity;
 	private LinearRefreshableReView refreshView;
 	private StickyListHeadersListView listView;
-	private Logger logger = Logger.getLogger(getClass().getSimpleName());
+	private DsLogger logger = DsLogger.getLogger(getClass().getSimpleName());
 	private Dialog dialog;
 	private TextView dialogText;
 	private Handler handler = new Handler();
@@ -195,4 +195,13 @@ public class ProductDeFragment extends Fragment implements
 		super.onDestroy();
 	}
 
+	// accessors for the listeners and handlers split out into unnamed
+	public static DsLogger getLogger(ProductDeFragment a) { return a.logger; }
+	public static LinearRefreshableReView getRefreshView(ProductDeFragment a) { return a.refreshView; }
+	public static TextView getTitleText(ProductDeFragment a) { return a.titleText; }
+	public static void setTitle(ProductDeFragment a, String v) { a.title = v; }
+	public static void setUrl(ProductDeFragment a, String v) { a.url = v; }
+	public static Activity getHostActivity(ProductDeFragment a) { return a.activity; }
+	public static Dialog getLoadingDialog(ProductDeFragment a) { return a.dialog; }
+	public static void requestDetailsOf(ProductDeFragment a) { a.requestDetails(); }
 }

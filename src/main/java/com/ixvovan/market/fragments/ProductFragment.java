@@ -30,10 +30,10 @@ import unnamed.ProductItemClickListener;
 import unnamed.ProductHeaderClickListener;
 import unnamed.ProductResponseHandler;
 import unnamed.ProductRefreshReceiver;
-import unnamed.ProductListAdapter;
+import unnamed.ProductListAdapter3;
 import unnamed.DepositApi;
 import unnamed.AppConfig;
-import unnamed.Logger;
+import unnamed.DsLogger;
 import unnamed.OnLinearRefreshableViewListener;
 
 /**
@@ -46,12 +46,12 @@ public class ProductFragment extends Fragment implements OnLinearRefreshableView
 	private Activity activity;
 	private LinearRefreshableView refreshView;
 	private StickyListHeadersListView listView;
-	private Logger logger = Logger.getLogger(getClass().getSimpleName());
+	private DsLogger logger = DsLogger.getLogger(getClass().getSimpleName());
 	private Dialog dialog;
 	private TextView dialogText;
 	private Handler handler = new Handler();
 	private String isCurrent = "N";
-	public ProductListAdapter adapter;
+	public ProductListAdapter3 adapter;
 	private BroadcastReceiver refreshReceiver;
 
 	/**
@@ -103,7 +103,7 @@ public class ProductFragment extends Fragment implements OnLinearRefreshableView
 		// 列表
 		listView = (StickyListHeadersListView) view
 				.findViewById(R.id.list_view);
-		adapter = new ProductListAdapter(this, activity, products);
+		adapter = new ProductListAdapter3(this, activity, products);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new ProductItemClickListener(this));
 		listView.setOnHeaderClickListener(new ProductHeaderClickListener(this));
@@ -178,4 +178,11 @@ public class ProductFragment extends Fragment implements OnLinearRefreshableView
 		super.onDestroy();
 	}
 
+	// accessors for the listeners and handlers split out into unnamed
+	public static String getIsCurrent(ProductFragment a) { return a.isCurrent; }
+	public static DsLogger getLogger(ProductFragment a) { return a.logger; }
+	public static LinearRefreshableView getRefreshView(ProductFragment a) { return a.refreshView; }
+	public static Activity getHostActivity(ProductFragment a) { return a.activity; }
+	public static Dialog getLoadingDialog(ProductFragment a) { return a.dialog; }
+	public static void requestProductsOf(ProductFragment a) { a.requestProducts(); }
 }

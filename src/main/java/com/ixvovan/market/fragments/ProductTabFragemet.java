@@ -171,7 +171,7 @@ public class ProductTabFragemet extends Fragment {
 		return productTab.tabThreeIndicator;
 	}
 	
-	public static ImageView getTabTwoIndicatorLeft(ProductTabFragemet productTab) {
+	public static ImageView getTabOneIndicator(ProductTabFragemet productTab) {
 		return productTab.tabTwoIndicatorLeft;
 	}
 	
@@ -191,7 +191,7 @@ public class ProductTabFragemet extends Fragment {
 		return productTab.viewPager;
 	}
 	
-	public static FragmentActivity getHostActivity(ProductTabFragemet productTab){
+	public static FragmentActivity getHostActivityRef(ProductTabFragemet productTab){
 		return productTab.hostActivity;
 	}
 }

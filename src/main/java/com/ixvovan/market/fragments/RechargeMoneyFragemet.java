@@ -329,7 +329,7 @@ public class RechargeMoneyFragemet extends Fragment{
 	}
 
 	
-	public static void doRequestDeposit(RechargeMoneyFragemet rechargeMoneyFragemet, String amount) {
+	public static void callRequestDeposit(RechargeMoneyFragemet rechargeMoneyFragemet, String amount) {
 		rechargeMoneyFragemet.requestDeposit(amount);
 	}
 
@@ -339,7 +339,7 @@ public class RechargeMoneyFragemet extends Fragment{
 	}
 
 	
-	public static FragmentActivity getHostActivity(RechargeMoneyFragemet rechargeMoneyFragemet) {
+	public static FragmentActivity getHostActivityRef(RechargeMoneyFragemet rechargeMoneyFragemet) {
 		return rechargeMoneyFragemet.hostActivity;
 	}
 
@@ -377,13 +377,13 @@ public class RechargeMoneyFragemet extends Fragment{
 	}
 
 	
-	public static void doSafeCardAdvance(RechargeMoneyFragemet rechargeMoneyFragemet, String cardOrderCode, 
+	public static void callSafeCardAdvance(RechargeMoneyFragemet rechargeMoneyFragemet, String cardOrderCode, 
 			String sinaTicket, String verifyCode) {
 		rechargeMoneyFragemet.safeCardAdvance(cardOrderCode, sinaTicket, verifyCode);
 	}
 
 	
-	public static void doDepositAdvance(RechargeMoneyFragemet rechargeMoneyFragemet, String userCode,
+	public static void callDepositAdvance(RechargeMoneyFragemet rechargeMoneyFragemet, String userCode,
 			String sinaTicket, String verifyCode, String cardCode) {
 		rechargeMoneyFragemet.depositAdvance(userCode, sinaTicket, verifyCode, cardCode);
 	}

@@ -76,13 +76,13 @@ public class SetPassWordFragment extends Fragment {
 
 
 	
-	public static void doSubmitPassword(SetPassWordFragment setPassWordFragment, String password, String repassword) {
+	public static void callSubmitPassword(SetPassWordFragment setPassWordFragment, String password, String repassword) {
 		setPassWordFragment.submitPassword(password,repassword);
 	}
 
 
 	
-	public static FragmentActivity getHostActivity(SetPassWordFragment setPassWordFragment) {
+	public static FragmentActivity getHostActivityRef(SetPassWordFragment setPassWordFragment) {
 		return setPassWordFragment.hostActivity;
 	}
 

@@ -113,12 +113,12 @@ public class VoucherFragment extends Fragment {
 	}
 
 	
-	public static FragmentActivity getHostActivity(VoucherFragment voucher) {
+	public static FragmentActivity getHostActivityRef(VoucherFragment voucher) {
 		return voucher.hostActivity;
 	}
 
 	
-	public static List getCoupons(VoucherFragment voucher) {
+	public static List<Voucher> getCoupons(VoucherFragment voucher) {
 		return voucher.coupons;
 	}
 

@@ -36,7 +36,7 @@ public class AccumulativeResponseHandler extends JsonHttpResponseHandler {
 				JSONArray array = new JSONArray(result);
 				for (int i = 0; i < array.length(); i++) {
 					JSONObject json = array.getJSONObject(i);
-					RecordBean item = new RecordBean(json.getString("type"),
+					AccumulativeRecord item = new AccumulativeRecord(json.getString("type"),
 							json.getString("name"), json.getString("time"),
 							json.getString("amount"));
 					AccumulativeActivity.getItems(accumulative).add(item);

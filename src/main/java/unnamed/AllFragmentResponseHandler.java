@@ -20,7 +20,7 @@ public class AllFragmentResponseHandler extends JsonHttpResponseHandler {
 
     @Override
     public void onSuccess(final int statusCode, Header[] headers, JSONObject response) {
-        AppLogger.i("xiao", "response:" + response.toString());
+        LogUtils.i("xiao", "response:" + response.toString());
         // The dialog and refresh indicator are cleared before parsing, so they stop even when no
         // products result.
         AllFragment.getLoadingDialog(fragment).cancel();
@@ -37,10 +37,10 @@ public class AllFragmentResponseHandler extends JsonHttpResponseHandler {
                         JsonUtils.getMessageByName(body, "array"), ProductBean.class));
                 AllFragment.getProductAdapter(fragment).updateList(AllFragment.getProducts(fragment));
             } else {
-                ToastUtils.showToast(fragment.getActivity(), fragment.getString(R.string.nothing));
+                CommonUtil.showToast(fragment.getActivity(), fragment.getString(R.string.nothing));
             }
         } else {
-            ToastUtils.showToast(fragment.getActivity(), fragment.getString(R.string.nothing));
+            CommonUtil.showToast(fragment.getActivity(), fragment.getString(R.string.nothing));
         }
     }
 
@@ -49,6 +49,6 @@ public class AllFragmentResponseHandler extends JsonHttpResponseHandler {
         // On failure, the same two indicators are cleared as on success.
         AllFragment.stopListRefresh(fragment);
         AllFragment.getLoadingDialog(fragment).cancel();
-        ToastUtils.showToast(fragment.getActivity(), fragment.getString(R.string.nothing));
+        CommonUtil.showToast(fragment.getActivity(), fragment.getString(R.string.nothing));
     }
 }

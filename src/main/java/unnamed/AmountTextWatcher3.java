@@ -24,7 +24,7 @@ public class AmountTextWatcher3 implements TextWatcher {
         // Marks the amount as typed, so KeyboardLayoutListener2 rechecks it once the keyboard
         // hides.
         activity.balanceEnabled = true;
-        String amount = CommonUtils.getString(activity.amountInput);
+        String amount = CommonUtil.getString(activity.amountInput);
         // The usable list is rebuilt from getSelectedCoupons on every keystroke. It is cleared
         // even when the amount is too long to process.
         PurchaseDeActivity.getCouponList(activity).clear();
@@ -39,7 +39,7 @@ public class AmountTextWatcher3 implements TextWatcher {
                     // A coupon is usable when its limit is at most the amount. For example, a
                     // limit of 1000 passes for 1000 and fails for 999. The text must parse as a
                     // double.
-                    if (((Coupon) PurchaseDeActivity.getSelectedCoupons(activity).get(i)).getUseLimit() <= Double.parseDouble(amount)) {
+                    if (((Voucher) PurchaseDeActivity.getSelectedCoupons(activity).get(i)).getUseLimit() <= Double.parseDouble(amount)) {
                         PurchaseDeActivity.getCouponList(activity).add(PurchaseDeActivity.getSelectedCoupons(activity).get(i));
                     }
                 }
@@ -62,9 +62,9 @@ public class AmountTextWatcher3 implements TextWatcher {
                 // The selection resets to the first coupon on every change. Its money, expiry and
                 // use limit fill the summary views.
                 activity.couponIndex = 0;
-                PurchaseDeActivity.getCouponAmountView(activity).setText(((Coupon) PurchaseDeActivity.getCouponList(activity).get(activity.couponIndex)).getCoupon_money());
-                PurchaseDeActivity.getCouponCountView(activity).setText(((Coupon) PurchaseDeActivity.getCouponList(activity).get(activity.couponIndex)).getValid_end_time() + "前有效");
-                PurchaseDeActivity.getCouponTipView(activity).setText("单次投资额满" + ((Coupon) PurchaseDeActivity.getCouponList(activity).get(activity.couponIndex)).getUseLimit() + "元才可使用");
+                PurchaseDeActivity.getCouponAmountView(activity).setText(((Voucher) PurchaseDeActivity.getCouponList(activity).get(activity.couponIndex)).getCoupon_money());
+                PurchaseDeActivity.getCouponCountView(activity).setText(((Voucher) PurchaseDeActivity.getCouponList(activity).get(activity.couponIndex)).getValid_end_time() + "前有效");
+                PurchaseDeActivity.getCouponTipView(activity).setText("单次投资额满" + ((Voucher) PurchaseDeActivity.getCouponList(activity).get(activity.couponIndex)).getUseLimit() + "元才可使用");
                 activity.showNeedAmount();
             }
             // The remain text comes from BillALLPeriod using the amount, term and annual rate. An

@@ -33,7 +33,13 @@ public class AppConfig {
 	
 	public static String safetyUrl = "http://www.bluewhale.example/activities2/safety_pingan/safety_picc.html";
 	
-	public static boolean enabled=true;
+	public static boolean ENABLED=true;
+	
+	/** The start reply (SplashResponseHandler): its status_code, its map of settings, and whether the
+	 * start data is to be loaded again. */
+	public static int statusCode;
+	public static org.json.JSONObject configMap;
+	public static boolean needRefresh = true;
 	
 	private static String lotteryUrl = "http://www.bluewhale.example/bw_act/lottery/activity-turntable/01activity-records.htm";
 	

@@ -28,8 +28,8 @@ public class AssetDeDetailResponseHandler extends JsonHttpResponseHandler {
 		AssetDeDetailActivity.getLogger(assetDeDetail).v("onSuccess:" + response.toString());
         assetDeDetail.loadingDialog.dismiss();
 		try {
-			AppLogger.i("jdoe","onSuccess:" + response.toString());
-			AppLogger.i("jdoe","productId:" + assetDeDetail.productId + "userId:" + assetDeDetail.userId);
+			LogUtils.i("jdoe","onSuccess:" + response.toString());
+			LogUtils.i("jdoe","productId:" + assetDeDetail.productId + "userId:" + assetDeDetail.userId);
 			// Only status 10000 is success. Any other code shows the generic server error toast.
 			if (10000 == response.getInt("status_code")) {
 				JSONArray array = response.getJSONArray("array");

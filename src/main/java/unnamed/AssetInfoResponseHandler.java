@@ -27,7 +27,7 @@ public class AssetInfoResponseHandler extends JsonHttpResponseHandler {
 
     @Override
     public void onSuccess(final int statusCode, Header[] headers, JSONObject response) {
-        AppLogger.i("xiao", "assetFrag response:" + response.toString());
+        LogUtils.i("xiao", "assetFrag response:" + response.toString());
         try {
             // A missing status_code throws and goes to the catch block.
             int code = response.getInt("status_code");

@@ -44,7 +44,7 @@ class BankCardBindHandler extends JsonHttpResponseHandler {
 					"addbankcardverified",
 					map);
 			
-			ToastUtils.getToast("您已经成功绑定银行卡。",
+			CommonUtil.getToast("您已经成功绑定银行卡。",
 					VerificationCodeActivity.getActivity(parent.activity));
 			String app_hint = response.optString("app_hint");
 			String product_id = response.optString("product_id");
@@ -88,7 +88,7 @@ class BankCardBindHandler extends JsonHttpResponseHandler {
 		// A network failure only shows a toast; the code dialog is not shown.
 		VerificationCodeActivity.getSendingDialog(parent.activity).dismiss();
 		VerificationCodeActivity.getSubmitButton(parent.activity).setEnabled(true);
-		ToastUtils.getToast(
+		CommonUtil.getToast(
 				VerificationCodeActivity.getActivity(parent.activity).getString(
 						R.string.network_error),
 				VerificationCodeActivity.getActivity(parent.activity));

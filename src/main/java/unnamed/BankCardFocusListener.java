@@ -15,7 +15,7 @@ public class BankCardFocusListener implements View.OnFocusChangeListener {
 	public void onFocusChange(View v, boolean hasFocus) {
 		// The bank is looked up only when the card field loses focus holding at least 15
 		// characters.
-		if (hasFocus == false && ToastUtils.getString(fragment.getCardNumberInput(fragment)).length() >= 15) {
+		if (hasFocus == false && CommonUtil.getString(fragment.getCardNumberInput(fragment)).length() >= 15) {
 			// 调取银行类型接口
 			fragment.queryBankName(fragment);
 		}

@@ -22,22 +22,22 @@ public class BankCardInfoResponseHandler extends JsonHttpResponseHandler{
 	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 		// Submit is re-enabled on every success reply, whatever the status code.
 		RechargeMoneyActivity.getSubmitButton(activity).setEnabled(true);
-		AppLogger.i("dev", "response"+response.toString());
+		LogUtils.i("dev", "response"+response.toString());
 		RechargeMoneyActivity.getLoadingDialog(activity).dismiss();
 		try {
 			// Status -4003 is treated like a positive status and fills in the card details.
 			if (response.getInt("status_code") > 0 || response.getInt("status_code") == -4003) {
 				RechargeMoneyActivity.getSubmitButton(activity).setEnabled(true);
-				activity.bankId = BankRegistry.getIDByBankName(response.getString("bank_name"));
+				activity.bankId = BankNames.getIDByBankName(response.getString("bank_name"));
 				// The logo array is indexed by the ID looked up from bank_name, so it must cover
 				// every ID that lookup returns.
-				RechargeMoneyActivity.getBankLogoView(activity).setImageResource(activity.bankLogoIds[BankRegistry.getIDByBankName(response.getString("bank_name"))]);
+				RechargeMoneyActivity.getBankLogoView(activity).setImageResource(activity.bankLogoIds[BankNames.getIDByBankName(response.getString("bank_name"))]);
 				activity.cardNumber = response.getString("card_number");
 				activity.fullCardNumber = response.getString("full_card_number");
 				RechargeMoneyActivity.getBankNameView(activity).setText(response.getString("bank_name")+" ("+BankCardUtils.maskBankCardNumber2(activity.cardNumber)+")");
 				RechargeMoneyActivity.getLimitView(activity).setVisibility(View.VISIBLE);
-				RechargeMoneyActivity.setPerDayLimit(activity, ToastUtils.getStrMoney(response.get("per_day_limit").toString()));
-				RechargeMoneyActivity.setPerPurchaseLimitText(activity, ToastUtils.getStrMoney(response.get("per_purchase_limit").toString()));
+				RechargeMoneyActivity.setPerDayLimit(activity, CommonUtil.getStrMoney(response.get("per_day_limit").toString()));
+				RechargeMoneyActivity.setPerPurchaseLimitText(activity, CommonUtil.getStrMoney(response.get("per_purchase_limit").toString()));
 				// per_purchase_limit is stored twice: as formatted text for display and as an int
 				// for the amount check before submit.
 				RechargeMoneyActivity.setPerPurchaseLimit(activity, Integer.parseInt(response.get("per_purchase_limit").toString()));
@@ -50,20 +50,20 @@ public class BankCardInfoResponseHandler extends JsonHttpResponseHandler{
 				activity.city = response.optString("city");
 				activity.safeCardNo = response.getString("safe_card_no");
 			}else if (response.getInt("status_code") == -4002) {
-				ToastUtils.getToast(response.getString("ret_msg"), RechargeMoneyActivity.getSelf(activity));
+				CommonUtil.getToast(response.getString("ret_msg"), RechargeMoneyActivity.getSelf(activity));
 			}else {
-				ToastUtils.getToast("服务器开小差了，请稍后再试", RechargeMoneyActivity.getSelf(activity));
+				CommonUtil.getToast("服务器开小差了，请稍后再试", RechargeMoneyActivity.getSelf(activity));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			ToastUtils.getToast("服务器开小差了，请稍后再试", RechargeMoneyActivity.getSelf(activity));
+			CommonUtil.getToast("服务器开小差了，请稍后再试", RechargeMoneyActivity.getSelf(activity));
 		}
 	}
 	@Override
 	public void onFailure(int statusCode, Header[] headers,
 			Throwable throwable, JSONObject response) {
 		RechargeMoneyActivity.getLoadingDialog(activity).dismiss();
-		ToastUtils.getToast(RechargeMoneyActivity.getSelf(activity).getString(2131230778), RechargeMoneyActivity.getSelf(activity));
+		CommonUtil.getToast(RechargeMoneyActivity.getSelf(activity).getString(2131230778), RechargeMoneyActivity.getSelf(activity));
 	}
 
 }

@@ -28,23 +28,23 @@ public class BankCardInfoResponseHandler2 extends JsonHttpResponseHandler {
 			if (status_code > 0) {
 				String bank_name = response.getString("bank_name");
 				ShowSafetyActivity.getBankLogoView(activity).setImageResource(
-						activity.bankLogoResIds[BankIconUtils.getIDByBankName(bank_name)]);
+						activity.bankLogoResIds[BankNames.getIDByBankName(bank_name)]);
 				// 银行名(脱敏卡号)
-				ShowSafetyActivity.getBankNameText(activity).setText(bank_name + "(" + CardNumberUtils.maskBankCardNumber(response.getString("card_number")) + ")");
+				ShowSafetyActivity.getBankNameText(activity).setText(bank_name + "(" + BankCardUtils.maskBankCardNumber(response.getString("card_number")) + ")");
 			} else {
-				ViewUtils.getToast(response.getString("ret_msg"), ShowSafetyActivity.getActivity(activity));
+				CommonUtil.getToast(response.getString("ret_msg"), ShowSafetyActivity.getActivity(activity));
 			}
 		} catch (JSONException e) {
 			// A missing or mistyped key, including ret_msg, ends here with a generic toast.
 			e.printStackTrace();
-			ViewUtils.getToast("服务器开小差了，请稍后再试", ShowSafetyActivity.getActivity(activity));
+			CommonUtil.getToast("服务器开小差了，请稍后再试", ShowSafetyActivity.getActivity(activity));
 		}
 	}
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
 		ShowSafetyActivity.getLoadingDialog(activity).dismiss();
-		ViewUtils.getToast(ShowSafetyActivity.getActivity(activity).getString(R.string.sinario_fail), ShowSafetyActivity.getActivity(activity));
+		CommonUtil.getToast(ShowSafetyActivity.getActivity(activity).getString(R.string.sinario_fail), ShowSafetyActivity.getActivity(activity));
 	}
 
 }

@@ -36,7 +36,7 @@ public class BankCardListResponseHandler extends JsonHttpResponseHandler {
 			final String userNameStr = response.optString("user_name");
 			final String userCardStr = response.optString("id_card");
 
-			AppLogger.i("devtag", "result  userNameStr:" + BalanceBankFragemet.authenticName);
+			LogUtils.i("devtag", "result  userNameStr:" + BalanceBankFragemet.authenticName);
 
 			// Identity is overwritten only when both name and ID card are non-empty. optString
 			// yields "" for missing keys.
@@ -102,8 +102,8 @@ public class BankCardListResponseHandler extends JsonHttpResponseHandler {
 
 					// The limits are formatted for display only. The raw per_purchase_limit
 					// integer is what the submit check compares against.
-					BalanceBankFragemet.perDayLimit = ToastUtils.getStrMoney(map.get("per_day_limit").toString());
-					BalanceBankFragemet.perPurchaseLimit = ToastUtils.getStrMoney(map.get("per_purchase_limit")
+					BalanceBankFragemet.perDayLimit = CommonUtil.getStrMoney(map.get("per_day_limit").toString());
+					BalanceBankFragemet.perPurchaseLimit = CommonUtil.getStrMoney(map.get("per_purchase_limit")
 							.toString());
 
 					fragment.setPurchaseLimit(fragment, Integer.parseInt(map.get("per_purchase_limit").toString()));
@@ -112,18 +112,18 @@ public class BankCardListResponseHandler extends JsonHttpResponseHandler {
 									+ BalanceBankFragemet.perDayLimit);
 				}
 			} else {
-				ToastUtils.getToast("服务器繁忙，请稍后再试", fragment.getHostContext(fragment));
+				CommonUtil.getToast("服务器繁忙，请稍后再试", fragment.getHostContext(fragment));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			ToastUtils.getToast("服务器繁忙，请稍后再试", fragment.getHostContext(fragment));
+			CommonUtil.getToast("服务器繁忙，请稍后再试", fragment.getHostContext(fragment));
 		}
 	}
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
 		BalanceBankFragemet.getProgressDialog(fragment).dismiss();
-		ToastUtils.getToast(fragment.getHostContext(fragment).getString(2131230778),
+		CommonUtil.getToast(fragment.getHostContext(fragment).getString(2131230778),
 				fragment.getHostContext(fragment));
 	}
 }

@@ -95,9 +95,9 @@ public class BankCardListResponseHandler3 extends JsonHttpResponseHandler {
                     this.activity.bankNameView.setText(bankName + "(" + BankCardUtils.maskBankCardNumber(this.activity.bankCardNumber) + ")");
                     // pickerMode is BOUND_LIST_INIT when at least one card exists and NO_BOUND
                     // otherwise.
-                    this.activity.pickerMode = BoundState.BOUND_LIST_INIT;
+                    this.activity.pickerMode = BoundListMode.BOUND_LIST_INIT;
                 } else {
-                    this.activity.pickerMode = BoundState.NO_BOUND;
+                    this.activity.pickerMode = BoundListMode.NO_BOUND;
                 }
             } else {
                 PurchaseDeActivity.getLogger(this.activity).e("服务器出现错误，请稍后重试:" + response.toString());

@@ -17,7 +17,7 @@ public class BankCardPickClickListener implements View.OnClickListener {
 		if (fragment.bankCount > 0) {
 			fragment.otherBankCardPicker();
 		} else {
-			ToastUtils.getToast("您还未绑定过银行卡", fragment.getHostContext(fragment));
+			CommonUtil.getToast("您还未绑定过银行卡", fragment.getHostContext(fragment));
 		}
 	}
 }

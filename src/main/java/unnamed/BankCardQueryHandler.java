@@ -39,10 +39,10 @@ public class BankCardQueryHandler extends JsonHttpResponseHandler {
 							UsableBalanceActivity
 									.getActivity(activity),
 							WithdrawDepositActivity.class);
-					// bankLogo carries the BankRegistry index, which the other branch uses to
+					// bankLogo carries the BankNames index, which the other branch uses to
 					// index bankLogoResIds.
 					withdrawIntent
-							.putExtra("bankLogo", BankRegistry.getIDByBankName(response
+							.putExtra("bankLogo", BankNames.getIDByBankName(response
 									.getString("bank_name")));
 					withdrawIntent.putExtra("bank_name",
 							response.getString("bank_name"));
@@ -67,7 +67,7 @@ public class BankCardQueryHandler extends JsonHttpResponseHandler {
 					// The registry index must fall within bankLogoResIds, or this throws an
 					// out-of-bounds exception.
 					UsableBalanceActivity.getBankLogoView(activity)
-							.setImageResource(activity.bankLogoResIds[BankRegistry.getIDByBankName(bankName)]);
+							.setImageResource(activity.bankLogoResIds[BankNames.getIDByBankName(bankName)]);
 					UsableBalanceActivity.getBankNumberText(activity)
 							.setText(bankName
 									+ "("
@@ -79,14 +79,14 @@ public class BankCardQueryHandler extends JsonHttpResponseHandler {
 				// For 4003, mode 1 only shows ret_msg; other modes refresh the card row and reveal
 				// it.
 				if (mode == 1) {
-					ToastUtils.getToast(response.getString("ret_msg"),
+					CommonUtil.getToast(response.getString("ret_msg"),
 							UsableBalanceActivity.getActivity(activity));
 				} else {
 					UsableBalanceActivity.setCardCode(activity, response.getString("card_code"));
 					// 更新数据
 					String bankName = response.getString("bank_name");
 					UsableBalanceActivity.getBankLogoView(activity).setImageResource(
-							activity.bankLogoResIds[BankRegistry.getIDByBankName(bankName)]);
+							activity.bankLogoResIds[BankNames.getIDByBankName(bankName)]);
 					UsableBalanceActivity.getBankNumberText(activity).setText(
 							bankName
 									+ "("
@@ -99,14 +99,14 @@ public class BankCardQueryHandler extends JsonHttpResponseHandler {
 				UsableBalanceActivity.getBankInfoLayout(activity).setVisibility(View.GONE);
 				UsableBalanceActivity.getBankNameText(activity).setVisibility(View.VISIBLE);
 			} else {
-				ToastUtils.getToast(response.getString("ret_msg"),
+				CommonUtil.getToast(response.getString("ret_msg"),
 						UsableBalanceActivity.getActivity(activity));
 			}
 		} catch (JSONException e) {
 			// A missing field aborts mid-update, so views may already be partly changed when the
 			// toast appears.
 			e.printStackTrace();
-			ToastUtils
+			CommonUtil
 					.getToast("服务器开小差了，请稍后再试",
 							UsableBalanceActivity
 									.getActivity(activity));
@@ -117,7 +117,7 @@ public class BankCardQueryHandler extends JsonHttpResponseHandler {
 	public void onFailure(int statusCode, Header[] headers, Throwable throwable,
 			JSONObject errorResponse) {
 		UsableBalanceActivity.getLoadingDialog(activity).dismiss();
-		ToastUtils.getToast(
+		CommonUtil.getToast(
 				UsableBalanceActivity.getActivity(activity).getString(
 						R.string.network_error),
 				UsableBalanceActivity.getActivity(activity));

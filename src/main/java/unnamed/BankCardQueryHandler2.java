@@ -27,7 +27,7 @@ public class BankCardQueryHandler2 extends JsonHttpResponseHandler {
 			JSONObject response) {
 		
 		PurchaseActivity.getLogger(activity).v("onSuccess:" + response.toString());
-		AppLogger.i("xiao","onSuccess:" + response.toString());
+		LogUtils.i("xiao","onSuccess:" + response.toString());
 
 		PurchaseActivity.getLoadingDialog(activity).dismiss();
 

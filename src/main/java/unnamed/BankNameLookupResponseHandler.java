@@ -23,21 +23,21 @@ public class BankNameLookupResponseHandler extends JsonHttpResponseHandler {
 			// Only ret_code "0000" counts as success. Anything else shows the server message as
 			// the hint.
 			if ("0000".equals(response.getString("ret_code"))) {
-				BalanceBankFragemet.bankId = BankRegistry.getIDByBankName(response.getString("bank_name"));
-				BalanceBankFragemet.getBankNameView(fragment).setText(BankRegistry.getBankNameByID(BalanceBankFragemet.bankId));
+				BalanceBankFragemet.bankId = BankNames.getIDByBankName(response.getString("bank_name"));
+				BalanceBankFragemet.getBankNameView(fragment).setText(BankNames.getBankNameByID(BalanceBankFragemet.bankId));
 
 				// Unknown names and the four listed banks are refused. Clearing the text forces a
 				// new lookup, and submit is re-enabled only for accepted banks.
-				if ("unknown".equalsIgnoreCase(ToastUtils.getString(BalanceBankFragemet.getBankNameView(fragment)))
+				if ("unknown".equalsIgnoreCase(CommonUtil.getString(BalanceBankFragemet.getBankNameView(fragment)))
 						|| "九江银行"
-								.equals(ToastUtils.getString(BalanceBankFragemet.getBankNameView(fragment)))
+								.equals(CommonUtil.getString(BalanceBankFragemet.getBankNameView(fragment)))
 						|| "广东农村信用社"
-								.equals(ToastUtils.getString(BalanceBankFragemet.getBankNameView(fragment)))
+								.equals(CommonUtil.getString(BalanceBankFragemet.getBankNameView(fragment)))
 						|| "海南省农村信用社"
-								.equals(ToastUtils.getString(BalanceBankFragemet.getBankNameView(fragment)))
+								.equals(CommonUtil.getString(BalanceBankFragemet.getBankNameView(fragment)))
 						|| "深圳农村商业银行"
-								.equals(ToastUtils.getString(BalanceBankFragemet.getBankNameView(fragment)))) {
-					ToastUtils.getToast("暂不支持该卡，请输入其他银行卡号", fragment.getHostContext(fragment));
+								.equals(CommonUtil.getString(BalanceBankFragemet.getBankNameView(fragment)))) {
+					CommonUtil.getToast("暂不支持该卡，请输入其他银行卡号", fragment.getHostContext(fragment));
 					BalanceBankFragemet.getBankNameView(fragment).setText("");
 					BalanceBankFragemet.getBankNameView(fragment).setHint("不支持该银行");
 				} else {
@@ -61,7 +61,7 @@ public class BankNameLookupResponseHandler extends JsonHttpResponseHandler {
 	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
 		BalanceBankFragemet.getBankNameView(fragment).setText("");
 		BalanceBankFragemet.getBankNameView(fragment).setHint("网络异常，请检查");
-		ToastUtils.getToast(fragment.getHostContext(fragment).getString(2131230778),
+		CommonUtil.getToast(fragment.getHostContext(fragment).getString(2131230778),
 				fragment.getHostContext(fragment));
 	}
 }

@@ -25,7 +25,7 @@ public class BuyButtonClickListener implements View.OnClickListener {
 		View dialogView;
 		Intent intent1;
 
-		AppLogger.i("devtag", "buyFlagString:" + fragment.getBuyFlag(fragment));
+		LogUtils.i("devtag", "buyFlagString:" + fragment.getBuyFlag(fragment));
 		// Only the exact flag "Y" opens the detail screen. Null or any other value shows the
 		// dialog instead.
 		if ("Y".equals(fragment.getBuyFlag(fragment))) {

@@ -15,7 +15,7 @@ public class CardNumberConfirmListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Uses the same 15-character threshold as the focus listener. Shorter input does nothing
 		// and shows no message.
-		if (ToastUtils.getString(fragment.getCardNumberInput(fragment)).length() >= 15) {
+		if (CommonUtil.getString(fragment.getCardNumberInput(fragment)).length() >= 15) {
 			// 调取银行类型接口
 			fragment.queryBankName(fragment);
 		}

@@ -22,13 +22,13 @@ public class ConfirmClickListener implements View.OnClickListener
         WithdrawDepositActivity.getConfirmDialog(activity).dismiss();
         if ("".equals(WithdrawDepositActivity.getSafeCardNo(activity)))
         {
-            UiUtils.getToast("提现失败", WithdrawDepositActivity.getActivity(activity));
+            CommonUtil.getToast("提现失败", WithdrawDepositActivity.getActivity(activity));
         }
         else
         {
             // getAmountText fills three parameters. payeeName is the value DepositCallback stored
             // on the earlier step.
-            activity.sinaDepositWithdraw(WithdrawDepositActivity.getUserCode(activity), UiUtils.getString(activity.amountInput), activity.payeeName, WithdrawDepositActivity.getSafeCardNo(activity), "do_withdraw", WithdrawDepositActivity.getAmountText(activity), WithdrawDepositActivity.getAmountText(activity), WithdrawDepositActivity.getAmountText(activity), activity.getIntent().getStringExtra("full_card_numder"), WithdrawDepositActivity.getAuthenticName(activity), WithdrawDepositActivity.getBankId(activity));
+            activity.sinaDepositWithdraw(WithdrawDepositActivity.getUserCode(activity), CommonUtil.getString(activity.amountInput), activity.payeeName, WithdrawDepositActivity.getSafeCardNo(activity), "do_withdraw", WithdrawDepositActivity.getAmountText(activity), WithdrawDepositActivity.getAmountText(activity), WithdrawDepositActivity.getAmountText(activity), activity.getIntent().getStringExtra("full_card_numder"), WithdrawDepositActivity.getAuthenticName(activity), WithdrawDepositActivity.getBankId(activity));
         }
     }
 }

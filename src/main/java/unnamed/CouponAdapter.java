@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class CouponAdapter extends BaseAdapter {
     final PurchaseActivity activity;
-    private List<Coupon> coupons;
+    private List<Voucher> coupons;
 
     public CouponAdapter(PurchaseActivity activity, List list) {
         this.activity = activity;
@@ -43,7 +43,7 @@ public class CouponAdapter extends BaseAdapter {
     /**
      * Swaps the backing list and redraws. The list passed in is held directly.
      */
-    public void updataList(List<Coupon> coupons) {
+    public void updataList(List<Voucher> coupons) {
         this.coupons = coupons;
         notifyDataSetChanged();
     }

@@ -25,7 +25,7 @@ public class CouponListResponseHandler extends JsonHttpResponseHandler {
         // error code they stay empty.
         PurchaseDeActivity.getSelectedCoupons(this.activity).clear();
         PurchaseDeActivity.getCouponList(this.activity).clear();
-        AppLogger.i("xiao", "couponPurchaseListServlet response:" + response.toString());
+        LogUtils.i("xiao", "couponPurchaseListServlet response:" + response.toString());
         try {
             if (JsonUtils.getCode(response.toString()) > 0) {
                 JSONArray jsonArray = response.getJSONArray("array");

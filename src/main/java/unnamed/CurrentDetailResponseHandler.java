@@ -24,7 +24,7 @@ public class CurrentDetailResponseHandler extends JsonHttpResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-        AppLogger.i("xj", "response:" + response.toString());
+        LogUtils.i("xj", "response:" + response.toString());
         // The dialog is dismissed before parsing, so it closes on every path, including a JSON
         // error.
         CurrentDetailActivity.getProgressDialog(activity).dismiss();

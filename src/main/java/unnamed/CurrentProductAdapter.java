@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class CurrentProductAdapter extends BaseAdapter implements
         StickyListHeadersAdapter {
-    private List<ProductDetailData> products;
+    private List<ProductInfo> products;
     private LayoutInflater inflater;
     final ProductCurrFragment fragment;
     
@@ -32,7 +32,7 @@ public class CurrentProductAdapter extends BaseAdapter implements
      * This only swaps the list reference, so the caller must call notifyDataSetChanged afterwards
      * for the list to redraw.
      */
-    public void setProducts(List<ProductDetailData> products) {
+    public void setProducts(List<ProductInfo> products) {
         this.products = products;
     }
 
@@ -44,9 +44,9 @@ public class CurrentProductAdapter extends BaseAdapter implements
 
     @Override
     public View getHeaderView(int position, View convertView, ViewGroup parent) {
-        CurrentHeaderViewHolder holder;
+        ViewHolder holder;
         if (convertView == null) {
-            holder = new CurrentHeaderViewHolder();
+            holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.item_header, parent, false);
             holder.titleView = (TextView) convertView
                     .findViewById(R.id.product_list_title_tv);
@@ -56,7 +56,7 @@ public class CurrentProductAdapter extends BaseAdapter implements
                     .findViewById(R.id.product_list_title_count_tv);
             convertView.setTag(holder);
         } else {
-            holder = (CurrentHeaderViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
         holder.titleView.setText(products.get(position).getSeriesName());
         // The series id is written as bare text because ProductHeaderClickListener parses this
@@ -156,7 +156,7 @@ public class CurrentProductAdapter extends BaseAdapter implements
                     / (products.get(position).getAmountRaised().intValue() / 100));
 
             holder.nameText.setText(products.get(position).getProductName());
-            holder.rateText.setText(MoneyFormatUtils.rate2(products.get(
+            holder.rateText.setText(NumberFormatUtil.rate2(products.get(
                     position).getAnnualRate()));
             holder.startingAmountText.setText(""
                     + products.get(position).getStartingAmount());
@@ -193,14 +193,14 @@ public class CurrentProductAdapter extends BaseAdapter implements
 
             holder.otherNameText.setText(products.get(position)
                     .getProductName());
-            holder.otherRateText.setText(MoneyFormatUtils.rate2(products.get(
+            holder.otherRateText.setText(NumberFormatUtil.rate2(products.get(
                     position).getAnnualRate()));
             holder.personAmountText.setText(""
                     + products.get(position).getPersonAmount());
         }
         // This is set for every row, outside the series branch, so recycled views always get the
         // current amount.
-        holder.amountRaisedText.setText(MoneyFormatUtils
+        holder.amountRaisedText.setText(NumberFormatUtil
                 .rate2KSeparator(""
                         + products.get(position)
                                 .getAmountRaised()));

@@ -28,7 +28,7 @@ public class DeAssetDetailResponseHandler extends JsonHttpResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-        AppLogger.i("XJ", "response:" + response.toString());
+        LogUtils.i("XJ", "response:" + response.toString());
         // The dialog is dismissed first so that it closes whether parsing succeeds or not.
         activity.loadingDialog.dismiss();
         try {

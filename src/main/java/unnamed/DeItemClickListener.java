@@ -20,7 +20,7 @@ public class DeItemClickListener implements android.widget.AdapterView.OnItemCli
 			long id) {
 		// The click position is used directly as an index into fragment.products, so the adapter
 		// must be backed by that same list in the same order.
-		ProductDetailData info = fragment.products.get(position);
+		ProductInfo info = fragment.products.get(position);
 		Bundle bundle = new Bundle();
 		bundle.putString("productName", info.getProductName());
 		bundle.putString("productId", info.getProductId());

@@ -23,12 +23,12 @@ public class DeProductAdapter extends BaseAdapter implements StickyListHeadersAd
 	
 	final ProductDeFragment fragment;
 	private LayoutInflater inflater;
-	private List<ProductDetailData> products;
+	private List<ProductInfo> products;
 			
 	/**
 	 * This only replaces the reference, so call notifyDataSetChanged afterwards.
 	 */
-	public void setProducts(List<ProductDetailData> products) {
+	public void setProducts(List<ProductInfo> products) {
 		this.products = products;
 	}
 	
@@ -104,12 +104,12 @@ public class DeProductAdapter extends BaseAdapter implements StickyListHeadersAd
         }
 
         holder.nameText.setText(products.get(position).getProductName());
-        holder.rateText.setText(MoneyFormatUtils.rate2(products.get(position)
+        holder.rateText.setText(NumberFormatUtil.rate2(products.get(position)
                 .getAnnualRate()));
         // The +"" keeps setText from treating the int as a string resource id.
         holder.periodText.setText(products.get(position).getFinancialPeriod() + "");
         holder.repaymentText.setText(products.get(position).getRepaymentTypeName());
-        holder.amountText.setText(MoneyFormatUtils.rate2KSeparator(products.get(position).getStartingAmount()));
+        holder.amountText.setText(NumberFormatUtil.rate2KSeparator(products.get(position).getStartingAmount()));
 
         // This stops child views from taking focus so item clicks reach the list's
         // OnItemClickListener.

@@ -42,7 +42,7 @@ public class DeProductsResponseHandler extends JsonHttpResponseHandler{
 	                // A missing required key throws JSONException. trade_status_id and
 	                // product_type_id use optInt and default to 0. starting_amount goes through
 	                // toString, so either a JSON number or a numeric string works.
-	                ProductDetailData data = new ProductDetailData(
+	                ProductInfo data = new ProductInfo(
 	                        product.getString("product_id"),
 	                        product.getInt("product_series_id"),
 	                        product.getString("series"),
@@ -59,13 +59,13 @@ public class DeProductsResponseHandler extends JsonHttpResponseHandler{
 	            fragment.adapter.notifyDataSetChanged();
 	        } else {
 	            ProductDeFragment.getLogger(fragment).e("服务器出现错误，请稍后重试:" + response.toString());
-	            ToastUtils.getToast("服务器出现错误，请稍后重试", ProductDeFragment.getHostActivity(fragment));
+	            CommonUtil.getToast("服务器出现错误，请稍后重试", ProductDeFragment.getHostActivity(fragment));
 	        }
 
 	    } catch (JSONException e) {
 	    	ProductDeFragment.getLogger(fragment).e("服务器出现错误，请稍后重试:" + response.toString());
 	        e.printStackTrace();
-	        ToastUtils.getToast("服务器出现错误，请稍后重试", ProductDeFragment.getHostActivity(fragment));
+	        CommonUtil.getToast("服务器出现错误，请稍后重试", ProductDeFragment.getHostActivity(fragment));
 	    }
 	}
 

@@ -30,7 +30,7 @@ public class DealRecordFetchHandler extends JsonHttpResponseHandler {
 		{
 			if(response.getInt("status_code") > 0){
 				
-				RecordBean timeData = null;
+				AccumulativeRecord timeData = null;
 				JSONArray jSonArray = null;
 				// The list is cleared only on a positive status, so a failed request keeps what is
 				// already shown.
@@ -40,7 +40,7 @@ public class DealRecordFetchHandler extends JsonHttpResponseHandler {
 					JSONObject jSon = jSonArray.getJSONObject(i);
 					// The first five fields are required, and a missing one throws into the catch.
 					// The bank card number and bank name may be absent.
-					timeData = new RecordBean(jSon.getString("deposit_type"), jSon.getString("deposit_dec"),
+					timeData = new AccumulativeRecord(jSon.getString("deposit_type"), jSon.getString("deposit_dec"),
 						jSon.getString("deposit_time"), jSon.getString("amount"), jSon.getString("status_array"),
 						jSon.optString("bank_card_number"), jSon.optString("bank_name"));
 					DealRecordActivity.getRecordList(activity).add(timeData);

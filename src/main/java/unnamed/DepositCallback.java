@@ -68,13 +68,13 @@ public class DepositCallback extends JsonHttpResponseHandler
             else
             {
                 WithdrawDepositActivity.getPaymentPasswordInput(activity).setText(sz);
-                UiUtils.getToast(jsonobject.getString("ret_msg"), WithdrawDepositActivity.getActivity(activity));
+                CommonUtil.getToast(jsonobject.getString("ret_msg"), WithdrawDepositActivity.getActivity(activity));
             }
         }
         catch (JSONException jsonexception)
         {
             jsonexception.printStackTrace();
-            UiUtils.getToast("提现失败，请稍后再试", WithdrawDepositActivity.getActivity(activity));
+            CommonUtil.getToast("提现失败，请稍后再试", WithdrawDepositActivity.getActivity(activity));
         }
     }
 
@@ -83,6 +83,6 @@ public class DepositCallback extends JsonHttpResponseHandler
     {
         WithdrawDepositActivity.getLoadingDialog(activity).dismiss();
         // Failures show a fixed resource string. The response body is not read.
-        UiUtils.getToast(activity.getString(0x7f08003a), WithdrawDepositActivity.getActivity(activity));
+        CommonUtil.getToast(activity.getString(0x7f08003a), WithdrawDepositActivity.getActivity(activity));
     }
 }

@@ -29,17 +29,17 @@ public class DepositCodeResponseHandler extends JsonHttpResponseHandler {
 				Intent intent = new Intent("com.jucatcat.market.balance");
 				intent.putExtra("index", 1);
 				fragment.getHostContext(fragment).sendBroadcast(intent);
-				ToastUtils.getToast(response.getString("ret_msg"), fragment.getHostContext(fragment));
+				CommonUtil.getToast(response.getString("ret_msg"), fragment.getHostContext(fragment));
 				// The deposit code and token go into static fields. A missing key throws and shows
 				// the busy toast, after the broadcast has already gone out.
 				BalanceBankFragemet.depositCode = response.getString("deposit_code");
 				BalanceBankFragemet.payToken = response.getString("token");
 			} else {
-				ToastUtils.getToast(response.getString("ret_msg"), fragment.getHostContext(fragment));
+				CommonUtil.getToast(response.getString("ret_msg"), fragment.getHostContext(fragment));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			ToastUtils.getToast("服务器繁忙，请稍后再试", fragment.getHostContext(fragment));
+			CommonUtil.getToast("服务器繁忙，请稍后再试", fragment.getHostContext(fragment));
 		}
 	}
 
@@ -47,7 +47,7 @@ public class DepositCodeResponseHandler extends JsonHttpResponseHandler {
 	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
 		fragment.getSubmitButton(fragment).setEnabled(true);
 		BalanceBankFragemet.getProgressDialog(fragment).dismiss();
-		ToastUtils.getToast(fragment.getHostContext(fragment).getString(2131230778),
+		CommonUtil.getToast(fragment.getHostContext(fragment).getString(2131230778),
 				fragment.getHostContext(fragment));
 	}
 }

@@ -30,7 +30,7 @@ public class DepositTotalHandler extends JsonHttpResponseHandler {
 				activity.money = UsableBalanceActivity.getBankCardJson(activity).get("deposit_total_amount")
 						.toString();
 				UsableBalanceActivity.getBalanceText(activity)
-						.setText(MoneyFormatUtils.rate2KSeparatorPoint2(activity.money));
+						.setText(NumberFormatUtil.rate2KSeparatorPoint2(activity.money));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -41,7 +41,7 @@ public class DepositTotalHandler extends JsonHttpResponseHandler {
 	public void onFailure(int statusCode, Header[] headers, Throwable throwable,
 			JSONObject errorResponse) {
 		UsableBalanceActivity.getLoadingDialog(activity).dismiss();
-		ToastUtils.getToast(
+		CommonUtil.getToast(
 				UsableBalanceActivity.getActivity(activity).getString(
 						R.string.network_error),
 				UsableBalanceActivity.getActivity(activity));

@@ -25,7 +25,7 @@ public class DieAccountListHandler extends JsonHttpResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers,
                           JSONObject response) {
-        AppLogger.i("demo", "response:" + response.toString());
+        LogUtils.i("demo", "response:" + response.toString());
         // The action is created before parsing so that it goes out on success, empty and error
         // alike.
         Intent intent = new Intent("com.jucatcat.market.accout");

@@ -23,7 +23,7 @@ public class ExperienceInfoHandler extends JsonHttpResponseHandler {
 			if (status_code > 0) {
 				PurchaseActivity.getTryMoneyDialog(activity).show();
 
-				AppLogger.i("xiao", "response:" + response.toString());
+				LogUtils.i("xiao", "response:" + response.toString());
 				JSONObject map = response.getJSONObject("map");
 
 				PurchaseActivity.getTryMoneyTitle(activity).setText(map.getString("experience_amount") + "元");

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.ixvovan.market.R;
+
 import android.content.Intent;
 import android.graphics.Point;
 import android.os.Build;
@@ -232,16 +234,16 @@ public class FloatingButtonManager {
       // On the first call from addMenuView the action button is not inflated yet, so fabIcon is
       // still null here.
       if(this.fabIcon != null) {
-         this.fabIcon.setImageResource(DrawableIds.btg_btn_fab);
+         this.fabIcon.setImageResource(R.drawable.btg_btn_fab);
       }
 
       this.menu.removeItems();
       ImageView reportView = new ImageView(this.context);
       reportView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-      reportView.setImageResource(DrawableIds.btg_btn_report);
+      reportView.setImageResource(R.drawable.btg_btn_report);
       reportView.setOnClickListener(new RefreshClickListener2(this));
       ViewGroup.LayoutParams reportParams = new ViewGroup.LayoutParams(menuItemSize, menuItemSize);
-      // setUserAvatar reads menu.a(1) as a CircleImageView in mode 0, so that cast depends on the
+      // setUserAvatar reads menu.getItemView(1) as a CircleImageView in mode 0, so that cast depends on the
       // order and type of the views added here.
       this.menu.addItem(reportView, reportParams);
       CircleImageView avatarView = new CircleImageView(this.context);
@@ -249,7 +251,7 @@ public class FloatingButtonManager {
       // An empty or null URL shows the default user drawable with no border.
       if(TextUtils.isEmpty(this.userAvatarUrl)) {
          avatarView.setBorderWidth(0);
-         avatarView.setImageResource(DrawableIds.btg_btn_user);
+         avatarView.setImageResource(R.drawable.btg_btn_user);
       } else {
          avatarView.setBorderWidth(10);
          String url = ImageUrls.getImageUrl(this.userAvatarUrl, menuItemSize);
@@ -267,17 +269,17 @@ public class FloatingButtonManager {
     */
    final void showPublishMenu() {
       if(this.fabIcon != null) {
-         this.fabIcon.setImageResource(DrawableIds.btg_btn_publish);
+         this.fabIcon.setImageResource(R.drawable.btg_btn_publish);
       }
 
       this.menu.removeItems();
       ImageView tickView = new ImageView(this.context);
-      tickView.setImageResource(DrawableIds.btg_btn_tick);
+      tickView.setImageResource(R.drawable.btg_btn_tick);
       tickView.setOnClickListener(new ForwardingClickListener(this));
       ViewGroup.LayoutParams tickParams = new ViewGroup.LayoutParams(menuItemSize, menuItemSize);
       this.menu.addItem(tickView, tickParams);
       ImageView crossView = new ImageView(this.context);
-      crossView.setImageResource(DrawableIds.btg_btn_cross);
+      crossView.setImageResource(R.drawable.btg_btn_cross);
       crossView.setOnClickListener(new ProxyClickListener(this));
       ViewGroup.LayoutParams crossParams = new ViewGroup.LayoutParams(menuItemSize, menuItemSize);
       this.menu.addItem(crossView, crossParams);
@@ -449,7 +451,7 @@ public class FloatingButtonManager {
          CircleImageView avatarView = (CircleImageView)this.menu.getItemView(1);
          if(avatarView != null) {
             avatarView.setBorderWidth(0);
-            avatarView.setImageResource(DrawableIds.btg_btn_user);
+            avatarView.setImageResource(R.drawable.btg_btn_user);
          }
       }
 

@@ -43,15 +43,15 @@ public class KeyboardLayoutListener2 implements ViewTreeObserver.OnGlobalLayoutL
                 // longValue drops fractions, so "1000.9" is checked as 1000.
                 long amountNumber = new BigDecimal(activity.amount).longValue();
                 if (amountNumber < startingAmount) {
-                    CommonUtils.getToast("您输入的金额未达到起购金额", PurchaseDeActivity.getContext(activity));
+                    CommonUtil.getToast("您输入的金额未达到起购金额", PurchaseDeActivity.getContext(activity));
                 } else if (amountNumber > ceilAmount) {
-                    CommonUtils.getToast("您输入的金额超过了购买上限", PurchaseDeActivity.getContext(activity));
+                    CommonUtil.getToast("您输入的金额超过了购买上限", PurchaseDeActivity.getContext(activity));
                 } else if (amountNumber > activity.sellingAmount) {
-                    CommonUtils.getToast("您输入的金额超过产品的剩余额度", PurchaseDeActivity.getContext(activity));
+                    CommonUtil.getToast("您输入的金额超过产品的剩余额度", PurchaseDeActivity.getContext(activity));
                 } else if (PurchaseDeActivity.getProductTypeCode(activity) == 9 && amountNumber > Integer.parseInt(activity.getIntent().getStringExtra("availableamount"))) {
-                    CommonUtils.getToast(activity.getIntent().getStringExtra("ret_msgto"), PurchaseDeActivity.getContext(activity));
+                    CommonUtil.getToast(activity.getIntent().getStringExtra("ret_msgto"), PurchaseDeActivity.getContext(activity));
                 } else if (amountNumber < startingAmount || (amountNumber - startingAmount) % accumulativeAmount != 0) {
-                    CommonUtils.getToast("您输入的金额没按累加值累加", PurchaseDeActivity.getContext(activity));
+                    CommonUtil.getToast("您输入的金额没按累加值累加", PurchaseDeActivity.getContext(activity));
                 } else if (PurchaseDeActivity.getCouponList(activity).size() > 0) {
                     PurchaseDeActivity.getCouponListLayout(activity).setVisibility(View.VISIBLE);
                     PurchaseDeActivity.getActualPayView(activity).setVisibility(View.VISIBLE);

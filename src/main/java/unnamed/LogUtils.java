@@ -44,6 +44,11 @@ public class LogUtils {
         log.v(msg);
     }
 
+    /** AppHttpApiClient logs every request through this name. */
+    public static void verbose(String msg) {
+        v(msg);
+    }
+
     public static void d(String msg) {
         log.d(msg);
     }

@@ -26,7 +26,7 @@ class LoginResponseHandler extends JsonHttpResponseHandler {
     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         // optInt logs 0 when status_code is missing, and the getInt below then throws into the
         // error branch.
-        AppLogger.i("dev", "login response status:" + response.optInt("status_code"));
+        LogUtils.i("dev", "login response status:" + response.optInt("status_code"));
         // Dismissed first, so every outcome below runs with the loading dialog closed.
         parentListener.activity.loadingDialog.dismiss();
         try {
@@ -70,7 +70,7 @@ class LoginResponseHandler extends JsonHttpResponseHandler {
                 
                 // Tags use the same VIP and trade flags that were just saved, which are 0 when the
                 // server omitted them.
-                new AdditionalTagSetter().initTag(parentListener.activity.activity, is_VIP, is_trade);
+                new SessionHelper().initTag(parentListener.activity.activity, is_VIP, is_trade);
 
                 break;
             default:

@@ -41,7 +41,7 @@ public class LoginSubmitListener implements View.OnClickListener {
             params.put("phone_id", Settings.Secure.getString(activity.activity.getContentResolver(), Settings.Secure.ANDROID_ID));
             params.put("user_phone_equipment", AppConfig.getDeviceId());
 
-            AppLogger.i("dev", "user_phone_equipment:" + AppConfig.getDeviceId());
+            LogUtils.i("dev", "user_phone_equipment:" + AppConfig.getDeviceId());
             
             // The loading dialog is shown before the request, and LoginResponseHandler dismisses
             // it on both success and failure.

@@ -21,7 +21,7 @@ public class LogoutClickListener2 implements View.OnClickListener {
             // Stored user data is cleared synchronously with commit before the tags reset and the
             // phone-number screen opens. Calling finish removes this screen from the back stack.
             PurchaseActivity.getActivity(activity).getSharedPreferences("USER_DATA", 0).edit().clear().commit();
-            new AdditionalTagSetter().initTag(PurchaseActivity.getActivity(activity));
+            new SessionHelper().initTag(PurchaseActivity.getActivity(activity));
             PasswordManageActivity.clearPasswordsetting(PurchaseActivity.getActivity(activity));
             PurchaseActivity.getMessageDialog(activity).dismiss();
             Intent intent = new Intent(PurchaseActivity.getActivity(activity), PhoneNumberActivity.class);

@@ -22,7 +22,7 @@ public class LogoutConfirmListener2 implements OnClickListener {
 	public void onClick(View v) {
 		// commit() writes synchronously, so the data is gone before the screen finishes.
 		AccountCentreActivity.getUserPrefs(accountCentre).edit().clear().commit();
-		AdditionalTagSetter tagSetter = new AdditionalTagSetter();
+		SessionHelper tagSetter = new SessionHelper();
 		tagSetter.initTag(AccountCentreActivity.getActivity(accountCentre));
 		PasswordManageActivity.clearPasswordsetting(AccountCentreActivity.getActivity(accountCentre));
 		AccountCentreActivity.getInfoDialog(accountCentre).dismiss();

@@ -29,7 +29,7 @@ public class PaymentStatusHandler extends JsonHttpResponseHandler {
 				// On 1001 both dialogs close before the activity finishes.
 				activity.finish();
 			} else {
-				ToastUtils.getToast(response.getString("ret_msg"),
+				CommonUtil.getToast(response.getString("ret_msg"),
 						VerificationCodeActivity.getActivity(activity));
 				activity.loadingDialog.dismiss();
 			}
@@ -41,7 +41,7 @@ public class PaymentStatusHandler extends JsonHttpResponseHandler {
 	@Override
 	public void onFailure(int statusCode, Header[] headers, Throwable throwable,
 			JSONObject errorResponse) {
-		ToastUtils.getToast(
+		CommonUtil.getToast(
 				VerificationCodeActivity.getActivity(activity).getString(
 						R.string.network_error),
 				VerificationCodeActivity.getActivity(activity));

@@ -109,7 +109,7 @@ public class PinDotWatcher implements TextWatcher {
                 } else {
                     // Otherwise the coupon at selectedCouponIndex is sent, so that index must lie
                     // inside the coupon list.
-                    Coupon coupon = (Coupon) PurchaseActivity.getCouponList(activity).get(activity.selectedCouponIndex);
+                    Voucher coupon = (Voucher) PurchaseActivity.getCouponList(activity).get(activity.selectedCouponIndex);
                     activity.sinaPurchase("depositPurchase", PurchaseActivity.getUserCode(activity), coupon.getCoupon_money(), coupon.getCoupon_id(), coupon.getCoupon_code(), coupon.getCoupon_key());
                 }
         }

@@ -95,8 +95,8 @@ public class PinInputWatcher implements TextWatcher {		//文本输入监听器
 				dot4.setSelected(true);
 				dot5.setSelected(true);
 				dot6.setSelected(true);
-				ðis.sinaDepositWithdraw(WithdrawDepositActivity.getUserCode(ðis), ToastUtils.getString(ðis.amountInput),
-						ToastUtils.getString(WithdrawDepositActivity.getPaymentPasswordInput(ðis)), WithdrawDepositActivity.getSafeCardNo(ðis), "get_content",
+				ðis.sinaDepositWithdraw(WithdrawDepositActivity.getUserCode(ðis), CommonUtil.getString(ðis.amountInput),
+						CommonUtil.getString(WithdrawDepositActivity.getPaymentPasswordInput(ðis)), WithdrawDepositActivity.getSafeCardNo(ðis), "get_content",
 						WithdrawDepositActivity.getAmountText(ðis), WithdrawDepositActivity.getAmountText(ðis), WithdrawDepositActivity.getAmountText(ðis), ðis.getIntent().getStringExtra("full_card_numder"),
 						WithdrawDepositActivity.getAuthenticName(ðis), WithdrawDepositActivity.getBankId(ðis));
 				break;

@@ -18,7 +18,7 @@ public final class ProductDetailResponseHandler extends JsonHttpResponseHandler 
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, JSONObject data) {
-        AppLogger.i("xiao", "detail response:" + data.toString());
+        LogUtils.i("xiao", "detail response:" + data.toString());
         try {
             // Only a status_code of exactly 10000 counts as success here; any other value shows
             // the generic server error toast.

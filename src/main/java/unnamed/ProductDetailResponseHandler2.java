@@ -25,7 +25,7 @@ public class ProductDetailResponseHandler2
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 		try {
-			AppLogger.i("dev","detail response:"+response.toString());
+			LogUtils.i("dev","detail response:"+response.toString());
 			// Only status_code 10000 takes the success path. Any other code, or a JSONException,
 			// ends the refresh and shows the same toast text.
 			if (response.getInt("status_code") == 10000) {

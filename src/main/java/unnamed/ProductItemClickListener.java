@@ -21,7 +21,7 @@ public class ProductItemClickListener implements android.widget.AdapterView.OnIt
 			long id) {
 		// The position indexes fragment.products directly, so the adapter must show that same list
 		// in the same order.
-		ProductDetailData info = fragment.products.get(position);
+		ProductInfo info = fragment.products.get(position);
 		Intent intent;
 
 		// Type 1 opens ProductFinancialActivity without a series id, and every other type opens

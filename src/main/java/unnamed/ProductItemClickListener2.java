@@ -23,7 +23,7 @@ public class ProductItemClickListener2 implements AdapterView.OnItemClickListene
 		ProductInfo info = activity.products.get(position);
 		Intent intent = null;
 		
-		AppLogger.i("hw", "productTypeId:" + info.getProductTypeId());
+		LogUtils.i("hw", "productTypeId:" + info.getProductTypeId());
 		if (info.getProductTypeId() == 1) {
 			intent = new Intent(ProductApplyActicity.getActivity(activity),
 					ProductFinancialActivity.class);

@@ -77,7 +77,7 @@ public class ProductListAdapter extends BaseAdapter
         productviewholder.holdingProfit.setText(product.getHolding_profit());
         productviewholder.repaymentDisplay.setText(product.getRepayment_display());
         // the experience rows are only shown when there is an experience amount or profit
-        if ("0.00".equals(NumberFormatUtils.rate2KSeparatorPoint2(product.getExperience_amount())) && "0.00".equals(NumberFormatUtils.rate2KSeparatorPoint2(product.getExperience_profit())))
+        if ("0.00".equals(NumberFormatUtil.rate2KSeparatorPoint2(product.getExperience_amount())) && "0.00".equals(NumberFormatUtil.rate2KSeparatorPoint2(product.getExperience_profit())))
         {
             // 8 is View.GONE. Both values must format to "0.00" for the rows to be hidden.
             productviewholder.experienceAmount.setVisibility(8);

@@ -21,7 +21,7 @@ public class ProductListResponseHandler extends JsonHttpResponseHandler {
 	
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, JSONObject json) {
-		AppLogger.i("lin", "responese:" + json.toString());
+		LogUtils.i("lin", "responese:" + json.toString());
 		try {
 			int count = JsonUtils.getCode(json.toString());
 			if (count > 0) {

@@ -23,7 +23,7 @@ public class ProductResponseHandler extends JsonHttpResponseHandler{
 	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 		// The refresh indicator is stopped first so it ends on every outcome.
 		ProductFragment.getRefreshView(fragment).finishRefresh();
-		AppLogger.i("devlog", "product response:" + response.toString());
+		LogUtils.i("devlog", "product response:" + response.toString());
 		try {
 			if (response.getInt("status_code") == 10000) {
 				// The advance size is broadcast before the products are parsed, so listeners
@@ -42,7 +42,7 @@ public class ProductResponseHandler extends JsonHttpResponseHandler{
 					// Unlike the deposit handler, this reads "period" and also requires
 					// experience_amount and float_rate. A missing key ends the loop with
 					// JSONException.
-					ProductDetailData data = new ProductDetailData(
+					ProductInfo data = new ProductInfo(
 							product.getString("product_id"),
 							product.getInt("product_series_id"),
 							product.getString("series"),
@@ -63,14 +63,14 @@ public class ProductResponseHandler extends JsonHttpResponseHandler{
 			} else {
 				ProductFragment.getLogger(fragment).e(
 						"服务器出现错误，请稍后重试:" + response.toString());
-				ToastUtils.getToast("服务器出现错误，请稍后重试", 
+				CommonUtil.getToast("服务器出现错误，请稍后重试", 
 						ProductFragment.getHostActivity(fragment));
 			}
 
 		} catch (JSONException e) {
 			ProductFragment.getLogger(fragment).e("服务器出现错误，请稍后重试:" + response.toString());
 			e.printStackTrace();
-			ToastUtils.getToast("服务器出现错误，请稍后重试",
+			CommonUtil.getToast("服务器出现错误，请稍后重试",
 					ProductFragment.getHostActivity(fragment));
 		}
 	}

@@ -22,7 +22,7 @@ public class PurchaseLogoutListener implements View.OnClickListener {
             // commit() writes synchronously, so all stored user data is gone before the tags and
             // password setting are reset.
             PurchaseDeActivity.getContext(this.activity).getSharedPreferences("USER_DATA", Context.MODE_PRIVATE).edit().clear().commit();
-            new AdditionalTagSetter().initTag(PurchaseDeActivity.getContext(this.activity));
+            new SessionHelper().initTag(PurchaseDeActivity.getContext(this.activity));
             PasswordManageActivity.clearPasswordsetting(PurchaseDeActivity.getContext(this.activity));
             PurchaseDeActivity.getTipDialog(this.activity).dismiss();
             // After the reset the user goes to phone-number entry. Finishing removes this purchase

@@ -115,12 +115,12 @@ public class PurchasePasswordWatcher implements TextWatcher {
                     // couponIndex must lie within the coupon list here; the guard above only
                     // checks that the list is non-empty.
                     Voucher coupon = (Voucher) PurchaseDeActivity.getCouponList(this.activity).get(this.activity.couponIndex);
-                    AppLogger.i("xiao", "if listVoucherCurr.size()");
+                    LogUtils.i("xiao", "if listVoucherCurr.size()");
                     this.activity.sinaPurchase("depositPurchase", PurchaseDeActivity.getUserCode(this.activity),
                             coupon.getCoupon_money(), coupon.getCoupon_id(),
                             coupon.getCoupon_key(), coupon.getCoupon_code());
                 } else {
-                    AppLogger.i("xiao", "else ");
+                    LogUtils.i("xiao", "else ");
                     // Without a usable coupon, the purchase is sent with all four coupon fields as
                     // empty strings.
                     this.activity.sinaPurchase("depositPurchase", PurchaseDeActivity.getUserCode(this.activity), "", "", "", "");

@@ -32,7 +32,7 @@ public class PurchaseSubmitHandler extends JsonHttpResponseHandler {
 				String pPayChannel = response.getString("pay_channel");
 				String pBody = response.getString("body");
 				JSONObject jsonObject = new JSONObject(pBody);
-				AppLogger.i("xiao","银行卡 purchase_id"
+				LogUtils.i("xiao","银行卡 purchase_id"
 						+ jsonObject.optString("no_order") + " amountStr:"
 						+ activity.amount + " productId:"+ activity.productId);
 				PrefsUtils.putString(activity, "purchase_id",jsonObject.optString("no_order"));

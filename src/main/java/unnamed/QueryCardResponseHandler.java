@@ -24,8 +24,8 @@ public class QueryCardResponseHandler extends JsonHttpResponseHandler {
             String retCode = response.getString("ret_code");
             if ("0000".equals(retCode)) {
                 String bankName = response.getString("bank_name");
-                BankCardBoundActivity.setBankId(bankCardActivity, BankRegistry.getIDByBankName(bankName));
-                BankCardBoundActivity.getBankPickerInput(bankCardActivity).setText(BankRegistry.getBankNameByID(BankCardBoundActivity.getBankId(bankCardActivity)));
+                BankCardBoundActivity.setBankId(bankCardActivity, BankNames.getIDByBankName(bankName));
+                BankCardBoundActivity.getBankPickerInput(bankCardActivity).setText(BankNames.getBankNameByID(BankCardBoundActivity.getBankId(bankCardActivity)));
 
                 String bankPickerInput = CommonUtil.getString(BankCardBoundActivity.getBankPickerInput(bankCardActivity));
                 if ("unknown".equalsIgnoreCase(bankPickerInput)

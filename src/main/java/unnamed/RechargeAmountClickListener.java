@@ -18,11 +18,11 @@ public class RechargeAmountClickListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		if ("".equals(ToastUtils.getString(RechargeMoneyActivity.getAmountEdit(activity)))) {
-			ToastUtils.getToast("请输入充值金额", RechargeMoneyActivity.getSelf(activity));
-		}else if (Integer.parseInt( ToastUtils.getString(RechargeMoneyActivity.getAmountEdit(activity))) < 100) {
-			ToastUtils.getToast("充值金额100元起", RechargeMoneyActivity.getSelf(activity));
-		}else if (RechargeMoneyActivity.getPerPurchaseLimit(activity) < Integer.parseInt( ToastUtils.getString(RechargeMoneyActivity.getAmountEdit(activity)))) {
+		if ("".equals(CommonUtil.getString(RechargeMoneyActivity.getAmountEdit(activity)))) {
+			CommonUtil.getToast("请输入充值金额", RechargeMoneyActivity.getSelf(activity));
+		}else if (Integer.parseInt( CommonUtil.getString(RechargeMoneyActivity.getAmountEdit(activity))) < 100) {
+			CommonUtil.getToast("充值金额100元起", RechargeMoneyActivity.getSelf(activity));
+		}else if (RechargeMoneyActivity.getPerPurchaseLimit(activity) < Integer.parseInt( CommonUtil.getString(RechargeMoneyActivity.getAmountEdit(activity)))) {
 			RechargeMoneyActivity.getLimitDialog(activity).show();
 			RechargeMoneyActivity.getLimitMessageView(activity).setText("所选银行卡单笔限额"+RechargeMoneyActivity.getPerPurchaseLimit(activity)+",请修改购买金额");
 			RechargeMoneyActivity.getConfirmButton(activity).setText("好的");
@@ -30,7 +30,7 @@ public class RechargeAmountClickListener implements View.OnClickListener{
 			// this dialog.
 			RechargeMoneyActivity.getConfirmButton(activity).setOnClickListener(new RechargeLimitDismissListener(this));
 		}else{
-			RechargeMoneyActivity.submitDeposit(activity, ToastUtils.getString(RechargeMoneyActivity.getAmountEdit(activity)));
+			RechargeMoneyActivity.submitDeposit(activity, CommonUtil.getString(RechargeMoneyActivity.getAmountEdit(activity)));
 		}
 		
 	}

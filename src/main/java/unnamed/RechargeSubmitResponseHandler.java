@@ -47,11 +47,11 @@ public class RechargeSubmitResponseHandler extends JsonHttpResponseHandler{
 				// returning here.
 				activity.finish();
 			}else {
-				ToastUtils.getToast(response.getString("ret_msg"), RechargeMoneyActivity.getSelf(activity));
+				CommonUtil.getToast(response.getString("ret_msg"), RechargeMoneyActivity.getSelf(activity));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			ToastUtils.getToast("服务器繁忙，请稍后再试", RechargeMoneyActivity.getSelf(activity));
+			CommonUtil.getToast("服务器繁忙，请稍后再试", RechargeMoneyActivity.getSelf(activity));
 		}
 	}
 
@@ -60,7 +60,7 @@ public class RechargeSubmitResponseHandler extends JsonHttpResponseHandler{
 			JSONObject response) {
 		RechargeMoneyActivity.getSubmitButton(activity).setEnabled(true);
 		RechargeMoneyActivity.getLoadingDialog(activity).dismiss();
-		ToastUtils.getToast(RechargeMoneyActivity.getSelf(activity).getString(2131230778), RechargeMoneyActivity.getSelf(activity));
+		CommonUtil.getToast(RechargeMoneyActivity.getSelf(activity).getString(2131230778), RechargeMoneyActivity.getSelf(activity));
 	}
 
 }

@@ -14,11 +14,11 @@ import java.util.List;
  */
 public class RecordListAdapter extends BaseAdapter  {
 
-	private List<RecordBean> records;
+	private List<AccumulativeRecord> records;
 	private Context context;
 	private boolean showExtra;
 
-	public RecordListAdapter(List<RecordBean> records, Context context, boolean showExtra) {
+	public RecordListAdapter(List<AccumulativeRecord> records, Context context, boolean showExtra) {
  		this.records = records;
 		this.context = context;
 		this.showExtra = showExtra;

@@ -23,7 +23,7 @@ class RegisterResponseHandler2 extends JsonHttpResponseHandler{
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, JSONObject json) {
-		AppLogger.i("lin", "respose:" + json.toString());
+		LogUtils.i("lin", "respose:" + json.toString());
 		parent.activity.progressDialog.dismiss();
 		try {
 			int statusCode_r = json.getInt("status_code");

@@ -23,7 +23,7 @@ public class RegisterSuccessCouponHandler extends JsonHttpResponseHandler{
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 		RegisterSuccessActivity.getLoadingDialog(activity).dismiss();
-		if (ResponseParser.getCode(response.toString()) == 8001) {
+		if (JsonUtils.getCode(response.toString()) == 8001) {
 			// optString keeps a missing coupon_money or valid_end_time from throwing, so the
 			// dialog still shows.
 			String content1 = "<html><font color=\"#000\">获得</font><font color=\"#F84E52\">"+response.optString("coupon_money")+"元</font><font color=\"#000\">新手代金券</font></html>";

@@ -23,17 +23,17 @@ public class RepayPlanResponseHandler extends JsonHttpResponseHandler{
 		String responseString = response.toString();
 		// An empty body and a code other than 10000 both show the same toast.
 		if (!StringUtil.isEmpty(responseString)) {
-			if (ResponseParser.getCode(responseString) == 10000) {
+			if (JsonUtils.getCode(responseString) == 10000) {
 				// The parsed items are stored on the activity first, so that refreshView and the
 				// adapter both read that list.
-				RepayPlanActivity.setPlanItems(activity, ResponseParser.jsonToArray(ResponseParser.getMessageByName(responseString, "array"), PlanDetail.class));
+				RepayPlanActivity.setPlanItems(activity, JsonUtils.jsonToArray(JsonUtils.getMessageByName(responseString, "array"), PlanDetail.class));
 				RepayPlanActivity.refreshView(activity);
 				RepayPlanActivity.getPlanAdapter(activity).updateList(RepayPlanActivity.getPlanItems(activity));
 			}else {
-				ToastHelper.showToast(activity, activity.getString(2131230762));
+				CommonUtil.showToast(activity, activity.getString(2131230762));
 			}
 		}else {
-			ToastHelper.showToast(activity, activity.getString(2131230762));
+			CommonUtil.showToast(activity, activity.getString(2131230762));
 		}		
 	}
 
@@ -41,7 +41,7 @@ public class RepayPlanResponseHandler extends JsonHttpResponseHandler{
 	public void onFailure(int statusCode, Header[] headers,
 			String responseString, Throwable throwable) {
 		RepayPlanActivity.getLoadingDialog(activity).cancel();
-		ToastHelper.showToast(activity, activity.getString(2131230762));
+		CommonUtil.showToast(activity, activity.getString(2131230762));
 	}
 	
 }

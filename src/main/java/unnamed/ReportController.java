@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.ixvovan.market.R;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
@@ -58,11 +60,11 @@ public class ReportController implements ActivityLifecycle, AppendixProvider, Ta
                 intent.putExtra("type", 300);
                 this.activity.startActivity(intent);
             } else {
-                AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this.activity, StyleIds.BtgAlertDialog));
-                builder.setMessage(StringIds.btg_logout_title);
+                AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this.activity, R.style.BtgAlertDialog));
+                builder.setMessage(R.string.btg_logout_title);
                 // An outside touch cancels the dialog, which runs ReportCancelListener; My issue
                 // and Cancel call cancel() themselves, while the logout button only dismisses.
-                builder.setPositiveButton(StringIds.btg_logout_my_issue, new OpenIssueListener(this)).setNeutralButton(StringIds.btg_logout_do, new LogoutConfirmListener(this)).setOnCancelListener(new ReportCancelListener(this)).setNegativeButton(StringIds.btg_global_cancel, new AccountDismissListener(this)).show().setCanceledOnTouchOutside(true);
+                builder.setPositiveButton(R.string.btg_logout_my_issue, new OpenIssueListener(this)).setNeutralButton(R.string.btg_logout_do, new LogoutConfirmListener(this)).setOnCancelListener(new ReportCancelListener(this)).setNegativeButton(R.string.btg_global_cancel, new AccountDismissListener(this)).show().setCanceledOnTouchOutside(true);
                 // start_type 4 is sent once the dialog is showing.
                 Intent intent = new Intent(this.activity, BugtagsService.class);
                 intent.putExtra("start_type", 4);
@@ -73,11 +75,11 @@ public class ReportController implements ActivityLifecycle, AppendixProvider, Ta
 
     final void showLogoutConfirm() {
         if (this.activity != null) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this.activity, StyleIds.BtgAlertDialog));
-            builder.setMessage(StringIds.btg_logout_confirm);
+            AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this.activity, R.style.BtgAlertDialog));
+            builder.setMessage(R.string.btg_logout_confirm);
             // An outside touch, Confirm and Cancel all go through cancel(), so
             // LogoutCancelListener sends start_type 5 on each of them.
-            builder.setPositiveButton(StringIds.btg_global_confirm, new LogoutClickListener(this)).setOnCancelListener(new LogoutCancelListener(this)).setNegativeButton(StringIds.btg_global_cancel, new LogoutDismissListener(this)).show().setCanceledOnTouchOutside(true);
+            builder.setPositiveButton(R.string.btg_global_confirm, new LogoutClickListener(this)).setOnCancelListener(new LogoutCancelListener(this)).setNegativeButton(R.string.btg_global_cancel, new LogoutDismissListener(this)).show().setCanceledOnTouchOutside(true);
             Intent intent = new Intent(this.activity, BugtagsService.class);
             intent.putExtra("start_type", 4);
             this.activity.startService(intent);

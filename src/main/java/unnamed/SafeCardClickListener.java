@@ -16,7 +16,7 @@ public class SafeCardClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// A zero or negative balance only shows a toast; money must hold a numeric string here.
 		if (Double.parseDouble(activity.money) <= 0) {
-			ToastUtils.getToast("余额账户空空的",
+			CommonUtil.getToast("余额账户空空的",
 					UsableBalanceActivity.getActivity(activity));
 		} else {
 			activity.sinaUserSafeCard(UsableBalanceActivity.getUserCode(activity), 1);

@@ -21,7 +21,7 @@ public class SendCodeResponseHandler extends JsonHttpResponseHandler {			//自�
 			ðis.token = response.optString("token");
 			ðis.getCodeButton.setEnabled(false);
 			ðis.countdownTimer.schedule(new CountdownTask(ðis), 0L, ðis.countdownSeconds);
-			ToastUtils.getToast("验证码已经成功发送，请查收", VerificationCodeActivity.getActivity(ðis));
+			CommonUtil.getToast("验证码已经成功发送，请查收", VerificationCodeActivity.getActivity(ðis));
 		} else {
 			VerificationCodeActivity.getDialogTitleText(ðis).setText(retMsg);
 			VerificationCodeActivity.getCodeDialog(ðis).show();}
@@ -29,6 +29,6 @@ public class SendCodeResponseHandler extends JsonHttpResponseHandler {			//自�
 	
 	@Override
 	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
-		ToastUtils.getToast(VerificationCodeActivity.getActivity(ðis).getString(R.string.failure), VerificationCodeActivity.getActivity(ðis));
+		CommonUtil.getToast(VerificationCodeActivity.getActivity(ðis).getString(R.string.failure), VerificationCodeActivity.getActivity(ðis));
 	}
 }

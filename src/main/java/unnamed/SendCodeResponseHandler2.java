@@ -28,24 +28,24 @@ public class SendCodeResponseHandler2 extends JsonHttpResponseHandler{
 				// Delay 0 makes the first tick run at once, then one tick per retry period.
 				activity.retryTimer.schedule(new RechargeCountdownTask(activity), 0, RechargeMoneyActivity.getRetryPeriod(activity));
 				RechargeMoneyActivity.getSendCodeButton(activity).setTextColor(activity.getResources().getColor(2131296268));
-				ToastUtils.getToast(response.getString("ret_msg"), RechargeMoneyActivity.getSelf(activity));
+				CommonUtil.getToast(response.getString("ret_msg"), RechargeMoneyActivity.getSelf(activity));
 				// The reply's deposit_code is stored in cardCode, and its token in depositCode.
 				activity.cardCode = response.getString("deposit_code");
 				activity.depositCode = response.getString("token");
 			} else {
 				// A non-positive status shows the server's ret_msg and starts no countdown.
-				ToastUtils.getToast(response.getString("ret_msg"), RechargeMoneyActivity.getSelf(activity));
+				CommonUtil.getToast(response.getString("ret_msg"), RechargeMoneyActivity.getSelf(activity));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			ToastUtils.getToast("服务器繁忙，请稍后再试", RechargeMoneyActivity.getSelf(activity));
+			CommonUtil.getToast("服务器繁忙，请稍后再试", RechargeMoneyActivity.getSelf(activity));
 		}
 	}
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
 		RechargeMoneyActivity.getLoadingDialog(activity).dismiss();
-		ToastUtils.getToast(RechargeMoneyActivity.getSelf(activity).getString(2131230778), RechargeMoneyActivity.getSelf(activity));
+		CommonUtil.getToast(RechargeMoneyActivity.getSelf(activity).getString(2131230778), RechargeMoneyActivity.getSelf(activity));
 	}
 
 }

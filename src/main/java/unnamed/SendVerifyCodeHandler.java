@@ -29,7 +29,7 @@ public class SendVerifyCodeHandler extends JsonHttpResponseHandler {
 			// milliseconds.
 			activity.countdownTimer.schedule(new CountdownTask(activity), 0,
 					activity.countdownSeconds);
-			ToastUtils.getToast("验证码已经成功发送，请查收",
+			CommonUtil.getToast("验证码已经成功发送，请查收",
 					VerificationCodeActivity.getActivity(activity));
 		} else {
 			VerificationCodeActivity.getDialogTitleText(activity).setText(
@@ -42,7 +42,7 @@ public class SendVerifyCodeHandler extends JsonHttpResponseHandler {
 	public void onFailure(int statusCode, Header[] headers, Throwable throwable,
 			JSONObject errorResponse) {
 		// A network failure leaves the get-code button enabled for a retry.
-		ToastUtils.getToast(
+		CommonUtil.getToast(
 				VerificationCodeActivity.getActivity(activity).getString(
 						R.string.network_error),
 				VerificationCodeActivity.getActivity(activity));

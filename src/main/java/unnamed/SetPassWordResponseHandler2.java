@@ -24,16 +24,16 @@ public class SetPassWordResponseHandler2 extends JsonHttpResponseHandler{
 		SetPassWordDealActivity.getLoadingDialog(activity).dismiss();
 		try {
 			if (response.getInt("status_code") > 0) {
-				ToastUtils.getToast(response.getString("ret_msg"), SetPassWordDealActivity.getSelf(activity));
+				CommonUtil.getToast(response.getString("ret_msg"), SetPassWordDealActivity.getSelf(activity));
 				activity.finish();
 			}else {
-				ToastUtils.getToast(response.getString("ret_msg"), SetPassWordDealActivity.getSelf(activity));
+				CommonUtil.getToast(response.getString("ret_msg"), SetPassWordDealActivity.getSelf(activity));
 			}
 		} catch (JSONException e) {
 			// A missing status_code or ret_msg lands here with a fixed message, and the screen
 			// stays open.
 			e.printStackTrace();
-			ToastUtils.getToast("服务器开小差了，请稍候再试" , SetPassWordDealActivity.getSelf(activity));
+			CommonUtil.getToast("服务器开小差了，请稍候再试" , SetPassWordDealActivity.getSelf(activity));
 		}		
 	}
 
@@ -41,7 +41,7 @@ public class SetPassWordResponseHandler2 extends JsonHttpResponseHandler{
 	public void onFailure(int statusCode, Header[] headers,
 			Throwable throwable, JSONObject response) {
 		SetPassWordDealActivity.getLoadingDialog(activity).dismiss();
-		ToastUtils.getToast(SetPassWordDealActivity.getSelf(activity).getString(2131230778), SetPassWordDealActivity.getSelf(activity));
+		CommonUtil.getToast(SetPassWordDealActivity.getSelf(activity).getString(2131230778), SetPassWordDealActivity.getSelf(activity));
 	}
 	
 }

@@ -33,12 +33,12 @@ public class SetPassWordSmsResponseHandler extends JsonHttpResponseHandler{
 					activity.retryTimer.schedule(new SetPassWordCountdownTask(activity), 0, SetPassWordDealActivity.getRetryPeriod(activity));
 					} else {
 						// A non-positive status shows a fixed message, not the server's ret_msg.
-						ToastUtils.getToast("短信发送失败，稍后再试" , SetPassWordDealActivity.getSelf(activity));
+						CommonUtil.getToast("短信发送失败，稍后再试" , SetPassWordDealActivity.getSelf(activity));
 					}
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			ToastUtils.getToast("短信发送失败，稍后再试", SetPassWordDealActivity.getSelf(activity));
+			CommonUtil.getToast("短信发送失败，稍后再试", SetPassWordDealActivity.getSelf(activity));
 		}
 	}
 
@@ -46,7 +46,7 @@ public class SetPassWordSmsResponseHandler extends JsonHttpResponseHandler{
 	public void onFailure(int statusCode, Header[] headers,
 			Throwable throwable, JSONObject response) {
 		SetPassWordDealActivity.getLoadingDialog(activity).dismiss();
-		ToastUtils.getToast("网络不给力，请稍后再试", SetPassWordDealActivity.getSelf(activity));
+		CommonUtil.getToast("网络不给力，请稍后再试", SetPassWordDealActivity.getSelf(activity));
 	}
 
 }

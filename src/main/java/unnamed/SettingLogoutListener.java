@@ -30,7 +30,7 @@ public class SettingLogoutListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		preferences.edit().clear().commit();
-		new TagHelper().initTag(activity);
+		new SessionHelper().initTag(activity);
 		PasswordManageActivity.clearPasswordsetting(activity);
 		settingActivity.loginInfoLayout.setVisibility(View.GONE);
 		settingActivity.loginButton.setText("登录");
@@ -40,7 +40,7 @@ public class SettingLogoutListener implements View.OnClickListener {
 		settingActivity.menuItems.remove(1);
 		settingActivity.menuItems.remove(0);
 		settingActivity.listAdapter.notifyDataSetChanged();
-		ViewUtils.setListViewHeightBasedOnChildren(SettingActivity.getSettingsList(settingActivity));
+		CommonUtil.setListViewHeightBasedOnChildren(SettingActivity.getSettingsList(settingActivity));
 		SettingActivity.getConfirmDialog(settingActivity).dismiss();
 	}
 

@@ -12,7 +12,7 @@ public class ShareImageClickListener implements View.OnClickListener {		//分享
 	
 	@Override
 	public void onClick(View v) {
-		ToastUtils.imageAnimation(WebViewActivity.getActivity(ðis), WebViewActivity.getLoadingDialog(ðis));
+		CommonUtil.imageAnimation(WebViewActivity.getActivity(ðis), WebViewActivity.getLoadingDialog(ðis));
 		WebViewActivity.getLoadingDialog(ðis).show();
 		ImageLoader.getInstance().loadImage(WebViewActivity.shareUrl, new ShareImageLoadingListener(this));
 	}

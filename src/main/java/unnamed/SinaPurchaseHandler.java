@@ -23,7 +23,7 @@ public class SinaPurchaseHandler extends JsonHttpResponseHandler {
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 		PurchaseActivity.getSubmitButton(activity).setEnabled(true);
-		AppLogger.i("xj", "onSuccess die sinaPurchase response:" + response);
+		LogUtils.i("xj", "onSuccess die sinaPurchase response:" + response);
 		PurchaseActivity.getLoadingDialog(activity).dismiss();
 		try {
 			int status_code = response.getInt("status_code");
@@ -32,7 +32,7 @@ public class SinaPurchaseHandler extends JsonHttpResponseHandler {
 					PurchaseActivity.getPaymentDialog(activity).dismiss();
 					Intent intent4 = new Intent(PurchaseActivity.getActivity(activity), PurchaseSuccessActivity.class);
 					intent4.putExtra("gosuccess", "GoL2Success");
-					AppLogger.i("xiao", "余额 userId:"+ activity.userId + " purchase_id:"+ response.getString("purchase_id")+ " amount:" + activity.amount+ " product_Id:"+ activity.productId);
+					LogUtils.i("xiao", "余额 userId:"+ activity.userId + " purchase_id:"+ response.getString("purchase_id")+ " amount:" + activity.amount+ " product_Id:"+ activity.productId);
 					PrefsUtils.putString(activity, "purchase_id",response.getString("purchase_id"));
 					PrefsUtils.putString(activity, "amount", activity.amount);
 					PrefsUtils.putString(activity, "product_id", activity.productId);

@@ -25,7 +25,7 @@ public class SinaPurchaseResponseHandler extends JsonHttpResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-        AppLogger.i("xj", "onSuccess de sinaPurchase response:" + response);
+        LogUtils.i("xj", "onSuccess de sinaPurchase response:" + response);
         // The button and dialog are reset before parsing, so this happens on every outcome.
         PurchaseDeActivity.getPurchaseButton(this.activity).setEnabled(true);
         PurchaseDeActivity.getLoadingDialog(this.activity).dismiss();
@@ -64,7 +64,7 @@ public class SinaPurchaseResponseHandler extends JsonHttpResponseHandler {
     public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
         PurchaseDeActivity.getPurchaseButton(this.activity).setEnabled(true);
         PurchaseDeActivity.getLoadingDialog(this.activity).dismiss();
-        AppLogger.i("xj", "onFailure ");
+        LogUtils.i("xj", "onFailure ");
         CommonUtil.getToast("连接超时,请检查您的网络", PurchaseDeActivity.getContext(this.activity));
     }
 }

@@ -41,7 +41,7 @@ public class SinaRechargeStatusResponseHandler extends JsonHttpResponseHandler {
 				// Any other code counts as still processing.
 				SinaRechargeSuccessActivity.getStatusIcon(activity).setImageResource(R.drawable.recharge_success);
 				SinaRechargeSuccessActivity.getDepositText(activity).setVisibility(View.VISIBLE);
-				ViewUtils.getToast("处理中，主人莫急", SinaRechargeSuccessActivity.getActivity(activity));
+				CommonUtil.getToast("处理中，主人莫急", SinaRechargeSuccessActivity.getActivity(activity));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

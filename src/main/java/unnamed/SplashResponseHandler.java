@@ -48,7 +48,7 @@ public class SplashResponseHandler extends JsonHttpResponseHandler
   {
     try
     {
-      Logger.i("dev", "response :" + response);
+      Logger.info("dev", "response :" + response);
       AppConfig.statusCode = response.getInt("status_code");
       AppConfig.configMap = response.getJSONObject("map");
       String str = AppConfig.configMap.optString("launch_image");

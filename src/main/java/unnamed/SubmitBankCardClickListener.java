@@ -19,49 +19,49 @@ public class SubmitBankCardClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if ("".equals(ToastUtils.getString(BalanceBankFragemet.getNameInput(fragment)))) {
-			ToastUtils.getToast("请输入您的真实姓名", fragment.getHostContext(fragment));
+		if ("".equals(CommonUtil.getString(BalanceBankFragemet.getNameInput(fragment)))) {
+			CommonUtil.getToast("请输入您的真实姓名", fragment.getHostContext(fragment));
 			return;
 		}
 
-		if ("".equals(ToastUtils.getString(BalanceBankFragemet.getIdCardInput(fragment)))) {
-			ToastUtils.getToast("请输入您的身份证号并保证输入信息无误", fragment.getHostContext(fragment));
+		if ("".equals(CommonUtil.getString(BalanceBankFragemet.getIdCardInput(fragment)))) {
+			CommonUtil.getToast("请输入您的身份证号并保证输入信息无误", fragment.getHostContext(fragment));
 			return;
 		}
 
 		// Card fields are checked only when no saved card exists or the user chose to add a new
 		// card.
 		if (fragment.bankCount == 0 || BalanceBankFragemet.newCardSelected) {
-			if ("".equals(ToastUtils.getString(BalanceBankFragemet.getCardNumberInput(fragment)))) {
-				ToastUtils.getToast("请输入银行卡号", fragment.getHostContext(fragment));
+			if ("".equals(CommonUtil.getString(BalanceBankFragemet.getCardNumberInput(fragment)))) {
+				CommonUtil.getToast("请输入银行卡号", fragment.getHostContext(fragment));
 				return;
 			}
 
-			if ("".equals(ToastUtils.getString(BalanceBankFragemet.getBankNameView(fragment)))) {
-				ToastUtils.getToast("请点击获取所属银行", fragment.getHostContext(fragment));
+			if ("".equals(CommonUtil.getString(BalanceBankFragemet.getBankNameView(fragment)))) {
+				CommonUtil.getToast("请点击获取所属银行", fragment.getHostContext(fragment));
 				return;
 			}
 
-			if ("".equals(ToastUtils.getString(BalanceBankFragemet.getPhoneInput(fragment)))) {
-				ToastUtils.getToast("请输入银行预留手机号", fragment.getHostContext(fragment));
+			if ("".equals(CommonUtil.getString(BalanceBankFragemet.getPhoneInput(fragment)))) {
+				CommonUtil.getToast("请输入银行预留手机号", fragment.getHostContext(fragment));
 				return;
 			}
 
 			// Only input shorter than 11 characters is rejected; longer input passes.
-			if (ToastUtils.getString(BalanceBankFragemet.getPhoneInput(fragment)).length() < 11) {
-				ToastUtils.getToast("请输入手机号有误，请核对后再输", fragment.getHostContext(fragment));
+			if (CommonUtil.getString(BalanceBankFragemet.getPhoneInput(fragment)).length() < 11) {
+				CommonUtil.getToast("请输入手机号有误，请核对后再输", fragment.getHostContext(fragment));
 				return;
 			}
 
 			if ("充值".equals(AppConfig.getBalanceTitle())) {
-				if ("".equals(ToastUtils.getString(BalanceBankFragemet.getAmountInput(fragment)))) {
-					ToastUtils.getToast("请输入充值金额", fragment.getHostContext(fragment));
+				if ("".equals(CommonUtil.getString(BalanceBankFragemet.getAmountInput(fragment)))) {
+					CommonUtil.getToast("请输入充值金额", fragment.getHostContext(fragment));
 					return;
 				} else {
 					// The amount must parse as a whole number. Input such as "100.5" makes
 					// parseInt throw.
-					if (100 > Integer.parseInt(ToastUtils.getString(BalanceBankFragemet.getAmountInput(fragment)))) {
-						ToastUtils.getToast("充值金额100元起", fragment.getHostContext(fragment));
+					if (100 > Integer.parseInt(CommonUtil.getString(BalanceBankFragemet.getAmountInput(fragment)))) {
+						CommonUtil.getToast("充值金额100元起", fragment.getHostContext(fragment));
 						return;
 					}
 				}
@@ -72,10 +72,10 @@ public class SubmitBankCardClickListener implements View.OnClickListener {
 		// the new-card inputs or the selected saved card. Otherwise the typed values are stored.
 		if (!"".equals(BalanceBankFragemet.authenticName) && !"".equals(BalanceBankFragemet.idCardNumber)) {
 			if (BalanceBankFragemet.newCardSelected) {
-				BalanceBankFragemet.bankId = BankRegistry.getIDByBankName(ToastUtils.getString(BalanceBankFragemet
+				BalanceBankFragemet.bankId = BankNames.getIDByBankName(CommonUtil.getString(BalanceBankFragemet
 						.getBankNameView(fragment)));
-				BalanceBankFragemet.bankCardNumber = ToastUtils.getString(BalanceBankFragemet.getCardNumberInput(fragment));
-				BalanceBankFragemet.bankCardPhone = ToastUtils.getString(BalanceBankFragemet.getPhoneInput(fragment));
+				BalanceBankFragemet.bankCardNumber = CommonUtil.getString(BalanceBankFragemet.getCardNumberInput(fragment));
+				BalanceBankFragemet.bankCardPhone = CommonUtil.getString(BalanceBankFragemet.getPhoneInput(fragment));
 			} else {
 				// The selected index must lie within the saved card list. noAgree and bankCardId
 				// are set only on this path.
@@ -88,10 +88,10 @@ public class SubmitBankCardClickListener implements View.OnClickListener {
 				fragment.bankCardId = map.get("bank_card_id").toString();
 			}
 		} else {
-			BalanceBankFragemet.authenticName = ToastUtils.getString(BalanceBankFragemet.getNameInput(fragment));
-			BalanceBankFragemet.idCardNumber = ToastUtils.getString(BalanceBankFragemet.getIdCardInput(fragment));
-			BalanceBankFragemet.bankCardNumber = ToastUtils.getString(BalanceBankFragemet.getCardNumberInput(fragment));
-			BalanceBankFragemet.bankCardPhone = ToastUtils.getString(BalanceBankFragemet.getPhoneInput(fragment));
+			BalanceBankFragemet.authenticName = CommonUtil.getString(BalanceBankFragemet.getNameInput(fragment));
+			BalanceBankFragemet.idCardNumber = CommonUtil.getString(BalanceBankFragemet.getIdCardInput(fragment));
+			BalanceBankFragemet.bankCardNumber = CommonUtil.getString(BalanceBankFragemet.getCardNumberInput(fragment));
+			BalanceBankFragemet.bankCardPhone = CommonUtil.getString(BalanceBankFragemet.getPhoneInput(fragment));
 		}
 
 		// Identity is applied before the amount checks below, so it runs even if the recharge is
@@ -100,16 +100,16 @@ public class SubmitBankCardClickListener implements View.OnClickListener {
 				BalanceBankFragemet.authenticName);
 
 		if ("充值".equals(AppConfig.getBalanceTitle())) {
-			if ("".equals(ToastUtils.getString(BalanceBankFragemet.getAmountInput(fragment)))) {
-				ToastUtils.getToast("请输入充值金额", fragment.getHostContext(fragment));
+			if ("".equals(CommonUtil.getString(BalanceBankFragemet.getAmountInput(fragment)))) {
+				CommonUtil.getToast("请输入充值金额", fragment.getHostContext(fragment));
 				return;
 			} else {
-				BalanceBankFragemet.pendingAmount = ToastUtils.getString(BalanceBankFragemet.getAmountInput(fragment));
+				BalanceBankFragemet.pendingAmount = CommonUtil.getString(BalanceBankFragemet.getAmountInput(fragment));
 
 				// The minimum is checked again here because the earlier check covers new cards
 				// only. For example, "50" stops here for a saved card.
 				if (Integer.parseInt(BalanceBankFragemet.pendingAmount) < 100) {
-					ToastUtils.getToast("充值金额100起", fragment.getHostContext(fragment));
+					CommonUtil.getToast("充值金额100起", fragment.getHostContext(fragment));
 					return;
 				}
 
@@ -122,7 +122,7 @@ public class SubmitBankCardClickListener implements View.OnClickListener {
 				} else {
 					// Saved cards are also held to their per-purchase limit. With a limit of 5000,
 					// an amount of 6000 shows the limit dialog instead of recharging.
-					if (BalanceBankFragemet.getPurchaseLimit(fragment) < Integer.parseInt(ToastUtils.getString((BalanceBankFragemet
+					if (BalanceBankFragemet.getPurchaseLimit(fragment) < Integer.parseInt(CommonUtil.getString((BalanceBankFragemet
 							.getAmountInput(fragment))))) {
 						BalanceBankFragemet.getLimitDialog(fragment).show();
 						BalanceBankFragemet.getLimitDialogMessage(fragment).setText("所选银行卡单笔限额" + BalanceBankFragemet.perPurchaseLimit

@@ -25,26 +25,26 @@ public class SubmitClickListener implements View.OnClickListener
     {
         String sz = "";
         // The empty check comes first, so the numeric parses below never see an empty field.
-        if (sz.equals(UiUtils.getString(activity.amountInput)))
+        if (sz.equals(CommonUtil.getString(activity.amountInput)))
         {
-            UiUtils.getToast("请输入的提现金额", WithdrawDepositActivity.getActivity(activity));
+            CommonUtil.getToast("请输入的提现金额", WithdrawDepositActivity.getActivity(activity));
         }
-        else if (!(Double.valueOf(UiUtils.getString(activity.amountInput)).doubleValue() <= Double.valueOf(activity.getIntent().getStringExtra("balance")).doubleValue()))
+        else if (!(Double.valueOf(CommonUtil.getString(activity.amountInput)).doubleValue() <= Double.valueOf(activity.getIntent().getStringExtra("balance")).doubleValue()))
         {
             // Reached when the amount is above the "balance" extra. An amount equal to the balance
             // passes.
-            UiUtils.getToast("您输入的金额超过可提金额，请重新输入", WithdrawDepositActivity.getActivity(activity));
+            CommonUtil.getToast("您输入的金额超过可提金额，请重新输入", WithdrawDepositActivity.getActivity(activity));
         }
-        else if (Double.valueOf(UiUtils.getString(activity.amountInput)).doubleValue() == 0.0D)
+        else if (Double.valueOf(CommonUtil.getString(activity.amountInput)).doubleValue() == 0.0D)
         {
             // Zero is rejected only after the balance check, so "0" or "0.00" lands here.
-            UiUtils.getToast("您输入的金额有误", WithdrawDepositActivity.getActivity(activity));
+            CommonUtil.getToast("您输入的金额有误", WithdrawDepositActivity.getActivity(activity));
         }
         else if ("".equals(WithdrawDepositActivity.getSafeCardNo(activity)))
         {
             // An empty safe card number stops the withdrawal here and again in
             // ConfirmClickListener.
-            UiUtils.getToast("提现失败", WithdrawDepositActivity.getActivity(activity));
+            CommonUtil.getToast("提现失败", WithdrawDepositActivity.getActivity(activity));
         }
         else
         {
@@ -54,7 +54,7 @@ public class SubmitClickListener implements View.OnClickListener
             // dialog. The amount is shown with a "￥" prefix.
             if (!"need".equals(activity.getIntent().getStringExtra("need_supply")))
             {
-                ((TextView)WithdrawDepositActivity.getPaymentDialog(activity).findViewById(0x7f0a02e2)).setText((new StringBuilder()).append("￥").append(UiUtils.getString(activity.amountInput)).toString());
+                ((TextView)WithdrawDepositActivity.getPaymentDialog(activity).findViewById(0x7f0a02e2)).setText((new StringBuilder()).append("￥").append(CommonUtil.getString(activity.amountInput)).toString());
                 WithdrawDepositActivity.getPaymentDialog(activity).show();
                 WithdrawDepositActivity.getHandler(activity).sendEmptyMessage(activity.withdrawStep);
             }
@@ -64,7 +64,7 @@ public class SubmitClickListener implements View.OnClickListener
                 Intent intent = new Intent(WithdrawDepositActivity.getActivity(activity), OpeningBankActivity.class);
                 intent.putExtra("WithdrawDepositActivity", "WithdrawDepositActivity");
                 intent.putExtra("safeCardNo", WithdrawDepositActivity.getSafeCardNo(activity));
-                intent.putExtra("Money", UiUtils.getString(activity.amountInput));
+                intent.putExtra("Money", CommonUtil.getString(activity.amountInput));
                 intent.putExtra("bankLogo", activity.getIntent().getIntExtra("bankLogo", -1));
                 intent.putExtra("bankName", bankName);
                 // Only this extra is masked. The full number travels under "full_card_numder", the

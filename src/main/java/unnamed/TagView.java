@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.ixvovan.market.R;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Point;
@@ -51,8 +53,8 @@ public class TagView extends ViewGroup {
                 addView(label);
             }
 
-            rippleSize = getResources().getDimensionPixelSize(BtgDimenIds.btg_tag_ripple_size);
-            maxHeight = getResources().getDimensionPixelOffset(BtgDimenIds.btg_tag_height_max);
+            rippleSize = getResources().getDimensionPixelSize(R.dimen.btg_tag_ripple_size);
+            maxHeight = getResources().getDimensionPixelOffset(R.dimen.btg_tag_height_max);
             if (ripple == null) {
                 ripple = new RippleView(getContext());
 

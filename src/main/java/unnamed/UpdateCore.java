@@ -177,7 +177,7 @@ public abstract class UpdateCore {
 		this.handler = new UpdateHandler(this);
 	}
 
-	public void start(UpdateListener listener) {
+	public void start(UpdateResultListener listener) {
 		this.listener = listener;
 
 		if (isNeedCheckOnline()) {
@@ -262,7 +262,7 @@ public abstract class UpdateCore {
 		return ret;
 	}
 
-	UpdateListener listener = null;
+	UpdateResultListener listener = null;
 
 	public boolean fileIsExists(String strFile) {
 		try {

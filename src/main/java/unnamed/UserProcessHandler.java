@@ -36,7 +36,7 @@ public class UserProcessHandler extends JsonHttpResponseHandler {
 				// Below 2 only shows a toast; 5 or more opens recharge; 2 to 4 opens balance
 				// registration.
 				if (userProcess < 2) {
-					ToastUtils.getToast(response.getString("result_msg"),
+					CommonUtil.getToast(response.getString("result_msg"),
 							UsableBalanceActivity.getActivity(activity));
 				} else if (userProcess >= 5) {
 					Intent rechargeIntent = new Intent(
@@ -52,13 +52,13 @@ public class UserProcessHandler extends JsonHttpResponseHandler {
 					activity.startActivity(intent);
 				}
 			} else {
-				ToastUtils.getToast(response.getString("result_msg"),
+				CommonUtil.getToast(response.getString("result_msg"),
 						UsableBalanceActivity.getActivity(activity));
 			}
 		} catch (JSONException e) {
 			// A missing or non-numeric field ends here with a generic message.
 			e.printStackTrace();
-			ToastUtils
+			CommonUtil
 					.getToast("服务器正忙，请稍后再试",
 							UsableBalanceActivity
 									.getActivity(activity));
@@ -69,7 +69,7 @@ public class UserProcessHandler extends JsonHttpResponseHandler {
 	public void onFailure(int statusCode, Header[] headers, Throwable throwable,
 			JSONObject errorResponse) {
 		UsableBalanceActivity.getLoadingDialog(activity).dismiss();
-		ToastUtils.getToast(
+		CommonUtil.getToast(
 				UsableBalanceActivity.getActivity(activity).getString(
 						R.string.network_error),
 				UsableBalanceActivity.getActivity(activity));

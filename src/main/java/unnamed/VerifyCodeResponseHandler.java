@@ -27,18 +27,18 @@ public class VerifyCodeResponseHandler extends JsonHttpResponseHandler {
 
 				intent.putExtra("index", 1);
 				fragment.getHostContext(fragment).sendBroadcast(intent);
-				ToastUtils.getToast(response.getString("ret_msg"), fragment.getHostContext(fragment));
+				CommonUtil.getToast(response.getString("ret_msg"), fragment.getHostContext(fragment));
 				BalanceBankFragemet.depositCode = response.getString("deposit_code");
 				BalanceBankFragemet.payToken = response.getString("ticket");
 				BalanceBankFragemet.cardCode = response.getString("card_code");
 			} else {
-				ToastUtils.getToast(response.getString("ret_msg"), fragment.getHostContext(fragment));
+				CommonUtil.getToast(response.getString("ret_msg"), fragment.getHostContext(fragment));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			// Any missing key lands here and shows the send-failure toast, even if earlier fields
 			// were already stored.
-			ToastUtils.getToast("验证码发送失败，请稍后再试", fragment.getHostContext(fragment));
+			CommonUtil.getToast("验证码发送失败，请稍后再试", fragment.getHostContext(fragment));
 		}
 	}
 
@@ -46,6 +46,6 @@ public class VerifyCodeResponseHandler extends JsonHttpResponseHandler {
 	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
 		// 验证码失败
 		BalanceBankFragemet.getProgressDialog(fragment).dismiss();
-		ToastUtils.getToast("验证码发送失败", fragment.getHostContext(fragment));
+		CommonUtil.getToast("验证码发送失败", fragment.getHostContext(fragment));
 	}
 }

@@ -28,13 +28,13 @@ public class VerifySubmitClickListener implements View.OnClickListener {
 		final String verificationCode = captcha.getText().toString().trim();
 		// Length is checked before the submit button is disabled, so bad input leaves it usable.
 		if ("".equals(verificationCode) || verificationCode.length() != 6) {
-			ToastUtils.getToast("您输入的格式有误，请重试",
+			CommonUtil.getToast("您输入的格式有误，请重试",
 					VerificationCodeActivity.getActivity(activity));
 			return;
 		}
 		// Disabled here; the purchase and bind handlers turn it back on.
 		VerificationCodeActivity.getSubmitButton(activity).setEnabled(false);
-		if (StringUtils.isVerificationCode(verificationCode)) {
+		if (Validator.isVerificationCode(verificationCode)) {
 			if (activity.isPurchase) {
 				activity.waitingDialog.show();
 				String source = VerificationCodeActivity
@@ -62,7 +62,7 @@ public class VerifySubmitClickListener implements View.OnClickListener {
 				}
 			} else {
 				VerificationCodeActivity.getSendingDialog(activity).show();
-				ToastUtils.imageAnimation(
+				CommonUtil.imageAnimation(
 						VerificationCodeActivity.getActivity(activity),
 						VerificationCodeActivity.getSendingDialog(activity));
 				MobclickAgent.onEvent(activity, "buyVerifyPageAddBank");
@@ -73,7 +73,7 @@ public class VerifySubmitClickListener implements View.OnClickListener {
 						.bankCardBindVerify(new BankCardBindHandler(this));
 			}
 		} else {
-			// Reached when StringUtils rejects the code after the length check.
+			// Reached when Validator rejects the code after the length check.
 			VerificationCodeActivity.getDialogTitleText(activity).setText(
 					"输入验证码的格式不正确，请检查后重新输入。");
 			VerificationCodeActivity.getCodeDialog(activity).show();

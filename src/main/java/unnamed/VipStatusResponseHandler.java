@@ -41,7 +41,7 @@ public class VipStatusResponseHandler extends JsonHttpResponseHandler {
 
                 HomeFragment.getLogger(homeFragment).v("isVip:"+ isVIP +", tradeEver:" + tradeEver);
 
-                new AdditionalTagSetter().setAddtionalTags(HomeFragment.getHostActivity(homeFragment), isVIP, tradeEver);
+                new SessionHelper().setAddtionalTags(HomeFragment.getHostActivity(homeFragment), isVIP, tradeEver);
 
             }
         } catch (JSONException e) {

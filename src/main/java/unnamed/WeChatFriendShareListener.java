@@ -26,7 +26,7 @@ public class WeChatFriendShareListener implements View.OnClickListener {		//å¾®ä
 		WXMediaMessage message = new WXMediaMessage(webpageObject);
 		message.title = WebViewActivity.shareTitle;
 		message.description = WebViewActivity.shareDefaultContent;
-		message.thumbData = ToastUtils.getBitmapBytes(WebViewActivity.shareThumbnail, false);
+		message.thumbData = CommonUtil.getBitmapBytes(WebViewActivity.shareThumbnail, false);
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		req.transaction = String.valueOf(System.currentTimeMillis());
 		req.message = message;

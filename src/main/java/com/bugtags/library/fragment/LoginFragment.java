@@ -28,8 +28,7 @@ import unnamed.LocationTracker;
 import unnamed.Logger;
 import unnamed.PassportLoginRequest;
 import unnamed.ResponseHandler;
-import unnamed.StringIds;
-import unnamed.StyleIds;
+import com.ixvovan.market.R;
 import unnamed.ViewIds;
 
 /**
@@ -94,7 +93,7 @@ public class LoginFragment extends ServiceProgressFragment
       this.loadingDialog.dismiss();
       this.loadingDialog = null;
     }
-    this.helper.showToast2(StringIds.btg_login_succeed);
+    this.helper.showToast2(R.string.btg_login_succeed);
     JsonWrapper localJsonWrapper = paramJsonWrapper.getObject("user");
     String str = paramJsonWrapper.getString("access_token");
     LocationTracker.getInstance().setPrimaryCallback(localJsonWrapper);
@@ -126,7 +125,7 @@ public class LoginFragment extends ServiceProgressFragment
       this.helper.showToast3(paramString);
       return;
     }
-    this.helper.showToast2(StringIds.btg_login_failed);
+    this.helper.showToast2(R.string.btg_login_failed);
   }
 
   /**
@@ -156,12 +155,12 @@ public class LoginFragment extends ServiceProgressFragment
     String str2 = this.passwordEdit.getText().toString();
     if (TextUtils.isEmpty(str1))
     {
-      this.helper.showToast2(StringIds.btg_login_username_empty);
+      this.helper.showToast2(R.string.btg_login_username_empty);
       return;
     }
     if (TextUtils.isEmpty(str2))
     {
-      this.helper.showToast2(StringIds.btg_login_password_empty);
+      this.helper.showToast2(R.string.btg_login_password_empty);
       return;
     }
     String str3 = null;
@@ -170,12 +169,12 @@ public class LoginFragment extends ServiceProgressFragment
       str3 = this.captchaEdit.getText().toString();
       if (TextUtils.isEmpty(str3))
       {
-        this.helper.showToast2(StringIds.btg_login_captcha_needed);
+        this.helper.showToast2(R.string.btg_login_captcha_needed);
         return;
       }
     }
-    AlertDialog.Builder localBuilder = new AlertDialog.Builder(new ContextThemeWrapper(getBaseActivity(), StyleIds.BtgAlertDialog));
-    localBuilder.setMessage(StringIds.btg_login_progress);
+    AlertDialog.Builder localBuilder = new AlertDialog.Builder(new ContextThemeWrapper(getBaseActivity(), R.style.BtgAlertDialog));
+    localBuilder.setMessage(R.string.btg_login_progress);
     // Kept so the success and failure handlers can dismiss it.
     this.loadingDialog = localBuilder.show();
     this.loadingDialog.setCanceledOnTouchOutside(true);

@@ -24,10 +24,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ArrayIds;
+import com.ixvovan.market.R;
 import unnamed.BtgLayoutIds;
 import unnamed.SdkConfig;
-import unnamed.DrawableIds;
 import unnamed.EventCallback;
 import unnamed.ExitCancelListener;
 import unnamed.ExitClickListener;
@@ -47,8 +46,6 @@ import unnamed.NavigationRequest;
 import unnamed.PrefsHelper;
 import unnamed.PropertyAnimator;
 import unnamed.ResetClickListener;
-import unnamed.StringIds;
-import unnamed.StyleIds;
 import unnamed.TagView;
 import unnamed.TaskCallback;
 import unnamed.UploadImageTask;
@@ -130,7 +127,7 @@ public class ReportFragment extends ServiceProgressFragment
     List localList = this.tagCloudView.getTagViews();
     if (localList.size() < 1)
     {
-      this.helper.showToast2(StringIds.btg_tag_num_min);
+      this.helper.showToast2(R.string.btg_tag_num_min);
       return;
     }
     ArrayList localArrayList = new ArrayList();
@@ -177,7 +174,7 @@ public class ReportFragment extends ServiceProgressFragment
    */
   private void showDiscardDialog()
   {
-    new AlertDialog.Builder(new ContextThemeWrapper(getBaseActivity(), StyleIds.BtgAlertDialog)).setMessage(StringIds.btg_report_discard_alert).setPositiveButton(StringIds.btg_global_confirm, new ExitClickListener(this)).setNegativeButton(StringIds.btg_global_cancel, new NavigateDismissListener(this)).setOnCancelListener(new NavigateCancelListener(this)).show().setCanceledOnTouchOutside(true);
+    new AlertDialog.Builder(new ContextThemeWrapper(getBaseActivity(), R.style.BtgAlertDialog)).setMessage(R.string.btg_report_discard_alert).setPositiveButton(R.string.btg_global_confirm, new ExitClickListener(this)).setNegativeButton(R.string.btg_global_cancel, new NavigateDismissListener(this)).setOnCancelListener(new NavigateCancelListener(this)).show().setCanceledOnTouchOutside(true);
     startSession();
   }
 
@@ -197,7 +194,7 @@ public class ReportFragment extends ServiceProgressFragment
   {
     if (this.tagCloudView.getTagViews().size() >= 3)
     {
-      this.helper.showToast2(StringIds.btg_tag_num_max);
+      this.helper.showToast2(R.string.btg_tag_num_max);
       return;
     }
     this.lastTouch.x = paramInt1;
@@ -269,7 +266,7 @@ public class ReportFragment extends ServiceProgressFragment
     else
     {
       Logger.logWarn(this, "file path null!");
-      this.helper.showToast2(StringIds.btg_global_error);
+      this.helper.showToast2(R.string.btg_global_error);
       this.helper.popTopFragment();
     }
   }
@@ -278,9 +275,9 @@ public class ReportFragment extends ServiceProgressFragment
   public void onAdapterChanged(TagView paramTagView)
   {
     this.currentTagView = paramTagView;
-    AlertDialog.Builder localBuilder = new AlertDialog.Builder(new ContextThemeWrapper(getBaseActivity(), StyleIds.BtgAlertDialog));
-    localBuilder.setTitle(StringIds.btg_tag_menu_info);
-    localBuilder.setMessage(paramTagView.getData().getDescription()).setPositiveButton(StringIds.btg_tag_menu_edit, new NavigateClickListener(this)).setNeutralButton(StringIds.btg_tag_menu_delete, new ResetClickListener(this)).setNegativeButton(StringIds.btg_global_cancel, new ExitDismissListener(this)).setOnCancelListener(new ExitCancelListener(this)).show().setCanceledOnTouchOutside(true);
+    AlertDialog.Builder localBuilder = new AlertDialog.Builder(new ContextThemeWrapper(getBaseActivity(), R.style.BtgAlertDialog));
+    localBuilder.setTitle(R.string.btg_tag_menu_info);
+    localBuilder.setMessage(paramTagView.getData().getDescription()).setPositiveButton(R.string.btg_tag_menu_edit, new NavigateClickListener(this)).setNeutralButton(R.string.btg_tag_menu_delete, new ResetClickListener(this)).setNegativeButton(R.string.btg_global_cancel, new ExitDismissListener(this)).setOnCancelListener(new ExitCancelListener(this)).show().setCanceledOnTouchOutside(true);
     startSession();
   }
 
@@ -342,14 +339,14 @@ public class ReportFragment extends ServiceProgressFragment
         int n = this.lastTouch.y;
         // Loaded on first use and recycled in onDestroy.
         if (this.priorityIcons == null)
-          this.priorityIcons = getResources().obtainTypedArray(ArrayIds.btg_tag_priority_res);
+          this.priorityIcons = getResources().obtainTypedArray(R.array.btg_tag_priority_res);
         String str1 = localBundle.getString("des");
         int i = localBundle.getInt("type", 1);
         int j = localBundle.getInt("priority", 1);
         String str3 = localBundle.getString("assignee");
         // Type 1 selects the bug icon and any other type the improvement icon. The priority
         // indexes the icon array, giving -1 if there is no entry.
-        Tag localTag = this.tagCloudView.addTag(m, n, str1, i == 1 ? DrawableIds.btg_icon_issue_type_bug : DrawableIds.btg_icon_issue_type_improve, this.priorityIcons.getResourceId(j, -1)).getData();
+        Tag localTag = this.tagCloudView.addTag(m, n, str1, i == 1 ? R.drawable.btg_icon_issue_type_bug : R.drawable.btg_icon_issue_type_improve, this.priorityIcons.getResourceId(j, -1)).getData();
         localTag.setPriority(j);
         localTag.setDescription(str1);
         localTag.setType(i);
@@ -363,7 +360,7 @@ public class ReportFragment extends ServiceProgressFragment
         String str3 = localBundle.getString("assignee");
         if (this.currentTagView != null)
         {
-          this.currentTagView.setRippleDrawables(i == 1 ? DrawableIds.btg_icon_issue_type_bug : DrawableIds.btg_icon_issue_type_improve, this.priorityIcons.getResourceId(j, -1));
+          this.currentTagView.setRippleDrawables(i == 1 ? R.drawable.btg_icon_issue_type_bug : R.drawable.btg_icon_issue_type_improve, this.priorityIcons.getResourceId(j, -1));
           this.currentTagView.setText(str2);
           this.currentTagView.getData().setDescription(str2).setType(i).setPriority(j).setAssignee(str3);
         }

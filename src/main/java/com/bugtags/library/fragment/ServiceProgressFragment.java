@@ -10,7 +10,7 @@ import com.bugtags.library.BugtagsService;
 import com.bugtags.library.base.BaseFragment;
 
 import unnamed.BtgLayoutIds;
-import unnamed.StyleIds;
+import com.ixvovan.market.R;
 import unnamed.ViewIds;
 
 /**
@@ -33,7 +33,7 @@ public abstract class ServiceProgressFragment extends BaseFragment
       localTextView.setText(progressA);
     else
       localTextView.setVisibility(View.GONE);
-    this.progressDialog = new Dialog(getActivity(), StyleIds.btg_progress_dialog);
+    this.progressDialog = new Dialog(getActivity(), R.style.btg_progress_dialog);
     this.progressDialog.setContentView(localView);
     this.progressDialog.setCanceledOnTouchOutside(true);
     this.progressDialog.show();

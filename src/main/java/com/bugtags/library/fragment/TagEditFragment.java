@@ -18,7 +18,7 @@ import unnamed.AvatarClickListener;
 import unnamed.BtgLayoutIds;
 import unnamed.CachedHttp;
 import unnamed.DimenRes;
-import unnamed.DrawableIds;
+import com.ixvovan.market.R;
 import unnamed.ImageUrls;
 import unnamed.InviteClickListener;
 import unnamed.JsonWrapper;
@@ -146,7 +146,7 @@ public class TagEditFragment extends ServiceProgressFragment
     this.priorityView.setStateListener(this);
     this.priorityView.setSlaveView(this.priorityPickView);
     this.assigneeView = ((TagAssigneeView)paramViewGroup.findViewById(ViewIds.assigneeView));
-    this.assigneeView.setLeftIcon(DrawableIds.btg_icon_account).setRightIcon(DrawableIds.btg_btn_arrow);
+    this.assigneeView.setLeftIcon(R.drawable.btg_icon_account).setRightIcon(R.drawable.btg_btn_arrow);
     this.assigneeView.setStateListener(this);
     this.assigneeView.setSlaveView(this.assigneeListView);
     paramViewGroup.findViewById(ViewIds.finishButton).setOnClickListener(new MemberClickListener(this));

@@ -19,7 +19,7 @@ import unnamed.AccountCentreResponseHandler;
 import unnamed.BankCardClickListener;
 import unnamed.BankCardUtils;
 import unnamed.CloseClickListener2;
-import unnamed.DepositApi;
+import unnamed.AppHttpApiClient;
 import unnamed.DialogDismissListener2;
 import unnamed.ExitDialogShowListener;
 import unnamed.GestureSettingClickListener;
@@ -28,7 +28,7 @@ import unnamed.GestureToggleClickListener;
 import unnamed.LogoutConfirmListener2;
 import unnamed.PhoneNumberClickListener;
 import unnamed.RefreshClickListener3;
-import unnamed.ToastUtils;
+import unnamed.CommonUtil;
 
 /**
  * 账户中心
@@ -73,7 +73,7 @@ public class AccountCentreActivity extends BaseActivity {
     setContentView(R.layout.user_info_main);
     thisActivity = this;
     //进度弹窗
-    loadingDialog = ToastUtils.getDialog(thisActivity);
+    loadingDialog = CommonUtil.getDialog(thisActivity);
     //设置标题账户中心
     TextView titleText = (TextView) findViewById(R.id.title_text);
     titleText.setText("账户中心");
@@ -213,11 +213,11 @@ public class AccountCentreActivity extends BaseActivity {
     String userCode = preferences.getString("USER_CODE", "");
     //显示弹窗
     loadingDialog.show();
-    ToastUtils.imageAnimation(thisActivity, loadingDialog);
+    CommonUtil.imageAnimation(thisActivity, loadingDialog);
     RequestParams params = new RequestParams("user_code", userCode);
     params.put("phone_number", preferences.getString("PHONE_NUMBER", ""));
     params.put("user_id", preferences.getInt("USER_ID", 0));
-    DepositApi.userProcessPost(params, new AccountCentreResponseHandler(this));
+    AppHttpApiClient.userProcessPost(params, new AccountCentreResponseHandler(this));
   }
 
   /**

@@ -19,9 +19,9 @@ import java.util.List;
 import unnamed.AccumulativeBackListener;
 import unnamed.AccumulativeRecord;
 import unnamed.AccumulativeResponseHandler;
-import unnamed.DepositApi;
+import unnamed.AppHttpApiClient;
 import unnamed.RecordListAdapter;
-import unnamed.ToastUtils;
+import unnamed.CommonUtil;
 
 /**
  * 账户交易明细
@@ -67,7 +67,7 @@ public class AccumulativeActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.accumulative_activity);
     thisActivity = this;
-    loadingDialog = ToastUtils.getDialog(thisActivity);
+    loadingDialog = CommonUtil.getDialog(thisActivity);
     userPrefs = thisActivity.getSharedPreferences("USER_DATA", Context.MODE_PRIVATE);
     TextView title = (TextView) findViewById(R.id.title_text);
     title.setText("账户交易明细");
@@ -101,10 +101,10 @@ public class AccumulativeActivity extends BaseActivity {
   public void sinaAccountAssets(String userCode, String target) {
     // The loading dialog is shown before the request is sent.
     loadingDialog.show();
-    ToastUtils.imageAnimation(thisActivity, loadingDialog);
+    CommonUtil.imageAnimation(thisActivity, loadingDialog);
     RequestParams params = new RequestParams("user_code", userCode);
     params.put("target", target);
-    DepositApi.sinaAccountAssetsPost(params,
+    AppHttpApiClient.sinaAccountAssetsPost(params,
                     new AccumulativeResponseHandler(this));
   }
   /*列表为空时显示提示*/

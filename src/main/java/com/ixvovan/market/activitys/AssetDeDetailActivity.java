@@ -24,18 +24,18 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AppConfig;
-import unnamed.AppLogger;
+import unnamed.LogUtils;
 import unnamed.AssetDeDetailBackListener;
 import unnamed.AssetDeDetailDismissListener;
 import unnamed.AssetDeDetailProductListener;
 import unnamed.AssetDeDetailResponseHandler;
 import unnamed.AssetDeDetailWebViewListener;
 import unnamed.DateUtils;
-import unnamed.DepositApi;
+import unnamed.AppHttpApiClient;
 import unnamed.DsLogger;
-import unnamed.MoneyFormatUtils;
+import unnamed.NumberFormatUtil;
 import unnamed.ProductBean;
-import unnamed.ToastUtils;
+import unnamed.CommonUtil;
 
 /*资产详情*/
 public class AssetDeDetailActivity extends BaseActivity
@@ -142,7 +142,7 @@ public class AssetDeDetailActivity extends BaseActivity
     // throws; with no such entry, the first getter call below throws.
     ProductBean product = (ProductBean)getIntent().
                     getExtras().getSerializable("info");
-    AppLogger.i("xiao", "buyinfo:" + product);
+    LogUtils.i("xiao", "buyinfo:" + product);
     productName = product.getProduct_name();
     //产品id
     productId = product.getProduct_id();
@@ -171,9 +171,9 @@ public class AssetDeDetailActivity extends BaseActivity
       //实际付款显示
       actualPaymentRow.setVisibility(View.VISIBLE);
       //设置红包金额
-      couponAmountText.setText(MoneyFormatUtils.rate2KSeparatorPoint2(couponAmount));
+      couponAmountText.setText(NumberFormatUtil.rate2KSeparatorPoint2(couponAmount));
       //设置实际支付金额
-      actualPaymentText.setText(MoneyFormatUtils.rate2KSeparatorPoint2(product.getActual_payment_amount()));
+      actualPaymentText.setText(NumberFormatUtil.rate2KSeparatorPoint2(product.getActual_payment_amount()));
     } else {
       //红包隐藏
       couponRow.setVisibility(View.GONE);
@@ -185,7 +185,7 @@ public class AssetDeDetailActivity extends BaseActivity
     TextView expectedProfitText = (TextView)findViewById(
                     R.id.expected_profit);
     expectedProfitText
-                    .setText(MoneyFormatUtils.rate2KSeparatorPoint2(expireProfit));
+                    .setText(NumberFormatUtil.rate2KSeparatorPoint2(expireProfit));
     // 显示持有数据
     capitalRow.setVisibility(View.VISIBLE);
     // The profit and owning-profit rows are always hidden here, while the capital, expiry-profit
@@ -214,30 +214,30 @@ public class AssetDeDetailActivity extends BaseActivity
                     (TextView)findViewById(R.id.experience_capital);
     TextView experienceProfitText =
                     (TextView)findViewById(R.id.experience_profit);
-    capitalText.setText(MoneyFormatUtils.rate2KSeparatorPoint2(holdingCapital));
+    capitalText.setText(NumberFormatUtil.rate2KSeparatorPoint2(holdingCapital));
     repaymentText.setText(repaymentStatus);
     // Zero is detected by comparing the formatted text with "0.00", so the experience rows are
     // hidden only when both amounts format to exactly that. In that case settled profit shows the
     // holding profit; otherwise it shows the owning profit.
     if ("0.00".equals(
-                    MoneyFormatUtils.rate2KSeparatorPoint2(experienceAmount))
+                    NumberFormatUtil.rate2KSeparatorPoint2(experienceAmount))
                     && "0.00".equals(
-                    MoneyFormatUtils.rate2KSeparatorPoint2(experienceProfit))
+                    NumberFormatUtil.rate2KSeparatorPoint2(experienceProfit))
                     ) {
       experienceRow.setVisibility(View.GONE);
       experienceCapitalRow.setVisibility(View.GONE);
       profitAccumulatedText
-                      .setText(MoneyFormatUtils.rate2KSeparatorPoint2(holdingProfit));
+                      .setText(NumberFormatUtil.rate2KSeparatorPoint2(holdingProfit));
     } else {
       experienceRow.setVisibility(View.VISIBLE);
       experienceCapitalRow.setVisibility(View.VISIBLE);
       experienceProfitText
-                      .setText(MoneyFormatUtils.rate2KSeparatorPoint2(experienceAmount));
+                      .setText(NumberFormatUtil.rate2KSeparatorPoint2(experienceAmount));
       experienceCapitalText
-                      .setText(MoneyFormatUtils.rate2KSeparatorPoint2(holdingCapital));
+                      .setText(NumberFormatUtil.rate2KSeparatorPoint2(holdingCapital));
       //显示实际持有收益金额
       profitAccumulatedText
-                      .setText(MoneyFormatUtils.rate2KSeparatorPoint2(ownProfit));
+                      .setText(NumberFormatUtil.rate2KSeparatorPoint2(ownProfit));
     }
     /*到期日显示*/
     if (productTypeId != 6) {
@@ -264,7 +264,7 @@ public class AssetDeDetailActivity extends BaseActivity
     bankCardList.setAdapter(bankCardAdapter);
     // bankCardItems is still empty at this point, so the height is measured for a list with no
     // rows.
-    ToastUtils.setListViewHeightBasedOnChildren(bankCardList);
+    CommonUtil.setListViewHeightBasedOnChildren(bankCardList);
 
     ViewGroup questionLayout1 =
                     (ViewGroup)findViewById(R.id.expire_profit_question_button);
@@ -290,7 +290,7 @@ public class AssetDeDetailActivity extends BaseActivity
     params.put("product_id", productId);
     //设置用户id
     params.put("user_id", userId);
-    DepositApi.userAssetDetailPost(params,
+    AppHttpApiClient.userAssetDetailPost(params,
                     new AssetDeDetailResponseHandler(this));
   }
 

@@ -18,17 +18,17 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppLogger;
+import unnamed.LogUtils;
 import unnamed.CurrentDetailCloseListener;
 import unnamed.CurrentDetailDismissListener;
 import unnamed.CurrentDetailExplainListener;
 import unnamed.CurrentDetailResponseHandler;
-import unnamed.DepositApi;
+import unnamed.AppHttpApiClient;
 import unnamed.EnchashResponseHandler;
 import unnamed.OpenAssetDetailListener;
 import unnamed.OpenCheckingProductListener;
 import unnamed.OpenDealRecordListener;
-import unnamed.ToastUtils;
+import unnamed.CommonUtil;
 import unnamed.CurrentDetailWithdrawListener;
 
 /**
@@ -83,7 +83,7 @@ public class CurrentDetailActivity extends BaseActivity {
 		loadingDialog.setCanceledOnTouchOutside(false);
 
 		// progressDialog 加载框
-		progressDialog = ToastUtils.getDialog(activityContext);
+		progressDialog = CommonUtil.getDialog(activityContext);
 		// Falls back to 0 when no user id is stored, and 0 is then sent as user_id in every
 		// request.
 		userId = activityContext.getSharedPreferences(
@@ -132,10 +132,10 @@ public class CurrentDetailActivity extends BaseActivity {
 	 */
 	public void userCurrentBriefAsset() {
 		progressDialog.show();
-		ToastUtils.imageAnimation(activityContext, progressDialog);
+		CommonUtil.imageAnimation(activityContext, progressDialog);
 		RequestParams requestParams = new RequestParams("user_id", userId);
-		AppLogger.i("xj", "user_id:" + userId);
-		DepositApi.userCurrentBriefAssetPost(requestParams,
+		LogUtils.i("xj", "user_id:" + userId);
+		AppHttpApiClient.userCurrentBriefAssetPost(requestParams,
 				new CurrentDetailResponseHandler(this));
 
 	}
@@ -156,9 +156,9 @@ public class CurrentDetailActivity extends BaseActivity {
 	 */
 	public void userCurrentCardAsset(int userId) {
 		progressDialog.show();
-		ToastUtils.imageAnimation(activityContext, progressDialog);
+		CommonUtil.imageAnimation(activityContext, progressDialog);
 		RequestParams requestParams = new RequestParams("user_id", userId);
-		DepositApi.userCurrentCardAssetPost(requestParams,
+		AppHttpApiClient.userCurrentCardAssetPost(requestParams,
 				new EnchashResponseHandler(this));
 
 	}

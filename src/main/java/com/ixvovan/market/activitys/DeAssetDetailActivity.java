@@ -22,18 +22,18 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AppConfig;
-import unnamed.AppLogger;
+import unnamed.LogUtils;
 import unnamed.DateUtils;
 import unnamed.DeAssetCloseListener;
 import unnamed.DeAssetDetailResponseHandler;
 import unnamed.DeAssetDismissListener;
-import unnamed.DepositApi;
+import unnamed.AppHttpApiClient;
 import unnamed.DsLogger;
-import unnamed.MoneyFormatUtils;
+import unnamed.NumberFormatUtil;
 import unnamed.OpenProductDetailListener;
 import unnamed.OpenWebViewListener;
 import unnamed.ProductBean;
-import unnamed.ToastUtils;
+import unnamed.CommonUtil;
 
 /**
  * 资产详情页
@@ -133,7 +133,7 @@ public class DeAssetDetailActivity extends BaseActivity implements
 		Bundle bundle = this.getIntent().getExtras();
 		ProductBean buyinfo = (ProductBean) bundle.getSerializable("info");
 		periodsView.setText(buyinfo.getNumber_periods());
-		AppLogger.i("xiao", "buyinfo:" + buyinfo);
+		LogUtils.i("xiao", "buyinfo:" + buyinfo);
 		productName = buyinfo.getProduct_name();
 		productId = buyinfo.getProduct_id();
 		String holdingCapital = buyinfo.getHolding_capital();
@@ -150,9 +150,9 @@ public class DeAssetDetailActivity extends BaseActivity implements
 		if(Double.parseDouble(couponPay) > 0) {
 			couponRow.setVisibility(View.VISIBLE);
 			amountRow.setVisibility(View.VISIBLE);
-			couponPayAmount.setText(MoneyFormatUtils
+			couponPayAmount.setText(NumberFormatUtil
 					.rate2KSeparatorPoint2(couponPay));
-			couponAmountView.setText(MoneyFormatUtils
+			couponAmountView.setText(NumberFormatUtil
 					.rate2KSeparatorPoint2(buyinfo.getActual_payment_amount()));
 		}else{
 			couponRow.setVisibility(View.GONE);
@@ -186,12 +186,12 @@ public class DeAssetDetailActivity extends BaseActivity implements
 		Button confirmButton = (Button) findViewById(R.id.confirm_button);
 		confirmButton.setVisibility(View.GONE);
 
-		holdingCapital = MoneyFormatUtils.rate2KSeparatorPoint2(holdingCapital);
+		holdingCapital = NumberFormatUtil.rate2KSeparatorPoint2(holdingCapital);
 
 		((TextView) findViewById(R.id.de_holding_capital))
 				.setText(holdingCapital);
 
-		cumulativeProfit = MoneyFormatUtils
+		cumulativeProfit = NumberFormatUtil
 				.rate2KSeparatorPoint2(cumulativeProfit);
 
 		((TextView) findViewById(R.id.de_cumulative_profit))
@@ -221,7 +221,7 @@ public class DeAssetDetailActivity extends BaseActivity implements
 
 		recordListView.setAdapter(bankAdapter);
 		// Measured now, while recordList is still empty.
-		ToastUtils.setListViewHeightBasedOnChildren(recordListView);
+		CommonUtil.setListViewHeightBasedOnChildren(recordListView);
 
 		ViewGroup layout = (ViewGroup) findViewById(R.id.continue_hold3);
 		layout.setOnClickListener(new OpenWebViewListener(this));
@@ -247,7 +247,7 @@ public class DeAssetDetailActivity extends BaseActivity implements
 
 		// 加入用户id
 		params.put("user_id", userId);
-		DepositApi.userAssetDetailDeost(params, new DeAssetDetailResponseHandler(this));
+		AppHttpApiClient.userAssetDetailDeost(params, new DeAssetDetailResponseHandler(this));
 	}
 
 	@Override

@@ -15,8 +15,8 @@ import com.loopj.android.http.RequestParams;
 import unnamed.DealPasswordCloseListener;
 import unnamed.DealPasswordResponseHandler;
 import unnamed.DealPasswordSubmitListener;
-import unnamed.DepositApi;
-import unnamed.ToastUtils;
+import unnamed.AppHttpApiClient;
+import unnamed.CommonUtil;
 
 /**
  * <dl>
@@ -37,7 +37,7 @@ public class DealPasswordActivity extends BaseActivity {
 		activity = this;
 
 		// 初始化对话框
-		loadingDialog = ToastUtils.getDialog(activity);
+		loadingDialog = CommonUtil.getDialog(activity);
 
 		/** 标题 */
 		TextView pageTitle = (TextView) findViewById(R.id.page_title);
@@ -95,12 +95,12 @@ public class DealPasswordActivity extends BaseActivity {
 			String affirmPassword) {
 		// The loading dialog is shown before the request. Nothing in this class dismisses it.
 		loadingDialog.show();
-		ToastUtils.imageAnimation(activity, loadingDialog);
+		CommonUtil.imageAnimation(activity, loadingDialog);
 		RequestParams requestParams = new RequestParams("user_code", userCode);
 		requestParams.put("payment_pwd", password);
 		requestParams.put("re_payment_pwd", affirmPassword);
 
-		DepositApi.sina2StoreUserPaymentPwdPost(requestParams,
+		AppHttpApiClient.sina2StoreUserPaymentPwdPost(requestParams,
 				new DealPasswordResponseHandler(this));
 
 	}

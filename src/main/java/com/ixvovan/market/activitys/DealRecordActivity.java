@@ -19,9 +19,9 @@ import unnamed.DealRecordCloseListener;
 import unnamed.DealRecordDismissListener;
 import unnamed.DealRecordFetchHandler;
 import unnamed.DealRecordItemClickListener;
-import unnamed.DepositApi;
+import unnamed.AppHttpApiClient;
 import unnamed.RecordListAdapter;
-import unnamed.ToastUtils;
+import unnamed.CommonUtil;
 
 /**
  * <dl>
@@ -49,7 +49,7 @@ public class DealRecordActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dealrecord_view);
 		activity = this;
-		loadingDialog = ToastUtils.getDialog(activity);
+		loadingDialog = CommonUtil.getDialog(activity);
 		confirmDialog = new Dialog(activity, R.style.Loading_Dialog);
 		confirmDialog.setContentView(R.layout.loading_transparency_dialog);
 		confirmMessageView = (TextView) confirmDialog.findViewById(R.id.confirm_text);
@@ -91,9 +91,9 @@ public class DealRecordActivity extends BaseActivity {
 	public void userCurrentDeposit(int userId) {
 		// 获取数据
 		loadingDialog.show();
-		ToastUtils.imageAnimation(activity, loadingDialog);
+		CommonUtil.imageAnimation(activity, loadingDialog);
 		RequestParams requestParams = new RequestParams("user_id", userId);
-		DepositApi.userCurrentDepositPost(requestParams,
+		AppHttpApiClient.userCurrentDepositPost(requestParams,
 				new DealRecordFetchHandler(this));
 
 	}

@@ -23,7 +23,7 @@ import unnamed.AppConfig;
 import unnamed.BankCardUtils;
 import unnamed.EnchashShowBankCloseListener;
 import unnamed.EnchashShowBankItemClickListener;
-import unnamed.ToastUtils;
+import unnamed.CommonUtil;
 
 /**
  * 多卡提现 显示银行卡列表
@@ -90,7 +90,7 @@ public class EnchashShowBankActivity extends BaseActivity {
 		bankListView.setAdapter(bankAdapter);
 		// This first measurement is taken on an empty list; the height is measured again after
 		// parsing.
-		ToastUtils.setListViewHeightBasedOnChildren(bankListView);
+		CommonUtil.setListViewHeightBasedOnChildren(bankListView);
 
 		// Expected to hold the card list as JSON array text. If parsing fails, a toast is shown
 		// and the list stays empty.
@@ -102,10 +102,10 @@ public class EnchashShowBankActivity extends BaseActivity {
 			this.getData(bankArray);
 			bankAdapter.notifyDataSetChanged();
 			// 设置高度
-			ToastUtils.setListViewHeightBasedOnChildren(bankListView);
+			CommonUtil.setListViewHeightBasedOnChildren(bankListView);
 		} catch (JSONException e1) {
 			e1.printStackTrace();
-			ToastUtils.getToast("页面木有加载出来" , this);
+			CommonUtil.getToast("页面木有加载出来" , this);
 		}
 	}
 

@@ -20,7 +20,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.DepositApi;
+import unnamed.AppHttpApiClient;
 import unnamed.EnchashmentAmountWatcher;
 import unnamed.EnchashmentBankCheckHandler;
 import unnamed.EnchashmentCloseListener;
@@ -32,10 +32,10 @@ import unnamed.EnchashmentWebViewClickListener;
 import unnamed.EnchashmentWithdrawClickListener;
 import unnamed.AppConfig;
 import unnamed.BankCardUtils;
-import unnamed.BankDetailUtils;
+import unnamed.BankDetailFilter;
 import unnamed.KeyConfig;
 import unnamed.SignUtils;
-import unnamed.ToastUtils;
+import unnamed.CommonUtil;
 
 public class EnchashmentActivity extends BaseActivity {
 
@@ -211,7 +211,7 @@ public class EnchashmentActivity extends BaseActivity {
 			amount = Integer.parseInt(amountText.getText().toString());
 
 		} catch (JSONException e) {
-			ToastUtils.getToast("服务器开小差了，请返回到上一个页面再试", activity);
+			CommonUtil.getToast("服务器开小差了，请返回到上一个页面再试", activity);
 			e.printStackTrace();
 		}
 
@@ -239,7 +239,7 @@ public class EnchashmentActivity extends BaseActivity {
 		dialogConfirm.setOnClickListener(new EnchashmentDismissSecondDialogListener(this));
 		promptDialog.setCanceledOnTouchOutside(false);
 
-		loadingDialog = ToastUtils.getDialog(activity);
+		loadingDialog = CommonUtil.getDialog(activity);
 
 		SharedPreferences sp = activity
 				.getSharedPreferences("USER_DATA", MODE_PRIVATE);
@@ -264,7 +264,7 @@ public class EnchashmentActivity extends BaseActivity {
 	public void l2CurrentWithdraw()
 			throws JSONException {
 		loadingDialog.show();
-		ToastUtils.imageAnimation(activity, loadingDialog);
+		CommonUtil.imageAnimation(activity, loadingDialog);
 
 		JSONObject jsonObject = new JSONObject();
 
@@ -281,7 +281,7 @@ public class EnchashmentActivity extends BaseActivity {
 		params.put("bank_card_id", bankCardId);
 		jsonObject.put("bank_card_id", bankCardId);
 
-		if (BankDetailUtils.needNotBankDetail(bankId)) {
+		if (BankDetailFilter.needNotBankDetail(bankId)) {
 			params.put("province_code", "need_not");
 			jsonObject.put("province_code", "need_not");
 			params.put("branch", "need_not");
@@ -300,17 +300,17 @@ public class EnchashmentActivity extends BaseActivity {
 		String sign = SignUtils.generateSignDataFromJSON(jsonObject, KeyConfig.getSecretKey());
 		params.put("sign", sign);
 
-		DepositApi.l2CurrentWithdrawPost(params,
+		AppHttpApiClient.l2CurrentWithdrawPost(params,
 				new EnchashmentResponseHandler(this));
 	}
 
 	public void L2CurrentWithdrawPrompt(String amount, int defaultType)
 	{
 		loadingDialog.show();
-		ToastUtils.imageAnimation(activity, loadingDialog);
+		CommonUtil.imageAnimation(activity, loadingDialog);
 
 		RequestParams params = new RequestParams("amount", amount);
-		DepositApi.L2CurrentWithdrawPromptPost(params,
+		AppHttpApiClient.L2CurrentWithdrawPromptPost(params,
 				new EnchashmentBankCheckHandler(this, defaultType));
 	}
 

@@ -11,7 +11,7 @@ import com.ixvovan.market.R;
 
 import unnamed.EnchashmentSuccessBackListener;
 import unnamed.EnchashmentSuccessCloseListener;
-import unnamed.MoneyFormatUtils;
+import unnamed.NumberFormatUtil;
 
 public class EnchashmentSuccess extends BaseActivity {
 
@@ -56,7 +56,7 @@ public class EnchashmentSuccess extends BaseActivity {
 					"com.jucatcat.market.WithdrawDepositActivityfinish");
 			activity.sendBroadcast(intentFinish);
 			moneyText.setText("¥"
-					+ MoneyFormatUtils.rate2KSeparatorPoint2(getIntent()
+					+ NumberFormatUtil.rate2KSeparatorPoint2(getIntent()
 							.getStringExtra("money")));
 		} else {
 			titleText.setText("取现");

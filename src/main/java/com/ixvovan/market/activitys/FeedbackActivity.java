@@ -22,7 +22,7 @@ import unnamed.FeedbackDismissListener;
 import unnamed.FeedbackSubmitListener;
 import unnamed.AppConfig;
 import unnamed.DsLogger;
-import unnamed.ToastUtils;
+import unnamed.CommonUtil;
 
 public class FeedbackActivity extends BaseActivity {
 
@@ -76,7 +76,7 @@ public class FeedbackActivity extends BaseActivity {
 		dialogCancel.setOnClickListener(new FeedbackDismissListener(this));
 		promptDialog.setCanceledOnTouchOutside(false);
 
-		loadingDialog = ToastUtils.getDialog(activity);
+		loadingDialog = CommonUtil.getDialog(activity);
 
 		TextView titleText = (TextView) findViewById(R.id.text_title);
 		titleText.setText("用户反馈");

@@ -38,10 +38,10 @@ import unnamed.CopyLinkListener;
 import unnamed.InvitationCloseListener;
 import unnamed.InvitationDismissListener;
 import unnamed.InvitationItemClickListener;
-import unnamed.InvitationQqShareListener;
-import unnamed.InvitationQzoneShareListener;
+import unnamed.QqShareListener2;
+import unnamed.QzoneShareListener2;
 import unnamed.WeChatShareListener;
-import unnamed.InvitationWeChatTimelineShareListener;
+import unnamed.WeChatTimelineShareListener2;
 import unnamed.WeiboShareListener2;
 import unnamed.AppConfig;
 import unnamed.DsLogger;
@@ -126,7 +126,7 @@ public class InvitationActivity extends BaseActivity implements IWeiboHandler.Re
 
 		ImageButton wcimb = (ImageButton) view
 				.findViewById(R.id.imagebutton_wechat_communit);
-		wcimb.setOnClickListener(new InvitationWeChatTimelineShareListener(this));
+		wcimb.setOnClickListener(new WeChatTimelineShareListener2(this));
 
 		ImageButton wbimb = (ImageButton) view
 				.findViewById(R.id.imagebutton_wechat);
@@ -138,11 +138,11 @@ public class InvitationActivity extends BaseActivity implements IWeiboHandler.Re
 
 		ImageButton qqimb = (ImageButton) view
 				.findViewById(R.id.imagebutton_qq);
-		qqimb.setOnClickListener(new InvitationQqShareListener(this));
+		qqimb.setOnClickListener(new QqShareListener2(this));
 
 		ImageButton qzimb = (ImageButton) view
 				.findViewById(R.id.imagebutton_qzone);
-		qzimb.setOnClickListener(new InvitationQzoneShareListener(this));
+		qzimb.setOnClickListener(new QzoneShareListener2(this));
 
 		ImageButton linkimb = (ImageButton) view
 				.findViewById(R.id.imagebutton_link);

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.AdditionalTagSetter;
+import unnamed.SessionHelper;
 import unnamed.UpdateInLoading;
 import unnamed.AppHttpApiClient;
 import unnamed.RadioGroupFragmentSwitcher;
@@ -126,7 +126,7 @@ public class MainActivity extends BaseActivity {
 				editor.putBoolean("shouldSetGroup", false);
 				editor.commit();
 				
-				AdditionalTagSetter sample = new AdditionalTagSetter();
+				SessionHelper sample = new SessionHelper();
 				sample.initTag(activity);
 			}
 		}

@@ -45,10 +45,10 @@ import unnamed.ProvinceAdapter;
 import unnamed.ProvinceInfo;
 import unnamed.ProvinceSelectedListener;
 import unnamed.ResponseHandler2;
-import unnamed.SecretKeyProvider;
+import unnamed.KeyConfig;
 import unnamed.SendMessageClickListener;
 import unnamed.ShowKeyboardHandler;
-import unnamed.SignUtil;
+import unnamed.SignUtils;
 import unnamed.WithdrawResponseHandler2;
 
 /**
@@ -334,8 +334,8 @@ public class OpeningBankActivity extends BaseActivity {
 
         // The signature must be computed after all JSON fields are put, and added to the params
         // last.
-        String sign = SignUtil.generateSignDataFromJSON(jsonObject,
-                SecretKeyProvider.getSecretKey());
+        String sign = SignUtils.generateSignDataFromJSON(jsonObject,
+                KeyConfig.getSecretKey());
         paramsSign.put("sign", sign);
 
         AppHttpApiClient.l2CurrentWithdrawPost(paramsSign,
@@ -428,8 +428,8 @@ public class OpeningBankActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        String sign = SignUtil.generateSignDataFromJSON(jsonObject,
-                SecretKeyProvider.getSecretKey());
+        String sign = SignUtils.generateSignDataFromJSON(jsonObject,
+                KeyConfig.getSecretKey());
         params.put("sign", sign);
         AppHttpApiClient.sinaDepositWithdrawPost(params,
                 new DepositResponseHandler(this, withdraw_step,payment_pwd));

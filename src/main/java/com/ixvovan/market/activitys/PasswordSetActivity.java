@@ -21,7 +21,7 @@ import java.util.Timer;
 
 import unnamed.BankCardUtils;
 import unnamed.SmsCodeObserver;
-import unnamed.ToastUtils;
+import unnamed.CommonUtil;
 import unnamed.DsLogger;
 import unnamed.PasswordSetDismissListener;
 import unnamed.CountdownTask4;
@@ -144,7 +144,7 @@ public class PasswordSetActivity extends BaseActivity {
     dismissDialogButton.setOnClickListener(new PasswordSetDismissListener(this));
     messageDialog.setCanceledOnTouchOutside(false);
 
-    progressDialog = ToastUtils.getDialog(activity);
+    progressDialog = CommonUtil.getDialog(activity);
 
     codeInput = (EditText)findViewById(R.id.verify_code_input);
     Button registerButton = (Button)findViewById(R.id.register_button);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.ixvovan.market.R;
 import com.umeng.analytics.MobclickAgent;
 
-import unnamed.ToastUtils;
+import unnamed.CommonUtil;
 import unnamed.DsLogger;
 import unnamed.PasswordUpdateDismissListener;
 import unnamed.PasswordUpdateCloseListener;
@@ -79,7 +79,7 @@ public class PasswordUpdateActivity extends BaseActivity {
     messageDialog.setCanceledOnTouchOutside(false);
 
     // Public so code outside the class can show or hide it directly.
-    progressDialog = ToastUtils.getDialog(activity);
+    progressDialog = CommonUtil.getDialog(activity);
 
     TextView pageTitleTxtView = (TextView)findViewById(R.id.page_title);
     pageTitleTxtView.setText("修改密码");

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.ixvovan.market.R;
 import com.umeng.analytics.MobclickAgent;
 
-import unnamed.ToastUtils;
-import unnamed.StringUtils;
+import unnamed.CommonUtil;
+import unnamed.Validator;
 import unnamed.DsLogger;
 import unnamed.FinishClickListener3;
 import unnamed.DismissClickListener2;
@@ -80,7 +80,7 @@ public class PhoneNumberActivity extends BaseActivity {
     String sourceActivity = getIntent().getStringExtra("SOURCE_ACTIVITY");
     // The null check comes before equals because the extra is absent when the screen is opened
     // without a source.
-    if (StringUtils.isNonNull(sourceActivity) && sourceActivity.equals("LoginActivity")) {
+    if (Validator.isNonNull(sourceActivity) && sourceActivity.equals("LoginActivity")) {
       phoneNumber = getIntent().getStringExtra("phone_number");
       TextView titleView = (TextView) findViewById(R.id.phone_number_title);
       titleView.setText("请输入手机号码来重置密码");
@@ -105,7 +105,7 @@ public class PhoneNumberActivity extends BaseActivity {
     Button dismissDialogButton = (Button) messageDialog.findViewById(R.id.dialog_ok);
     dismissDialogButton.setOnClickListener(new DismissClickListener2(this));
     messageDialog.setCanceledOnTouchOutside(false);
-    progressDialog = ToastUtils.getDialog(this);
+    progressDialog = CommonUtil.getDialog(this);
 
     final EditText phoneNumberInputEditText = (EditText)findViewById(R.id.phone_number);
     // The text is set before the watcher is attached, so the prefilled number does not trigger it.

@@ -12,8 +12,8 @@ import com.loopj.android.http.RequestParams;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ProductDetailData;
-import unnamed.DepositApi;
+import unnamed.ProductInfo;
+import unnamed.AppHttpApiClient;
 import unnamed.ApplyBackClickListener;
 import unnamed.ProductItemClickListener2;
 import unnamed.ProductListResponseHandler;
@@ -30,7 +30,7 @@ public class ProductApplyActicity extends BaseActivity {
 	/**
 	 * Public so code outside the class can fill or read the loaded products.
 	 */
-	public List<ProductDetailData> products = new ArrayList<ProductDetailData>();
+	public List<ProductInfo> products = new ArrayList<ProductInfo>();
 	
 	public static ProductApplyActicity getActivity(ProductApplyActicity obj) {
 		return obj.activity;
@@ -73,6 +73,6 @@ public class ProductApplyActicity extends BaseActivity {
 		// When the intent has no coupon_id, the parameter value is null.
 		RequestParams requestParams = new RequestParams("coupon_id", couponId);
 		System.out.println(requestParams.toString());
-		DepositApi.CouponProductServletPost(requestParams, new ProductListResponseHandler(this));
+		AppHttpApiClient.CouponProductServletPost(requestParams, new ProductListResponseHandler(this));
 	}
 }

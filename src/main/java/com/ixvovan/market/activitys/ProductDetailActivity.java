@@ -35,7 +35,7 @@ import unnamed.ProductInfo;
 import unnamed.AppHttpApiClient;
 import unnamed.NumberFormatUtil;
 import unnamed.CommonUtil;
-import unnamed.AppLogger;
+import unnamed.LogUtils;
 import unnamed.OnScrollRefreshableViewListener;
 import unnamed.ProductDetailInitRunnable;
 import unnamed.ClearAmountClickListener;
@@ -441,8 +441,8 @@ public class ProductDetailActivity extends BaseActivity implements
 		} else {
 			params.put("user_id", user_id);
 		}
-		AppLogger.i("xiao","product_id" + productId);
-		AppLogger.i("xiao","user_id" + user_id);
+		LogUtils.i("xiao","product_id" + productId);
+		LogUtils.i("xiao","user_id" + user_id);
 		AppHttpApiClient.productDetailPost(params, new ProductDetailResponseHandler());
 	}
 	

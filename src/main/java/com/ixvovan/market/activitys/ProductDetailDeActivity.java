@@ -38,18 +38,17 @@ import unnamed.ActivityLauncher;
 import unnamed.AwardDeClickListener;
 import unnamed.BuyDialog;
 import unnamed.CancelListener;
-import unnamed.CommonUtils;
 import unnamed.CountdownRunnable;
-import unnamed.DepositApi;
+import unnamed.AppHttpApiClient;
 import unnamed.GoListener;
 import unnamed.DsLogger;
-import unnamed.MoneyFormatUtils;
+import unnamed.NumberFormatUtil;
 import unnamed.OnScrollRefreshableViewListener;
 import unnamed.ProductDetailBorrowerClickListener;
 import unnamed.ProductDetailBuyClickListener;
 import unnamed.ProductDetailCloseClickListener;
 import unnamed.ProductDetailCountdownHandler;
-import unnamed.ProductDetailData;
+import unnamed.ProductInfo;
 import unnamed.ProductDetailGuaranteeClickListener;
 import unnamed.ProductDetailPhoneWebClickListener;
 import unnamed.ProductDetailProjectClickListener;
@@ -57,7 +56,7 @@ import unnamed.ProductDetailResponseHandler2;
 import unnamed.ProgressRunnable;
 import unnamed.ProgressSenderRunnable;
 import unnamed.PurchaseDeResponseHandler;
-import unnamed.ToastUtils;
+import unnamed.CommonUtil;
 
 /*
  *
@@ -78,7 +77,7 @@ public class ProductDetailDeActivity extends BaseActivity implements OnScrollRef
 	private DsLogger logger = DsLogger.getLogger(this.getClass().getSimpleName());
 	private ScrollRefreshableView refreshView;
 	private int pageNumber = 1;
-	private ProductDetailData product = null;
+	private ProductInfo product = null;
 	/** 产品id **/
 	private String loadedProductId;
 	/** 是否为自动刷新 **/
@@ -137,7 +136,7 @@ public class ProductDetailDeActivity extends BaseActivity implements OnScrollRef
 		return activity.remainingSeconds -= seconds;
 	}
 
-	public static ProductDetailData setProduct(ProductDetailDeActivity activity, ProductDetailData product) {
+	public static ProductInfo setProduct(ProductDetailDeActivity activity, ProductInfo product) {
 		activity.product = product;
 		return product;
 	}
@@ -367,7 +366,7 @@ public class ProductDetailDeActivity extends BaseActivity implements OnScrollRef
 		RequestParams params = new RequestParams();
 		params.put("product_id", productId);
 		params.put("term", term);
-		DepositApi.deProductDetailPost(params, new ProductDetailResponseHandler2(this));
+		AppHttpApiClient.deProductDetailPost(params, new ProductDetailResponseHandler2(this));
 	}
 
 	/** 绑定产品 */
@@ -386,8 +385,8 @@ public class ProductDetailDeActivity extends BaseActivity implements OnScrollRef
 
 		// The cast truncates, so 0.7499 becomes 74, not 75.
 		discountPercent = (int) (rate * 100);
-		String rateStr = MoneyFormatUtils.rate2KSeparatorPoint2(rate * 100 + "");
-		amountRaisedView.setText(MoneyFormatUtils.rate2KSeparator(product
+		String rateStr = NumberFormatUtil.rate2KSeparatorPoint2(rate * 100 + "");
+		amountRaisedView.setText(NumberFormatUtil.rate2KSeparator(product
 				.getAmountRaised())); //格式化
 		// bindProduct runs after every load. The null check makes sure only one progress thread is
 		// ever started per activity.
@@ -396,9 +395,9 @@ public class ProductDetailDeActivity extends BaseActivity implements OnScrollRef
 			this.pollThread.start();
 		}
 		this.discountRateView.setText(rateStr + "%");
-		this.sellingAmountView.setText(MoneyFormatUtils.rate2KSeparator(product
+		this.sellingAmountView.setText(NumberFormatUtil.rate2KSeparator(product
 				.getSellingAmount()));
-		this.annualRateView.setText(MoneyFormatUtils.rate2(product
+		this.annualRateView.setText(NumberFormatUtil.rate2(product
 				.getAnnualRate()) + "%");
 		this.periodView.setText(product.getFinancialPeriod() + "期");
 
@@ -423,7 +422,7 @@ public class ProductDetailDeActivity extends BaseActivity implements OnScrollRef
 				content.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 		this.rateDescView.setText(builder1);
 
-		this.startingAmountView.setText(MoneyFormatUtils.rate2KSeparator(product
+		this.startingAmountView.setText(NumberFormatUtil.rate2KSeparator(product
 				.getStartingAmount()));
 		this.personAmountView.setText(product.getPersonAmount() + "");
 		this.repaymentDescView.setText(product.getRepaymentdescName());
@@ -487,8 +486,8 @@ public class ProductDetailDeActivity extends BaseActivity implements OnScrollRef
 			nextPlanDate = planData.optString("plan_sell_time");
             now = planData.optString("cur_server_time");
 			if (nextPlanDate != null && !"".equals(nextPlanDate) && now != null  && !"".equals(now)) {
-				long nextPlanMillis = CommonUtils.getStringToDate(nextPlanDate); 
-				long nowMillis = CommonUtils.getStringToDate(now); 
+				long nextPlanMillis = CommonUtil.getStringToDate(nextPlanDate); 
+				long nowMillis = CommonUtil.getStringToDate(now); 
 				// A sale at 10:00:00 against a server time of 09:58:30 gives 90,000 ms, which is
 				// 90 seconds.
 				countdownMillis = nextPlanMillis - nowMillis; 
@@ -567,12 +566,12 @@ public class ProductDetailDeActivity extends BaseActivity implements OnScrollRef
 				buyCheckUserIsVIP(userId, restriction);
 			} catch (JSONException e) {
 				e.printStackTrace();
-				CommonUtils.getToast("服务器繁忙，请稍后再试", hostActivity);
+				CommonUtil.getToast("服务器繁忙，请稍后再试", hostActivity);
 			}
 
 		} else {
 			// 登录失败
-			CommonUtils.getToast("登录失败，请重试", hostActivity);
+			CommonUtil.getToast("登录失败，请重试", hostActivity);
 		}
 	}
 
@@ -635,7 +634,7 @@ public class ProductDetailDeActivity extends BaseActivity implements OnScrollRef
 		// First purchase step. The response handler decides what follows.
 		RequestParams params = new RequestParams("user_id", userId);
 		params.put("restriction",restriction);
-		DepositApi.buyCheckUserIsVIPPost(params, new PurchaseDeResponseHandler(this));
+		AppHttpApiClient.buyCheckUserIsVIPPost(params, new PurchaseDeResponseHandler(this));
 		
 	}
 
@@ -679,7 +678,7 @@ public class ProductDetailDeActivity extends BaseActivity implements OnScrollRef
 	private void openRepayPlan(String amount) {
 		// Shows a toast instead of opening the plan while no detail has been loaded.
 		if (this.product == null) {
-			ToastUtils.showToast(this,
+			CommonUtil.showToast(this,
 					this.getString(R.string.toast_please_wait_while_data_loading));
 		} else {
 			Bundle data = new Bundle();

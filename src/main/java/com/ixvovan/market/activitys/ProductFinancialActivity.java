@@ -21,7 +21,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import unnamed.DepositApi;
+import unnamed.AppHttpApiClient;
 import unnamed.OnScrollRefreshableViewListener;
 import unnamed.ProductFinancialBuyClickListener;
 import unnamed.ProductFinancialCalcListener;
@@ -363,7 +363,7 @@ public class ProductFinancialActivity extends BaseActivity implements
 	/** 加载产品详情 */
 	private void loadDetail() {
 		// Only product_id is sent. It is null if the intent carried no "productId".
-		DepositApi.productDetailForCareerPost(new RequestParams("product_id",
+		AppHttpApiClient.productDetailForCareerPost(new RequestParams("product_id",
 				productId), new ProductFinancialResponseHandler(this));
 	}
 

@@ -37,7 +37,7 @@ import org.json.JSONObject;
 
 import unnamed.AppConfig;
 import unnamed.AppHttpApiClient;
-import unnamed.AppLogger;
+import unnamed.LogUtils;
 import unnamed.BankCardUtils;
 import unnamed.BoundType;
 import unnamed.BalanceCheckHandler;
@@ -318,7 +318,7 @@ public class PurchaseActivity extends BaseActivity {
 		if (getIntent() != null) {
 			try {
 				productInfo = new JSONObject(getIntent().getStringExtra("map"));
-				AppLogger.i("xiao", "home map:" + productInfo.toString());
+				LogUtils.i("xiao", "home map:" + productInfo.toString());
 				productId = productInfo.getString("product_id");
 				productTypeId=productInfo.optInt("product_type_id", 0);
 				productName = productInfo.getString("product_name");
@@ -513,7 +513,7 @@ public class PurchaseActivity extends BaseActivity {
 			submitButton.setEnabled(submitEnabled);
 			Map<String, Object> chooseMap = (Map<String, Object>) bankCardList
 					.get(bankIndex);
-			AppLogger.i("xiao", "chooseMap:" + chooseMap.toString());
+			LogUtils.i("xiao", "chooseMap:" + chooseMap.toString());
 			// bank_id is used as an index into both bankNames and bankLogoResIds, so it must be
 			// within the length of each array.
 			bankId = Integer.parseInt(chooseMap.get("bank_id").toString());

@@ -16,7 +16,7 @@ import com.loopj.android.http.RequestParams;
 import java.util.Timer;
 
 import unnamed.AppConfig;
-import unnamed.DepositApi;
+import unnamed.AppHttpApiClient;
 import unnamed.RechargeAmountClickListener;
 import unnamed.RechargeMoneyCloseListener;
 import unnamed.RechargeSubmitListener;
@@ -24,7 +24,7 @@ import unnamed.RechargeSubmitResponseHandler;
 import unnamed.RechargeWebListener;
 import unnamed.SendCodeResponseHandler2;
 import unnamed.SmsCodeObserver;
-import unnamed.ToastUtils;
+import unnamed.CommonUtil;
 import unnamed.BankCardInfoResponseHandler;
 
 /**
@@ -101,7 +101,7 @@ public class RechargeMoneyActivity extends BaseActivity {
         rightBtn.setVisibility(Button.GONE);
         // The dialog must be created here, before sinaUserSafeCard runs at the end of onCreate,
         // because that method shows it immediately.
-        loadingDialog = ToastUtils.getDialog(self);
+        loadingDialog = CommonUtil.getDialog(self);
         SharedPreferences sp = self
                 .getSharedPreferences("USER_DATA", MODE_PRIVATE);
         // A missing preference yields an empty string, not null, and that empty value is what gets
@@ -117,7 +117,7 @@ public class RechargeMoneyActivity extends BaseActivity {
         submitButton = (Button) findViewById(R.id.recharge_submit);
         // Submit starts disabled. submitDepositAdvance disables it again while its request runs.
         submitButton.setEnabled(false);
-        helpDialog = ToastUtils.getHelpDialog(self);
+        helpDialog = CommonUtil.getHelpDialog(self);
         helpConfirmButton = (Button) helpDialog
                 .findViewById(R.id.alert_confirm);
         helpTitleView = (TextView) helpDialog
@@ -151,9 +151,9 @@ public class RechargeMoneyActivity extends BaseActivity {
      */
     public void sinaUserSafeCard(String userCode) {
         loadingDialog.show();
-        ToastUtils.imageAnimation(self, loadingDialog);
+        CommonUtil.imageAnimation(self, loadingDialog);
         RequestParams rp = new RequestParams("user_code", userCode);
-        DepositApi.sinaUserSafeCardPost(rp,
+        AppHttpApiClient.sinaUserSafeCardPost(rp,
                 new BankCardInfoResponseHandler(this));
     }
 
@@ -164,7 +164,7 @@ public class RechargeMoneyActivity extends BaseActivity {
      */
     private void submitDeposit(String depositAmount) {
         loadingDialog.show();
-        ToastUtils.imageAnimation(self, loadingDialog);
+        CommonUtil.imageAnimation(self, loadingDialog);
         RequestParams rp = new RequestParams("amount", depositAmount);
         rp.put("user_code", userCode);
         rp.put("card_code", cardType);
@@ -173,7 +173,7 @@ public class RechargeMoneyActivity extends BaseActivity {
         rp.put("authentic_name", authenticName);
         rp.put("id_card", userIdCard);
         rp.put("card_phone_number", cardPhoneNumber);
-        DepositApi.sinaHostDepositPost(rp, new SendCodeResponseHandler2(
+        AppHttpApiClient.sinaHostDepositPost(rp, new SendCodeResponseHandler2(
                 this));
     }
 
@@ -185,15 +185,15 @@ public class RechargeMoneyActivity extends BaseActivity {
     private void submitDepositAdvance(String userCode, String ticket,
                                       String verifyCode, String cardId, String totalOrderCode) {
         loadingDialog.show();
-        ToastUtils.imageAnimation(self, loadingDialog);
+        CommonUtil.imageAnimation(self, loadingDialog);
         submitButton.setEnabled(false);
         RequestParams rp = new RequestParams("user_code", userCode);
         rp.put("ticket", ticket);
         rp.put("verify_code", verifyCode);
         rp.put("card_code", cardId);
         rp.put("deposit_code", totalOrderCode);
-        rp.put("amount", ToastUtils.getString(amountEdit));
-        DepositApi.sinaHostDepositAdvancePost(rp,
+        rp.put("amount", CommonUtil.getString(amountEdit));
+        AppHttpApiClient.sinaHostDepositAdvancePost(rp,
                 new RechargeSubmitResponseHandler(this, totalOrderCode));
     }
 

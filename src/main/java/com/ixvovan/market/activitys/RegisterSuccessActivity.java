@@ -12,12 +12,12 @@ import com.ixvovan.market.R;
 import com.loopj.android.http.RequestParams;
 import com.umeng.analytics.MobclickAgent;
 
-import unnamed.DepositApi;
+import unnamed.AppHttpApiClient;
 import unnamed.RegisterSuccessBindCardListener;
 import unnamed.RegisterSuccessCouponHandler;
 import unnamed.RegisterSuccessDismissListener;
 import unnamed.RegisterSuccessFinishListener;
-import unnamed.ToastUtils;
+import unnamed.CommonUtil;
 
 /**
  * Shown after registration. It displays the new login account and password from the intent and
@@ -52,8 +52,8 @@ public class RegisterSuccessActivity extends BaseActivity {
         activity = this;
         // Both dialogs are built before their child views are looked up. Those views come from the
         // dialog's content, not from the activity layout.
-        voucherDialog = ToastUtils.getVoucherDialog(activity);
-        loadingDialog = ToastUtils.getDialog(activity);
+        voucherDialog = CommonUtil.getVoucherDialog(activity);
+        loadingDialog = CommonUtil.getDialog(activity);
         titleView = (TextView) voucherDialog.findViewById(R.id.alert_title);
         subtitleView = (TextView) voucherDialog.findViewById(R.id.dialog_content);
         // 关闭对话框
@@ -86,13 +86,13 @@ public class RegisterSuccessActivity extends BaseActivity {
      */
     public void couponRegisterServlet() {
         loadingDialog.show();
-        ToastUtils.imageAnimation(activity, loadingDialog);
+        CommonUtil.imageAnimation(activity, loadingDialog);
         SharedPreferences sp = activity.getSharedPreferences("USER_DATA",
                 RegisterSuccessActivity.MODE_PRIVATE);
         // A missing USER_ID falls back to 0, which is then sent as user_id.
         int userId = sp.getInt("USER_ID", 0);
         RequestParams rp = new RequestParams("user_id", Integer.valueOf(userId));
-        DepositApi.couponRegisterServletPost(rp, new RegisterSuccessCouponHandler(this));
+        AppHttpApiClient.couponRegisterServletPost(rp, new RegisterSuccessCouponHandler(this));
     }
 
     // accessors for the listeners and handlers split out into unnamed

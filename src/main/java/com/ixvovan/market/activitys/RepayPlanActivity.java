@@ -12,10 +12,10 @@ import com.loopj.android.http.RequestParams;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppLogger;
+import unnamed.LogUtils;
 import unnamed.DateUtils;
-import unnamed.DepositApi;
-import unnamed.MoneyFormatUtils;
+import unnamed.AppHttpApiClient;
+import unnamed.NumberFormatUtil;
 import unnamed.PlanDetail;
 import unnamed.RepaymentListAdapter;
 import unnamed.RepayPlanResponseHandler;
@@ -50,7 +50,7 @@ public class RepayPlanActivity extends BaseActivity implements
         term = getIntent().getStringExtra("term");
         money = getIntent().getStringExtra("money");
         productId = getIntent().getStringExtra("product_id");
-        AppLogger.i("devlog", "money");
+        LogUtils.i("devlog", "money");
         findViewById(R.id.leftBtn).setOnClickListener(this);
         findViewById(R.id.rightBtn).setVisibility(View.INVISIBLE);
 
@@ -70,7 +70,7 @@ public class RepayPlanActivity extends BaseActivity implements
         rateView = (TextView) findViewById(R.id.rate);
         // The "rate" extra must be present and numeric. Double.valueOf throws NullPointerException
         // on null and NumberFormatException on other text.
-        rateView.setText(MoneyFormatUtils.rate2(Double.valueOf(annualRate))
+        rateView.setText(NumberFormatUtil.rate2(Double.valueOf(annualRate))
                 + "%");
 
         termView = (TextView) findViewById(R.id.term);
@@ -95,9 +95,9 @@ public class RepayPlanActivity extends BaseActivity implements
         rp.add("term", term);
         rp.add("money", money);
         rp.add("product_id", productId);
-        AppLogger.i("devlog", "rate:" + annualRate + " term:" + term
+        LogUtils.i("devlog", "rate:" + annualRate + " term:" + term
                 + " money:" + money + " productId:" + productId);
-        DepositApi.repayPlayPost(rp, new RepayPlanResponseHandler(this));
+        AppHttpApiClient.repayPlayPost(rp, new RepayPlanResponseHandler(this));
 
     }
 

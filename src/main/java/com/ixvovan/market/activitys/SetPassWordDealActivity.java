@@ -15,14 +15,14 @@ import com.loopj.android.http.RequestParams;
 import java.util.Timer;
 
 import unnamed.BankCardUtils;
-import unnamed.DepositApi;
+import unnamed.AppHttpApiClient;
 import unnamed.SetPassWordFinishListener;
 import unnamed.SetPassWordResponseHandler2;
 import unnamed.SetPassWordSendSmsListener;
 import unnamed.SetPassWordSmsResponseHandler;
 import unnamed.SetPassWordSubmitListener;
 import unnamed.SmsCodeObserver;
-import unnamed.ToastUtils;
+import unnamed.CommonUtil;
 
 /**
  * Changes the trade password. It sends an SMS code to the stored phone number, then submits that
@@ -44,7 +44,7 @@ public class SetPassWordDealActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set_pass_word);
         self = this;
-        this.loadingDialog = ToastUtils.getDialog(self);
+        this.loadingDialog = CommonUtil.getDialog(self);
         final TextView headText = (TextView) findViewById(R.id.headText);
         headText.setText("\u4fee\u6539\u4ea4\u6613\u5bc6\u7801");
         Button backBtn = (Button) findViewById(R.id.rightBtn);
@@ -91,13 +91,13 @@ public class SetPassWordDealActivity extends BaseActivity {
         // runs with no spinner. The same flag goes to the response handler.
         if (isToastFailure) {
             loadingDialog.show();
-            ToastUtils.imageAnimation(self, loadingDialog);
+            CommonUtil.imageAnimation(self, loadingDialog);
         }
         RequestParams rp = new RequestParams("phone_number", phoneNumber);
         // The value sent as user_code is the verifyCode argument, so callers must pass the user
         // code in that position.
         rp.put("user_code", verifyCode);
-        DepositApi.sinaSendPaymentPwdSMSPost(rp,
+        AppHttpApiClient.sinaSendPaymentPwdSMSPost(rp,
                 new SetPassWordSmsResponseHandler(this, isToastFailure));
     }
 
@@ -108,14 +108,14 @@ public class SetPassWordDealActivity extends BaseActivity {
     public void sinaUpdatePaymentPwd(String verifyCode, String code,
                                      String phoneNumber, String idCard, String pwd, String rePwd) {
         loadingDialog.show();
-        ToastUtils.imageAnimation(self, loadingDialog);
+        CommonUtil.imageAnimation(self, loadingDialog);
         RequestParams rpp = new RequestParams("phone_number", phoneNumber);
         rpp.put("user_code", userCode);
         rpp.put("verify_code", code);
         rpp.put("last_id_card", idCard);
         rpp.put("payment_pwd", pwd);
         rpp.put("re_payment_pwd", rePwd);
-        DepositApi.sinaUpdatePaymentPwdPost(rpp,
+        AppHttpApiClient.sinaUpdatePaymentPwdPost(rpp,
                 new SetPassWordResponseHandler2(this));
     }
 

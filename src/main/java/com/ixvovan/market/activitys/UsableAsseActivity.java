@@ -18,8 +18,8 @@ import unnamed.AssetListOpenListener;
 import unnamed.CurrentAssetListOpenListener;
 import unnamed.AccumulativeOpenListener;
 import unnamed.UsableAsseResponseHandler;
-import unnamed.DepositApi;
-import unnamed.ToastUtils;
+import unnamed.AppHttpApiClient;
+import unnamed.CommonUtil;
 
 /**
  * 可用资产列表
@@ -39,8 +39,8 @@ public class UsableAsseActivity extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.usable_account);
 		activity = UsableAsseActivity.this;
-		loadingDialog = ToastUtils.getDialog(activity);
-		helpDialog = ToastUtils.getHelpDialog(activity);
+		loadingDialog = CommonUtil.getDialog(activity);
+		helpDialog = CommonUtil.getHelpDialog(activity);
 		
 		// The close button and text live in the help dialog's own layout, so they are looked up on
 		// helpDialog rather than on the activity.
@@ -92,10 +92,10 @@ public class UsableAsseActivity extends BaseActivity{
 	 */
 	public void sinaAccountAssets(String usercode) {
 		loadingDialog.show();
-		ToastUtils.imageAnimation(activity, loadingDialog);
+		CommonUtil.imageAnimation(activity, loadingDialog);
 		RequestParams params = new RequestParams("user_code", usercode);
 		params.put("target", "accountAsset");
-		DepositApi.sinaAccountAssetsPost(params, new UsableAsseResponseHandler(this));
+		AppHttpApiClient.sinaAccountAssetsPost(params, new UsableAsseResponseHandler(this));
 	}
 
 	// accessors for the listeners and handlers split out into unnamed

@@ -26,9 +26,9 @@ import unnamed.OpenBalanceAccountClickListener;
 import unnamed.RefreshClickListener;
 import unnamed.DepositTotalHandler;
 import unnamed.BankCardQueryHandler;
-import unnamed.DepositApi;
+import unnamed.AppHttpApiClient;
 import unnamed.AppConfig;
-import unnamed.ToastUtils;
+import unnamed.CommonUtil;
 import unnamed.ActivityLauncher;
 
 /**
@@ -90,7 +90,7 @@ public class UsableBalanceActivity extends BaseActivity implements View.OnClickL
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.balance_query_detail);
 		activity = UsableBalanceActivity.this;
-		loadingDialog = ToastUtils.getDialog(activity);
+		loadingDialog = CommonUtil.getDialog(activity);
 		bankCardLayout = (LinearLayout) findViewById(R.id.balance_add_card_layout);
 		bankCardLayout.setOnClickListener(this);
 
@@ -159,11 +159,11 @@ public class UsableBalanceActivity extends BaseActivity implements View.OnClickL
 	 */
 	private void loadBalance() {
 		loadingDialog.show();
-		ToastUtils.imageAnimation(activity, loadingDialog);
+		CommonUtil.imageAnimation(activity, loadingDialog);
 		RequestParams params = new RequestParams("user_code", userCode);
 		params.put("user_id", userId);
 		params.put("target", "depositTotalAmount");
-		DepositApi.userAssetNewPost(params, new DepositTotalHandler(this));
+		AppHttpApiClient.userAssetNewPost(params, new DepositTotalHandler(this));
 	}
 
 	/**
@@ -176,9 +176,9 @@ public class UsableBalanceActivity extends BaseActivity implements View.OnClickL
 	 */
 	public void sinaUserSafeCard(String usercode, int operatorId) {
 		loadingDialog.show();
-		ToastUtils.imageAnimation(activity, loadingDialog);
+		CommonUtil.imageAnimation(activity, loadingDialog);
 		RequestParams params = new RequestParams("user_code", usercode);
-		DepositApi.sinaUserSafeCardPost(params, new BankCardQueryHandler(
+		AppHttpApiClient.sinaUserSafeCardPost(params, new BankCardQueryHandler(
 				this, operatorId));
 	}
 	
@@ -192,11 +192,11 @@ public class UsableBalanceActivity extends BaseActivity implements View.OnClickL
 		SharedPreferences preferences = activity.getSharedPreferences("USER_DATA", MODE_PRIVATE);
 		String usercode = preferences.getString("USER_CODE", "");
 		loadingDialog.show();
-		ToastUtils.imageAnimation(activity,loadingDialog);
+		CommonUtil.imageAnimation(activity,loadingDialog);
 		RequestParams params = new RequestParams("user_code", usercode);
 		params.put("phone_number", phoneNumber);
 		params.put("user_id", userId);
-		DepositApi.userProcessPost(params, new UserProcessHandler(this, isExist));
+		AppHttpApiClient.userProcessPost(params, new UserProcessHandler(this, isExist));
 	}
 
 

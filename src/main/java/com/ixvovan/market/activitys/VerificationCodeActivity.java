@@ -40,14 +40,14 @@ import unnamed.SendCodeResponseHandler;
 import unnamed.CountdownTask;
 import unnamed.BankCardRequest;
 import unnamed.PurchaseRequest;
-import unnamed.DepositApi;
+import unnamed.AppHttpApiClient;
 import unnamed.AppConfig;
 import unnamed.BankCardUtils;
 import unnamed.SignUtils;
 import unnamed.SmsCodeObserver;
-import unnamed.ToastUtils;
+import unnamed.CommonUtil;
 import unnamed.KeyConfig;
-import unnamed.AppLogger;
+import unnamed.LogUtils;
 import unnamed.DsLogger;
 
 /**
@@ -148,7 +148,7 @@ public class VerificationCodeActivity extends BaseActivity {
         setContentView(R.layout.verify_sms_code);
 
         activity = VerificationCodeActivity.this;
-        loadingDialog = ToastUtils.getDialog(activity);
+        loadingDialog = CommonUtil.getDialog(activity);
 
         // 发送购买结束广播
         Intent skip = new Intent("com.jucatcat.market.purchasefinish");
@@ -164,7 +164,7 @@ public class VerificationCodeActivity extends BaseActivity {
         waitingDialog.setContentView(R.layout.waiting_scanner_result);
         waitingDialog.setCanceledOnTouchOutside(false);
 
-        sendingDialog = ToastUtils.getDialog(activity);
+        sendingDialog = CommonUtil.getDialog(activity);
 
         sourceActivity = getIntent().getStringExtra("SOURCE_ACTIVITY");
 
@@ -182,7 +182,7 @@ public class VerificationCodeActivity extends BaseActivity {
 
         backButton = (Button) findViewById(R.id.backBtn);
 
-        twoButtonDialog = ToastUtils.getTwoButtDialog(activity);
+        twoButtonDialog = CommonUtil.getTwoButtDialog(activity);
         twoButtonText = (TextView) twoButtonDialog.findViewById(R.id.dialog_txt1);
 
         dialogConfirmButton = (Button) twoButtonDialog.findViewById(R.id.dialog_confirm);
@@ -196,7 +196,7 @@ public class VerificationCodeActivity extends BaseActivity {
         if ("PurchaseActivity".equals(sourceActivity)) {
             isPurchase = true;
             productId = intent.getStringExtra("product_id");
-            AppLogger.i("debug", "product_id:" + productId);
+            LogUtils.i("debug", "product_id:" + productId);
             bankCardId = intent.getStringExtra("bank_card_id");
             purchaseId = intent.getStringExtra("purchase_id");
             amount = intent.getStringExtra("amount");
@@ -289,7 +289,7 @@ public class VerificationCodeActivity extends BaseActivity {
 
     public void CancelOrder() {
         loadingDialog.show();
-        ToastUtils.imageAnimation(activity, loadingDialog);
+        CommonUtil.imageAnimation(activity, loadingDialog);
         RequestParams params = new RequestParams();
         JSONObject jsonobject = new JSONObject();
         // purchase_id and user_id go into both the JSON and the request params; the sign is
@@ -304,7 +304,7 @@ public class VerificationCodeActivity extends BaseActivity {
         }
         String encrptyStr = SignUtils.generateSignDataFromJSON(jsonobject, KeyConfig.getSecretKey());
         params.put("sign", encrptyStr);
-        DepositApi.CancelOrderPost(params, new PaymentStatusHandler(this));
+        AppHttpApiClient.CancelOrderPost(params, new PaymentStatusHandler(this));
     }
 
     private void saveUserInfo() {

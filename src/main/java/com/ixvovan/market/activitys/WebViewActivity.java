@@ -39,23 +39,22 @@ import org.json.JSONObject;
 
 import unnamed.AppConfig;
 import unnamed.BackClickListener;
-import unnamed.BackKeyClickListener;
 import unnamed.CloseClickListener;
-import unnamed.InvitationClickListener;
-import unnamed.JsInterfaceBridge;
+import unnamed.DismissClickListener;
+import unnamed.JsBridge;
 import unnamed.NetworkInfoClickListener;
-import unnamed.ReloadClickListener;
-import unnamed.ShareOtherListener;
-import unnamed.ShareQzoneListener;
-import unnamed.ShareSmsListener;
-import unnamed.ShareWeiboListener;
-import unnamed.ShareWeixinListener;
-import unnamed.ShareWeixinTimelineListener;
-import unnamed.ToastUtils;
-import unnamed.UrlFactory;
-import unnamed.WebChromeClientImpl;
-import unnamed.WebKeyListener;
-import unnamed.WebViewClientImpl;
+import unnamed.NetworkInfoRetryClickListener;
+import unnamed.QqShareListener;
+import unnamed.QzoneShareListener;
+import unnamed.SmsShareListener;
+import unnamed.WeiboShareListener;
+import unnamed.WeChatFriendShareListener;
+import unnamed.WeChatTimelineShareListener;
+import unnamed.CommonUtil;
+import unnamed.ApiUrls;
+import unnamed.ProgressChromeClient;
+import unnamed.BackKeyListener;
+import unnamed.PageWebViewClient;
 
 /**
  * 显示在该Activity上的WebView
@@ -107,7 +106,7 @@ public class WebViewActivity extends BaseActivity implements IWeiboHandler.Respo
 
         activity = this;
 
-        loadingDialog = ToastUtils.getDialog(activity);
+        loadingDialog = CommonUtil.getDialog(activity);
         userPreferences = activity.getSharedPreferences(
                 "USER_DATA", 0);
 
@@ -125,11 +124,11 @@ public class WebViewActivity extends BaseActivity implements IWeiboHandler.Respo
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
 
-        // JsInterfaceBridge 是一个基于JS和Java交互的类
-        webView.addJavascriptInterface(new JsInterfaceBridge(this),
+        // JsBridge 是一个基于JS和Java交互的类
+        webView.addJavascriptInterface(new JsBridge(this),
                 "jsInterface");
-        webView.setWebChromeClient(new WebChromeClientImpl(this));
-        webView.setWebViewClient(new WebViewClientImpl(this));
+        webView.setWebChromeClient(new ProgressChromeClient(this));
+        webView.setWebViewClient(new PageWebViewClient(this));
 
         // 获得Intent中的page参数,根据page参数加载不同的Url
         Intent intent = this.getIntent();
@@ -151,11 +150,11 @@ public class WebViewActivity extends BaseActivity implements IWeiboHandler.Respo
 
         if (page != 14)
         {
-            backKeyButton.setOnClickListener(new BackKeyClickListener(this));
-            webView.setOnKeyListener(new WebKeyListener(this));
+            backKeyButton.setOnClickListener(new BackClickListener(this));
+            webView.setOnKeyListener(new BackKeyListener(this));
         }
         else
-            backKeyButton.setOnClickListener(new ReloadClickListener(this));
+            backKeyButton.setOnClickListener(new NetworkInfoRetryClickListener(this));
 
         invitation();
         settings.setDefaultTextEncodingName("UTF-8");
@@ -164,86 +163,86 @@ public class WebViewActivity extends BaseActivity implements IWeiboHandler.Respo
         switch (page)
         {
             case 0:
-                webView.loadUrl(UrlFactory.getAppDownloadLinkUrl());
+                webView.loadUrl(ApiUrls.getAppDownloadLinkUrl());
                 break;
             case 1:
-                webView.loadUrl(UrlFactory.getBonusRuleUrl());
+                webView.loadUrl(ApiUrls.getBonusRuleUrl());
                 break;
             case 2:
                 reload.setVisibility(View.INVISIBLE);
-                webView.loadUrl(UrlFactory.getContactUsUrl());
+                webView.loadUrl(ApiUrls.getContactUsUrl());
                 break;
             case 3:
-                webView.loadUrl(UrlFactory.getInvitationUrl());
+                webView.loadUrl(ApiUrls.getInvitationUrl());
                 break;
             case 4:
                 String productTag = intent.getStringExtra("page_tag");
                 String detailProductId = intent.getStringExtra("product_id");
-                webView.loadUrl(UrlFactory.getProductDetailMoreUrl(productTag, detailProductId));
+                webView.loadUrl(ApiUrls.getProductDetailMoreUrl(productTag, detailProductId));
                 settings.setBuiltInZoomControls(true);
                 break;
             case 5:
                 String purchPeopleProductId = intent.getStringExtra("product_id");
                 String purchPeoplePhoneNumber = intent.getStringExtra("phone_number");
-                webView.loadUrl(UrlFactory.getProductPurchasePeopleUrl(purchPeopleProductId, purchPeoplePhoneNumber));
+                webView.loadUrl(ApiUrls.getProductPurchasePeopleUrl(purchPeopleProductId, purchPeoplePhoneNumber));
                 break;
             case 6:
-                webView.loadUrl(UrlFactory.getRegisterUrl());
+                webView.loadUrl(ApiUrls.getRegisterUrl());
                 break;
             case 7:
                 String purchAgreementProductId = intent.getStringExtra("product_id");
-                webView.loadUrl(UrlFactory.getUserAgreementPurchaseUrl(purchAgreementProductId));
+                webView.loadUrl(ApiUrls.getUserAgreementPurchaseUrl(purchAgreementProductId));
                 break;
             case 8:
-                webView.loadUrl(UrlFactory.getUserAgreementRegisterUrl());
+                webView.loadUrl(ApiUrls.getUserAgreementRegisterUrl());
                 break;
             case 9:
                 int assetBonusUseId = getIntent().getIntExtra("user_id", 0);
-                webView.loadUrl(UrlFactory.getUserAssetBonusUrl(assetBonusUseId));
+                webView.loadUrl(ApiUrls.getUserAssetBonusUrl(assetBonusUseId));
                 break;
             case 10:
                 titleView.setText("收益明细");
                 int assetDailyUserId = getIntent().getIntExtra("user_id", 0);
-                webView.loadUrl(UrlFactory.getUserAssetDailyProfitUrl(assetDailyUserId));
+                webView.loadUrl(ApiUrls.getUserAssetDailyProfitUrl(assetDailyUserId));
                 break;
             case 11:
                 int assetPurchaseUserId = getIntent().getIntExtra("user_id", 0);
-                webView.loadUrl(UrlFactory.getUserAssetPurchaseUrl(assetPurchaseUserId));
+                webView.loadUrl(ApiUrls.getUserAssetPurchaseUrl(assetPurchaseUserId));
                 break;
             case 12:
                 int assetWithdrawalUserId = getIntent().getIntExtra("user_id", 0);
-                webView.loadUrl(UrlFactory.getUserAssetWithdrawalUrl(assetWithdrawalUserId));
+                webView.loadUrl(ApiUrls.getUserAssetWithdrawalUrl(assetWithdrawalUserId));
                 break;
             case 14:
                 int invitationUserId = getIntent().getIntExtra("user_id", 0);
-                webView.loadUrl(UrlFactory.getUserInvitationListUrl(invitationUserId));
+                webView.loadUrl(ApiUrls.getUserInvitationListUrl(invitationUserId));
                 break;
             case 15:
-                webView.loadUrl(UrlFactory.getFAQUrl());
+                webView.loadUrl(ApiUrls.getFAQUrl());
                 break;
             case 16:
                 int recentExpUserId = getIntent().getIntExtra("user_id", 0);
-                webView.loadUrl(UrlFactory.getRecentExpireUrl(recentExpUserId));
+                webView.loadUrl(ApiUrls.getRecentExpireUrl(recentExpUserId));
                 break;
             case 17:
                 int contractUserId = getIntent().getIntExtra("user_id", 0);
                 String contractProductId = getIntent().getStringExtra("product_id");
-                webView.loadUrl(UrlFactory.getEContractUrl(contractUserId, contractProductId));
+                webView.loadUrl(ApiUrls.getEContractUrl(contractUserId, contractProductId));
                 break;
             case 18:
                 int myRewardUserId = getIntent().getIntExtra("user_id", 0);
-                webView.loadUrl(UrlFactory.getMyRewardUrl(myRewardUserId));
+                webView.loadUrl(ApiUrls.getMyRewardUrl(myRewardUserId));
                 break;
             case 19:
                 int activityId = getIntent().getIntExtra("user_id", 0);
-                webView.loadUrl(UrlFactory.getActivity(activityId));
+                webView.loadUrl(ApiUrls.getActivity(activityId));
                 reload.setVisibility(View.GONE);
                 break;
             case 20:
-                webView.loadUrl(UrlFactory.getSafeness());
+                webView.loadUrl(ApiUrls.getSafeness());
                 break;
             case 21:
-                webView.loadUrl(UrlFactory.getFaqSuportBank());
+                webView.loadUrl(ApiUrls.getFaqSuportBank());
                 break;
             case 22:
                 webView.loadUrl(AppConfig.getWapUrls()[21]);
@@ -265,7 +264,7 @@ public class WebViewActivity extends BaseActivity implements IWeiboHandler.Respo
                 break;
             case 28:
                 String code = intent.getStringExtra("user_code");
-                webView.loadUrl(UrlFactory.getUserDepositListUrl(code));
+                webView.loadUrl(ApiUrls.getUserDepositListUrl(code));
                 break;
             case 29:
                 webView.loadUrl(AppConfig.getWapUrls()[28]);
@@ -315,7 +314,7 @@ public class WebViewActivity extends BaseActivity implements IWeiboHandler.Respo
         ConnectivityManager manager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = manager.getActiveNetworkInfo();
         if (networkInfo == null || !networkInfo.isConnected()) {
-            ToastUtils.getToast(AppConfig.getAppMarketId() + "", WebViewActivity.this);
+            CommonUtil.getToast(AppConfig.getAppMarketId() + "", WebViewActivity.this);
             webView.setVisibility(View.GONE);
             errorLayout.setVisibility(View.VISIBLE);
         } else {
@@ -373,7 +372,7 @@ public class WebViewActivity extends BaseActivity implements IWeiboHandler.Respo
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         } else {
-            ToastUtils.getToast("登录失败，请重试", activity);
+            CommonUtil.getToast("登录失败，请重试", activity);
         }
     }
 
@@ -383,7 +382,7 @@ public class WebViewActivity extends BaseActivity implements IWeiboHandler.Respo
                 intent = new Intent(activity, UsableBalanceActivity.class);
             } else if (AppConfig.getUserProcessId() == 7)
             {
-                ToastUtils.getToast("您的余额账户正在开通中", activity);
+                CommonUtil.getToast("您的余额账户正在开通中", activity);
                 return null;
             }
         }
@@ -398,27 +397,27 @@ public class WebViewActivity extends BaseActivity implements IWeiboHandler.Respo
 
         // 设置按钮的点击事件
         Button beginInvitation = (Button) popupWindow_view.findViewById(R.id.begin_invitation);
-        beginInvitation.setOnClickListener(new InvitationClickListener(this));
+        beginInvitation.setOnClickListener(new DismissClickListener(this));
 
         ImageButton shareWeixinButton = (ImageButton) popupWindow_view.findViewById(R.id.share_weixin);
-        shareWeixinButton.setOnClickListener(new ShareWeixinListener(this));
+        shareWeixinButton.setOnClickListener(new WeChatFriendShareListener(this));
 
         ImageButton shareTimelineButton = (ImageButton) popupWindow_view.findViewById(R.id.share_weixin_timeline);
-        shareTimelineButton.setOnClickListener(new ShareWeixinTimelineListener(this));
+        shareTimelineButton.setOnClickListener(new WeChatTimelineShareListener(this));
 
         ImageButton shareOtherButton = (ImageButton) popupWindow_view.findViewById(R.id.share_other_list);
-        shareOtherButton.setOnClickListener(new ShareOtherListener(this));
+        shareOtherButton.setOnClickListener(new QqShareListener(this));
 
         ImageButton shareQzoneButton = (ImageButton) popupWindow_view.findViewById(R.id.share_qzone);
-        shareQzoneButton.setOnClickListener(new ShareQzoneListener(this));
+        shareQzoneButton.setOnClickListener(new QzoneShareListener(this));
 
         ImageButton shareWeiboButton = (ImageButton) popupWindow_view.findViewById(R.id.share_weibo);
-        shareWeiboButton.setOnClickListener(new ShareWeiboListener(this));
+        shareWeiboButton.setOnClickListener(new WeiboShareListener(this));
         // 隐藏新浪微博分享选项
         shareWeiboButton.setVisibility(View.GONE);
 
         ImageButton shareSMSButton = (ImageButton) popupWindow_view.findViewById(R.id.share_cellphone_message);
-        shareSMSButton.setOnClickListener(new ShareSmsListener(this));
+        shareSMSButton.setOnClickListener(new SmsShareListener(this));
         shareSMSButton.setVisibility(View.GONE);
 
         // 设置弹出窗体的View
@@ -445,7 +444,7 @@ public class WebViewActivity extends BaseActivity implements IWeiboHandler.Respo
      */
     @Override
     public void onCancel() {
-        ToastUtils.getToast("已取消分享", activity);
+        CommonUtil.getToast("已取消分享", activity);
     }
 
     /**
@@ -453,7 +452,7 @@ public class WebViewActivity extends BaseActivity implements IWeiboHandler.Respo
      */
     @Override
     public void onComplete(Object arg0) {
-        ToastUtils.getToast("已分享",activity);
+        CommonUtil.getToast("已分享",activity);
     }
 
     /**
@@ -461,12 +460,12 @@ public class WebViewActivity extends BaseActivity implements IWeiboHandler.Respo
      */
     @Override
     public void onError(UiError arg0) {
-        ToastUtils.getToast("分享失败",activity);
+        CommonUtil.getToast("分享失败",activity);
     }
 
     @Override
     public void onResponse(BaseResponse baseResp) {
-        ToastUtils.getToast("分享中",activity);
+        CommonUtil.getToast("分享中",activity);
     }
 
     // accessors for the listeners and handlers split out into unnamed

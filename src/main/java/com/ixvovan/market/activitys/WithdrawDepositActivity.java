@@ -22,24 +22,24 @@ import org.json.JSONObject;
 
 import unnamed.AmountTextWatcher;
 import unnamed.AppConfig;
-import unnamed.BankCardTextWatcher;
+import unnamed.PinInputWatcher;
 import unnamed.BankChooseClickListener;
 import unnamed.BankCardUtils;
-import unnamed.BankRegistry;
+import unnamed.BankNames;
 import unnamed.CancelClickListener;
 import unnamed.ConfirmClickListener;
-import unnamed.DepositApi;
+import unnamed.AppHttpApiClient;
 import unnamed.DepositCallback;
-import unnamed.DepositHandler;
+import unnamed.SoftInputHandler;
 import unnamed.FinishReceiver;
 import unnamed.ForgetPasswordListener;
 import unnamed.KeyConfig;
-import unnamed.MoneyFormatUtils;
+import unnamed.NumberFormatUtil;
 import unnamed.PaymentCloseListener;
 import unnamed.PaymentLayoutClickListener;
 import unnamed.SignUtils;
 import unnamed.SubmitClickListener;
-import unnamed.ToastUtils;
+import unnamed.CommonUtil;
 import unnamed.WithdrawClickListener;
 
 /**
@@ -72,7 +72,7 @@ public class WithdrawDepositActivity extends BaseActivity implements
 
 
 	@SuppressLint("HandlerLeak")
-	private Handler handler = new DepositHandler(this) ;
+	private Handler handler = new SoftInputHandler(this) ;
 
 	private String safeCardNo = "";
 	@Override
@@ -81,7 +81,7 @@ public class WithdrawDepositActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_withdraw_deposit);
 		activity = this;
-		loadingDialog = ToastUtils.getDialog(activity);
+		loadingDialog = CommonUtil.getDialog(activity);
 
 		registerFinishReceiver();
 
@@ -118,13 +118,13 @@ public class WithdrawDepositActivity extends BaseActivity implements
 		bankNumberView = (TextView) findViewById(R.id.text_bank_number);
 
 		String balance = getIntent().getStringExtra("balance");
-		((TextView)findViewById(R.id.text_balance)).setText(MoneyFormatUtils.rate2KSeparatorPoint2(balance));
+		((TextView)findViewById(R.id.text_balance)).setText(NumberFormatUtil.rate2KSeparatorPoint2(balance));
 		bankLogoView.setImageResource(bankLogoResourceIds[getIntent().getIntExtra("bankLogo", -1)]);
 		bankNameView.setText(getIntent().getStringExtra("bank_name"));
-		bankId = BankRegistry.getIDByBankName(getIntent().getStringExtra("bank_name"));
+		bankId = BankNames.getIDByBankName(getIntent().getStringExtra("bank_name"));
 		bankNumberView.setText(BankCardUtils.maskBankCardNumber(getIntent().getStringExtra("bank_number")));
 		safeCardNo = getIntent().getStringExtra("safe_card_no");
-		paymentDialog = ToastUtils.getPaymentDialog(activity);
+		paymentDialog = CommonUtil.getPaymentDialog(activity);
 		((TextView)paymentDialog.findViewById(R.id.payment_description)).setText("提现金额");
 		paymentPasswordInput = (EditText) paymentDialog.findViewById(R.id.payment_password_input);
 		ImageView close = (ImageView) paymentDialog.findViewById(R.id.payment_close);
@@ -140,7 +140,7 @@ public class WithdrawDepositActivity extends BaseActivity implements
 		LinearLayout layout = (LinearLayout) paymentDialog.findViewById(R.id.payment_password_layout);
 		layout.setOnClickListener(new PaymentLayoutClickListener(this));
 
-		paymentPasswordInput.addTextChangedListener(new BankCardTextWatcher(this,view1,view2,view3,view4,view5,view6));
+		paymentPasswordInput.addTextChangedListener(new PinInputWatcher(this,view1,view2,view3,view4,view5,view6));
 
 		Button depositRecharge = (Button) findViewById(R.id.button_submit);
 		depositRecharge.setOnClickListener(new SubmitClickListener(this));
@@ -152,7 +152,7 @@ public class WithdrawDepositActivity extends BaseActivity implements
 									int bank_id) {
 
 		loadingDialog.show();
-		ToastUtils.imageAnimation(activity,loadingDialog);
+		CommonUtil.imageAnimation(activity,loadingDialog);
 
 		JSONObject arg = new JSONObject();
 
@@ -192,7 +192,7 @@ public class WithdrawDepositActivity extends BaseActivity implements
 		} catch (Exception e){e.printStackTrace();}
 		String sign = SignUtils.generateSignDataFromJSON(arg, KeyConfig.getSecretKey());
 		requestParams.put("sign", sign);
-		DepositApi.sinaDepositWithdrawPost(requestParams, new DepositCallback(this,withdraw_step,payment_pwd));
+		AppHttpApiClient.sinaDepositWithdrawPost(requestParams, new DepositCallback(this,withdraw_step,payment_pwd));
 	}
 
 	@Override

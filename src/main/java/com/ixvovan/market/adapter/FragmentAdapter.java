@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppLogger;
+import unnamed.LogUtils;
 
 /**
  * 翻页适配器
@@ -21,7 +21,7 @@ public class FragmentAdapter extends FragmentPagerAdapter {
 		// The caller's list replaces the empty default and is kept by reference. A null list fails
 		// at the size log below.
 		this.fragments=fragments;
-		AppLogger.i("mira","fragments size:"+fragments.size());
+		LogUtils.i("mira","fragments size:"+fragments.size());
 	}
 
 	@Override

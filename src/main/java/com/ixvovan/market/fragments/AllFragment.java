@@ -23,11 +23,11 @@ import java.util.List;
 import unnamed.AllFragmentHandler;
 import unnamed.AllFragmentResponseHandler;
 import unnamed.AppConfig;
-import unnamed.DepositApi;
+import unnamed.AppHttpApiClient;
 import unnamed.ProductListAdapter;
 import unnamed.ProductBean;
 import unnamed.XListViewListener;
-import unnamed.ToastUtils;
+import unnamed.CommonUtil;
 
 /**
  * 全部资产
@@ -69,7 +69,7 @@ public class AllFragment extends Fragment implements XListViewListener, AdapterV
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_all, container,false);
-		loadingDialog = ToastUtils.getDialog(getActivity());
+		loadingDialog = CommonUtil.getDialog(getActivity());
 		listView = (XListView) rootView.findViewById(R.id.listView_all);
 		listView.setPullRefreshEnable(true);
 		// Loading more is switched off, which is why onLoadMore does nothing.
@@ -98,12 +98,12 @@ public class AllFragment extends Fragment implements XListViewListener, AdapterV
 		// loadingDialog is created in onCreateView, so loadData must not run before the view
 		// exists.
 		loadingDialog.show();
-		ToastUtils.imageAnimation(getActivity(), loadingDialog);
+		CommonUtil.imageAnimation(getActivity(), loadingDialog);
 		RequestParams params = new RequestParams("app_version_id", AppConfig.getAppVersionId());
 		params.put("user_id", accountId);
 		params.put("type", "1");
 		
-		DepositApi.buyedAssetAllPost(params,
+		AppHttpApiClient.buyedAssetAllPost(params,
 				new AllFragmentResponseHandler(this));
 	}
 	

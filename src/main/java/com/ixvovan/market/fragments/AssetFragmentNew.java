@@ -38,7 +38,7 @@ import unnamed.AssetInfoResponseHandler;
 import unnamed.AssetRefreshTask;
 import unnamed.BankCardUtils;
 import unnamed.BuyButtonClickListener;
-import unnamed.DepositApi;
+import unnamed.AppHttpApiClient;
 import unnamed.DismissDialogClickListener;
 import unnamed.DsLogger;
 import unnamed.OnScrollRefreshableViewListener;
@@ -47,7 +47,7 @@ import unnamed.OpenBalanceAccountClickListenerAlt;
 import unnamed.OpenBankCardClickListener;
 import unnamed.PurchaseHistoryClickListener;
 import unnamed.RechargeClickListener;
-import unnamed.ToastUtils;
+import unnamed.CommonUtil;
 import unnamed.TotalAssetClickListener;
 import unnamed.VipClickListener;
 import unnamed.VoucherClickListener;
@@ -342,7 +342,7 @@ public class AssetFragmentNew extends Fragment implements
         // and the accessors all reach the activity through this field.
         hostActivity = getActivity();
         // 添加加载dialog
-        loadingDialog = ToastUtils.getDialog(hostActivity);
+        loadingDialog = CommonUtil.getDialog(hostActivity);
 
         item_ll.setOnClickListener(new OpenBalanceAccountClickListenerAlt(this));
         settingsIcon.setOnClickListener(new AccountCentreClickListener(this));
@@ -453,7 +453,7 @@ public class AssetFragmentNew extends Fragment implements
                 userPrefs.getString("USER_CODE", ""));
         params.put("user_id", userId);
         params.put("target", "");
-        DepositApi.userAssetNewPost(params, new AssetInfoResponseHandler(this));
+        AppHttpApiClient.userAssetNewPost(params, new AssetInfoResponseHandler(this));
     }
 
     @Override
@@ -489,7 +489,7 @@ public class AssetFragmentNew extends Fragment implements
         } else {
             // Any other result while logged out shows the login failure toast, including leaving
             // the phone page without logging in.
-            ToastUtils.getToast("用户登录失败，请重试。", hostActivity);
+            CommonUtil.getToast("用户登录失败，请重试。", hostActivity);
         }
     }
 
@@ -511,7 +511,7 @@ public class AssetFragmentNew extends Fragment implements
     @Override
     public void onStop() {
         // 退出Fragment时取消所有请求
-        DepositApi.cancelAllRequest(true);
+        AppHttpApiClient.cancelAllRequest(true);
         // tipDialog is created in onCreateView, so this relies on the view having been created
         // before the fragment stops.
         tipDialog.dismiss();
@@ -544,11 +544,11 @@ public class AssetFragmentNew extends Fragment implements
         String userCode = hostActivity.getSharedPreferences("USER_DATA", 0).getString("USER_CODE", "");
         // getLoadingDialog exposes this dialog to the handler classes.
         loadingDialog.show();
-        ToastUtils.imageAnimation(hostActivity, loadingDialog);
+        CommonUtil.imageAnimation(hostActivity, loadingDialog);
         RequestParams params = new RequestParams("user_code", userCode);
         params.put("phone_number", phoneNumber);
         params.put("user_id", user_id);
-        DepositApi.userProcessPost(params, new AccountOpenResponseHandler(this, processType));
+        AppHttpApiClient.userProcessPost(params, new AccountOpenResponseHandler(this, processType));
     }
 
     /**

@@ -39,11 +39,11 @@ import unnamed.BankCardPickerClickListener;
 import unnamed.AgreementClickListener;
 import unnamed.BankCardListResponseHandler;
 import unnamed.BankNameLookupResponseHandler;
-import unnamed.DepositApi;
+import unnamed.AppHttpApiClient;
 import unnamed.AppConfig;
 import unnamed.BankCardUtils;
-import unnamed.ToastUtils;
-import unnamed.AppLogger;
+import unnamed.CommonUtil;
+import unnamed.LogUtils;
 
 /**
  * 充值银行卡界面
@@ -155,7 +155,7 @@ public class BalanceBankFragemet extends Fragment {
         idCardNumber = sp.getString("USER_ID_CARD", "");
         authenticName = sp.getString("USER_AUTHENTIC_NAME", "");
 
-        loadingDialog = ToastUtils.getDialog(activity);
+        loadingDialog = CommonUtil.getDialog(activity);
 
         cardNumberEdit = (EditText) view.findViewById(R.id.card_number_edit);
         cardScanIcon = (ImageView) view.findViewById(R.id.card_number_edit_scan);
@@ -170,7 +170,7 @@ public class BalanceBankFragemet extends Fragment {
         confirmButton = (Button) view.findViewById(R.id.balance_confirm);
 
         //充值提示
-        helpDialog = ToastUtils.getHelpDialog(activity);
+        helpDialog = CommonUtil.getHelpDialog(activity);
         helpButton = (Button) helpDialog.findViewById(R.id.confirm_understand);
         helpText = (TextView) helpDialog.findViewById(R.id.withdraw_account_number_text);
 
@@ -242,7 +242,7 @@ public class BalanceBankFragemet extends Fragment {
             // A missing bankIndex extra falls back to the first card.
             bankIndex = data.getIntExtra("bankIndex", 0);
             newCardSelected = false;
-            AppLogger.i("dev", "选卡返回");
+            LogUtils.i("dev", "选卡返回");
             bankCount = bankCardList.size();
 
             bankSelectedLayout.setVisibility(View.VISIBLE);
@@ -264,8 +264,8 @@ public class BalanceBankFragemet extends Fragment {
             bankLogoView.setImageResource(bankLogoResIds[bankId]);
             // Bank name followed by the masked card number in parentheses.
             bankNumberText.setText(bankName + "(" + BankCardUtils.maskBankCardNumber(bankCardNumber) + ")");
-            perDayLimit = ToastUtils.getStrMoney(selectedMap.get("per_day_limit").toString());
-            perPurchaseLimit = ToastUtils.getStrMoney(selectedMap.get("per_purchase_limit").toString());
+            perDayLimit = CommonUtil.getStrMoney(selectedMap.get("per_day_limit").toString());
+            perPurchaseLimit = CommonUtil.getStrMoney(selectedMap.get("per_purchase_limit").toString());
             // Per-purchase limit first, then per-day limit, both formatted by getStrMoney.
             limitText.setText("单笔限额" + perPurchaseLimit + "，单日限额" + perDayLimit);
         } else if (requestCode == pickerRequestCode && resultCode == 11) {
@@ -285,7 +285,7 @@ public class BalanceBankFragemet extends Fragment {
             bankId = 0;
 
         }
-        AppLogger.i("dev", "result  bankIndex:" + bankIndex);
+        LogUtils.i("dev", "result  bankIndex:" + bankIndex);
     }
 
     //查询银行卡
@@ -294,10 +294,10 @@ public class BalanceBankFragemet extends Fragment {
         SharedPreferences sp2 = activity.getSharedPreferences("USER_DATA", Context.MODE_PRIVATE);
 
         loadingDialog.show();
-        ToastUtils.imageAnimation(activity, loadingDialog);
+        CommonUtil.imageAnimation(activity, loadingDialog);
 
         RequestParams p = new RequestParams("user_id", sp2.getInt("USER_ID", 0));
-        DepositApi.bankCardListPost(p, new BankCardListResponseHandler(BalanceBankFragemet.this));
+        AppHttpApiClient.bankCardListPost(p, new BankCardListResponseHandler(BalanceBankFragemet.this));
     }
 
     //保存用户的身份信息
@@ -342,9 +342,9 @@ public class BalanceBankFragemet extends Fragment {
         cardHintEdit.setHint("正在获取银行卡...");
 
         RequestParams rp = new RequestParams();
-        bankCardNumber = ToastUtils.getString(cardNumberEdit);
+        bankCardNumber = CommonUtil.getString(cardNumberEdit);
         rp.add("card_number", bankCardNumber);
-        DepositApi.L2BankQueryPost(rp, new BankNameLookupResponseHandler(BalanceBankFragemet.this));
+        AppHttpApiClient.L2BankQueryPost(rp, new BankNameLookupResponseHandler(BalanceBankFragemet.this));
     }
 
     //充值发送验证码
@@ -353,7 +353,7 @@ public class BalanceBankFragemet extends Fragment {
         SharedPreferences sp2 = activity.getSharedPreferences("USER_DATA", Context.MODE_PRIVATE);
 
         loadingDialog.show();
-        ToastUtils.imageAnimation(activity, loadingDialog);
+        CommonUtil.imageAnimation(activity, loadingDialog);
         // Disabled before sending so another tap cannot send a second request. Nothing in this
         // class enables it again.
         confirmButton.setEnabled(false);
@@ -366,8 +366,8 @@ public class BalanceBankFragemet extends Fragment {
         rp.put("authentic_name", name);
         rp.put("id_card", idcard);
         rp.put("card_phone_number", cardPhoneNumber);
-        AppLogger.i("dev", "充值发送验证码");
-        DepositApi.sinaHostDepositPost(rp, new DepositCodeResponseHandler(BalanceBankFragemet.this));
+        LogUtils.i("dev", "充值发送验证码");
+        AppHttpApiClient.sinaHostDepositPost(rp, new DepositCodeResponseHandler(BalanceBankFragemet.this));
 
     }
 
@@ -377,15 +377,15 @@ public class BalanceBankFragemet extends Fragment {
      */
     public void sinaHostSafeCard(int bankId, String userCode, String name, String idcard, String cardNumber, String cardPhoneNumber) {
         loadingDialog.show();
-        ToastUtils.imageAnimation(activity, loadingDialog);
+        CommonUtil.imageAnimation(activity, loadingDialog);
         RequestParams rp = new RequestParams("bank_id", bankId);
         rp.put("user_code", userCode);
         rp.put("authentic_name", name);
         rp.put("id_card", idcard);
         rp.put("card_number", cardNumber);
         rp.put("card_phone_number", cardPhoneNumber);
-        AppLogger.i("dev", "绑卡发送验证码");
-        DepositApi.sinaHostSafeCardPost(rp, new VerifyCodeResponseHandler(BalanceBankFragemet.this));
+        LogUtils.i("dev", "绑卡发送验证码");
+        AppHttpApiClient.sinaHostSafeCardPost(rp, new VerifyCodeResponseHandler(BalanceBankFragemet.this));
     }
 
     /**

@@ -25,10 +25,10 @@ import unnamed.ProductListAdapter;
 import unnamed.ProductBean;
 import unnamed.DeFragmentHandler;
 import unnamed.DeAccountListHandler;
-import unnamed.DepositApi;
+import unnamed.AppHttpApiClient;
 import unnamed.AppConfig;
-import unnamed.ToastUtils;
-import unnamed.AppLogger;
+import unnamed.CommonUtil;
+import unnamed.LogUtils;
 import unnamed.XListViewListener;
 
 /**
@@ -59,7 +59,7 @@ public class DeFragment extends Fragment implements XListViewListener, AdapterVi
         activity = getActivity();
         emptyText = (TextView) rootView.findViewById(R.id.no_asset_text);
 
-        loadingDialog = ToastUtils.getDialog(getActivity());
+        loadingDialog = CommonUtil.getDialog(getActivity());
 
         listView = (XListView) rootView.findViewById(R.id.pull_refresh_list);
         listView.setPullRefreshEnable(true);
@@ -113,14 +113,14 @@ public class DeFragment extends Fragment implements XListViewListener, AdapterVi
 
     public void loadAssetList() {
         loadingDialog.show();
-        ToastUtils.imageAnimation(getActivity(), loadingDialog);
+        CommonUtil.imageAnimation(getActivity(), loadingDialog);
 
         RequestParams rp = new RequestParams("app_version_id", AppConfig.getAppVersionId());
         rp.put("user_id", userId);
         // Same request as DieFragment except for type: "4" here, "2" there.
         rp.put("type", "4");
-        AppLogger.i("dev", "userId:" + userId + " type:4" + " app_version_id:" + AppConfig.getAppVersionId());
-        DepositApi.buyedAssetAllPost(rp, new DeAccountListHandler(DeFragment.this));
+        LogUtils.i("dev", "userId:" + userId + " type:4" + " app_version_id:" + AppConfig.getAppVersionId());
+        AppHttpApiClient.buyedAssetAllPost(rp, new DeAccountListHandler(DeFragment.this));
     }
 
 

@@ -25,9 +25,9 @@ import unnamed.ProductListAdapter;
 import unnamed.ProductBean;
 import unnamed.DieFragmentHandler;
 import unnamed.DieAccountListHandler;
-import unnamed.DepositApi;
+import unnamed.AppHttpApiClient;
 import unnamed.AppConfig;
-import unnamed.ToastUtils;
+import unnamed.CommonUtil;
 import unnamed.XListViewListener;
 
 /**
@@ -58,7 +58,7 @@ public class DieFragment extends Fragment implements XListViewListener, AdapterV
         activity = getActivity();
         emptyText = (TextView) rootView.findViewById(R.id.forzen_no_asset_text);
 
-        loadingDialog = ToastUtils.getDialog(getActivity());
+        loadingDialog = CommonUtil.getDialog(getActivity());
 
         listView = (XListView) rootView.findViewById(R.id.pull_refresh_list);
         listView.setPullRefreshEnable(true);
@@ -112,13 +112,13 @@ public class DieFragment extends Fragment implements XListViewListener, AdapterV
 
     public void loadAssetList() {
         loadingDialog.show();
-        ToastUtils.imageAnimation(getActivity(), loadingDialog);
+        CommonUtil.imageAnimation(getActivity(), loadingDialog);
 
         RequestParams rp = new RequestParams("app_version_id", AppConfig.getAppVersionId());
         rp.put("user_id", userId);
         // Only the type differs from DeFragment's request: "2" here, "4" there.
         rp.put("type", "2");
-        DepositApi.buyedAssetAllPost(rp, new DieAccountListHandler(DieFragment.this));
+        AppHttpApiClient.buyedAssetAllPost(rp, new DieAccountListHandler(DieFragment.this));
 
     }
 

@@ -41,8 +41,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppConfig;
-import unnamed.BannerPagerAdapter;
-import unnamed.DepositApi;
+import unnamed.AppHttpApiClient;
 import unnamed.HomeBannerClickListener;
 import unnamed.HomeBannerPagerAdapter;
 import unnamed.HomeBuyClickListener;
@@ -60,10 +59,10 @@ import unnamed.HomeRefreshRunnable;
 import unnamed.HomeTimerHandler;
 import unnamed.HomeWebViewClickListener;
 import unnamed.DsLogger;
-import unnamed.MoneyFormatUtils;
+import unnamed.NumberFormatUtil;
 import unnamed.OnScrollRefreshableViewListener;
 import unnamed.ProductDetailClickListener;
-import unnamed.ToastUtils;
+import unnamed.CommonUtil;
 import unnamed.VipStatusResponseHandler;
 
 /**
@@ -375,7 +374,7 @@ public class HomeFragment extends Fragment implements
 		TextView headerTitle = (TextView) rootView
 				.findViewById(R.id.header_nv_lefttv);
 		headerTitle.setText("首页");
-		loadingDialog = ToastUtils.getDialog(hostActivity);
+		loadingDialog = CommonUtil.getDialog(hostActivity);
 		Button rightBtn = (Button) rootView
 				.findViewById(R.id.header_nv_righttv);
 		rightBtn.setVisibility(View.GONE);
@@ -569,7 +568,7 @@ public class HomeFragment extends Fragment implements
 								UsableBalanceActivity.class);
 						startActivity(intent);
 					} else if (AppConfig.getUserProcessId() == 7) {
-						ToastUtils.getToast("您的余额账户正在开通中", hostActivity);
+						CommonUtil.getToast("您的余额账户正在开通中", hostActivity);
 					} else {
 						// Below 5, registration opens only when balanceRegisterState is 1; any
 						// other state leaves the screen unchanged.
@@ -584,7 +583,7 @@ public class HomeFragment extends Fragment implements
 		} else {
 
 			loginButton.setVisibility(View.VISIBLE);
-			ToastUtils.getToast("登录失败，请重试", hostActivity);
+			CommonUtil.getToast("登录失败，请重试", hostActivity);
 		}
 	}
 
@@ -626,7 +625,7 @@ public class HomeFragment extends Fragment implements
 		if (isLogined) {
 			int id = preference.getInt("USER_ID", 0);
 			RequestParams param = new RequestParams("user_id", id);
-			DepositApi.userIsVipPost(param, new VipStatusResponseHandler(this));
+			AppHttpApiClient.userIsVipPost(param, new VipStatusResponseHandler(this));
 		}
 	}
 	
@@ -651,7 +650,7 @@ public class HomeFragment extends Fragment implements
 			params.put("user_id", id);
 		}
 
-		DepositApi.productHomePagePost(params, new HomeInfoResponseHandler(this));
+		AppHttpApiClient.productHomePagePost(params, new HomeInfoResponseHandler(this));
 	}
 	
 	/**
@@ -681,7 +680,7 @@ public class HomeFragment extends Fragment implements
 				currentRateLayout.setVisibility(View.GONE);
 
 				fixedProductName.setText(json.getString("product_name"));
-				fixedRateText.setText(MoneyFormatUtils.rate2(json
+				fixedRateText.setText(NumberFormatUtil.rate2(json
 						.getDouble("annual_rate")));
 				experienceText.setText(json
 						.getString("experience_amount"));
@@ -698,9 +697,9 @@ public class HomeFragment extends Fragment implements
 
 				currentProductName.setText(json.getString("product_name"));
 
-				currentRateText.setText(MoneyFormatUtils.rate2(json
+				currentRateText.setText(NumberFormatUtil.rate2(json
 						.getDouble("annual_rate")));
-				currentAmountText.setText(MoneyFormatUtils
+				currentAmountText.setText(NumberFormatUtil
 						.rate2KSeparator(json.getString("selling_amount")));
 				operationTagText.setBackgroundResource(R.drawable.icon_subscribe_tag);
 				operationTagText.setTextSize(10);
@@ -758,8 +757,8 @@ public class HomeFragment extends Fragment implements
 				if (planSellTime != null && !"".equals(planSellTime)
 						&& curServerTime != null
 						&& !"".equals(curServerTime)) {
-					long date = ToastUtils.getStringToDate(planSellTime)
-							- ToastUtils.getStringToDate(curServerTime);
+					long date = CommonUtil.getStringToDate(planSellTime)
+							- CommonUtil.getStringToDate(curServerTime);
 					remainingMillis = date;
 					// Milliseconds are truncated to whole seconds: 90500 ms gives 90.
 					int datePerSecond = new Long(date / 1000l).intValue();
@@ -799,7 +798,7 @@ public class HomeFragment extends Fragment implements
 		params.put("app_market_id", AppConfig.getAppMarketId());
 		params.put("app_platform_id", AppConfig.getAppPlatformId());
 
-		DepositApi.bannerListPost(params, new HomeProductListResponseHandler(this));
+		AppHttpApiClient.bannerListPost(params, new HomeProductListResponseHandler(this));
 	}
 
 	private boolean isAnniversaryUrl(String url) {
@@ -857,7 +856,7 @@ public class HomeFragment extends Fragment implements
 	}
 
 	private void loadBulletins() {
-		DepositApi.homeBulletinPost(new RequestParams(), new HomeBulletinHandler(this));
+		AppHttpApiClient.homeBulletinPost(new RequestParams(), new HomeBulletinHandler(this));
 	}
 
 	/**
@@ -883,7 +882,7 @@ public class HomeFragment extends Fragment implements
 	private void setupBannerPager() {
 		ArrayList<View> views = new ArrayList<View>();
 
-		BannerPagerAdapter adapter = new BannerPagerAdapter(this, views);
+		HomeBannerPagerAdapter adapter = new HomeBannerPagerAdapter(this, views);
 		bannerPager.setAdapter(adapter);
 		bannerPager.setOnPageChangeListener(this);
 	}
@@ -910,7 +909,7 @@ public class HomeFragment extends Fragment implements
 	public void onStop() {
 		countdownHandler.removeMessages(1);
 		countdownHandler.removeMessages(0);
-		DepositApi.cancelAllRequest(true);
+		AppHttpApiClient.cancelAllRequest(true);
 
 		noticeDialog.dismiss();
 		super.onStop();
@@ -921,19 +920,19 @@ public class HomeFragment extends Fragment implements
 	 */
 	public void buyCheckUserIsVIP(int userId, String restriction) {
 		loadingDialog.show();
-		ToastUtils.imageAnimation(hostActivity, loadingDialog);
+		CommonUtil.imageAnimation(hostActivity, loadingDialog);
 		RequestParams params = new RequestParams("user_id", userId);
 		params.put("restriction", restriction);
-		DepositApi.buyCheckUserIsVIPPost(params, new HomePurchaseResponseHandler(this));
+		AppHttpApiClient.buyCheckUserIsVIPPost(params, new HomePurchaseResponseHandler(this));
 	}
 
 	public void verifyBalance(int userId, String idCard) {
 		loadingDialog.show();
-		ToastUtils.imageAnimation(hostActivity, loadingDialog);
+		CommonUtil.imageAnimation(hostActivity, loadingDialog);
 	
 		RequestParams params = new RequestParams("user_id",userId);
 		params.put("id_card", idCard);
 
-		DepositApi.verifyBalancePost(params, new HomeDetailPurchaseResponseHandler(this));
+		AppHttpApiClient.verifyBalancePost(params, new HomeDetailPurchaseResponseHandler(this));
 	}
 }

@@ -22,12 +22,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppConfig;
-import unnamed.DepositApi;
+import unnamed.AppHttpApiClient;
 import unnamed.LiveAccountResponseHandler;
 import unnamed.LiveRefreshHandler;
-import unnamed.OrderAdapter;
+import unnamed.ProductListAdapter;
 import unnamed.ProductBean;
-import unnamed.ToastUtils;
+import unnamed.CommonUtil;
 import unnamed.XListViewListener;
 
 /**
@@ -37,7 +37,7 @@ public class Livefragment extends Fragment implements XListViewListener, Adapter
 
 	protected View rootView;
 	protected XListView listView;
-	private OrderAdapter orderAdapter;
+	private ProductListAdapter orderAdapter;
 	private FragmentActivity hostActivity;
 	private TextView headerText;
 	private Dialog loadingDialog;
@@ -72,7 +72,7 @@ public class Livefragment extends Fragment implements XListViewListener, Adapter
 		return fragment.orderList;
 	}
 
-	public static OrderAdapter getOrderAdapter(Livefragment fragment) {
+	public static ProductListAdapter getOrderAdapter(Livefragment fragment) {
 		return fragment.orderAdapter;
 	}
 
@@ -89,7 +89,7 @@ public class Livefragment extends Fragment implements XListViewListener, Adapter
 		this.rootView=inflater.inflate(R.layout.fragment_live_layout, container,false);
 		this.hostActivity=getActivity();
 		headerText = (TextView)this.rootView.findViewById(2131362442);
-		loadingDialog = ToastUtils.getDialog(getActivity());
+		loadingDialog = CommonUtil.getDialog(getActivity());
 		
 		this.listView = (XListView)this.rootView.findViewById(R.id.alllive_listview);
 		this.listView.setPullRefreshEnable(true);
@@ -99,7 +99,7 @@ public class Livefragment extends Fragment implements XListViewListener, Adapter
 		// The host must be AccountAssetActivity; any other activity fails this cast.
 		this.userId = ((AccountAssetActivity) getActivity()).userId;
 		this.orderList = new ArrayList<ProductBean>();
-		this.orderAdapter = new OrderAdapter(orderList,	getActivity());
+		this.orderAdapter = new ProductListAdapter(orderList,	getActivity());
 		this.listView.setAdapter(orderAdapter);
 		this.listView.setOnItemClickListener(this);
 		this.loadOrders();
@@ -138,12 +138,12 @@ public class Livefragment extends Fragment implements XListViewListener, Adapter
 	public void loadOrders(){
 	
 		loadingDialog.show();
-		ToastUtils.imageAnimation(getActivity(), loadingDialog);
+		CommonUtil.imageAnimation(getActivity(), loadingDialog);
 
 		RequestParams params = new RequestParams("app_version_id", AppConfig.getAppVersionId());
 		params.put("user_id", userId);
 		params.put("type", "3");
-		DepositApi.buyedAssetAllPost(params,
+		AppHttpApiClient.buyedAssetAllPost(params,
 				new LiveAccountResponseHandler(this));
 	}
 

@@ -33,8 +33,8 @@ import java.util.Map;
 import unnamed.MoreMenuClickListener;
 import unnamed.MoreSettingsClickListener;
 import unnamed.MoreMessageReceiver;
-import unnamed.DepositApi;
-import unnamed.ToastUtils;
+import unnamed.AppHttpApiClient;
+import unnamed.CommonUtil;
 
 /**
  * "More" tab. It shows two fixed lists built from maps whose keys are the adapters' from-keys.
@@ -110,7 +110,7 @@ public class MoreFragment extends Fragment {
 						"content_title" }, new int[] {
 						R.id.right_item_image, R.id.right_item_text });
 		accountListView.setAdapter(accountAdapter);
-		ToastUtils.setListViewHeightBasedOnChildren(accountListView);
+		CommonUtil.setListViewHeightBasedOnChildren(accountListView);
 		// One Intent instance is handed to both list listeners.
 		Intent intent = new Intent(activity, PhoneNumberActivity.class);
 		accountListView
@@ -128,7 +128,7 @@ public class MoreFragment extends Fragment {
 				new int[] { R.id.right_item_image, R.id.right_item_text,
 						R.id.right_item_rings_text, R.id.right_item_versions });
 		menuListView.setAdapter(menuAdapter);
-		ToastUtils.setListViewHeightBasedOnChildren(menuListView);
+		CommonUtil.setListViewHeightBasedOnChildren(menuListView);
 		menuListView
 				.setOnItemClickListener(new MoreSettingsClickListener(this, intent));
 		
@@ -247,7 +247,7 @@ public class MoreFragment extends Fragment {
 
 		}
 		else {
-			ToastUtils.getToast("用户登录失败，请重试", activity);
+			CommonUtil.getToast("用户登录失败，请重试", activity);
 		}
 	}
 
@@ -272,8 +272,8 @@ public class MoreFragment extends Fragment {
 
 	@Override
 	public void onStop() {
-		// Every pending DepositApi request is cancelled whenever this fragment stops.
-		DepositApi.cancelAllRequest(true);
+		// Every pending AppHttpApiClient request is cancelled whenever this fragment stops.
+		AppHttpApiClient.cancelAllRequest(true);
 		super.onStop();
 	}
 

@@ -23,14 +23,14 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ProductDetailData;
+import unnamed.ProductInfo;
 import unnamed.ProductCurrDismissListener;
 import unnamed.ProductCurrItemClickListener;
 import unnamed.ProductCurrHeaderClickListener;
 import unnamed.ProductCurrResponseHandler;
 import unnamed.ProductCurrReceiver;
 import unnamed.CurrentProductAdapter;
-import unnamed.DepositApi;
+import unnamed.AppHttpApiClient;
 import unnamed.AppConfig;
 import unnamed.DsLogger;
 import unnamed.OnLinearRefreshableReViewListener;
@@ -64,7 +64,7 @@ public class ProductCurrFragment extends Fragment implements OnLinearRefreshable
 			refreshView.finishRefresh();
 		}
 	};
-	public List<ProductDetailData> products = new ArrayList<ProductDetailData>();
+	public List<ProductInfo> products = new ArrayList<ProductInfo>();
 
 	@Override
 	public void onResume() {
@@ -115,7 +115,7 @@ public class ProductCurrFragment extends Fragment implements OnLinearRefreshable
 		params.put("app_market_id", AppConfig.getAppMarketId());
 		params.put("is_current", isCurrent);
 
-		DepositApi.productListLimitedCurrentPost(params,
+		AppHttpApiClient.productListLimitedCurrentPost(params,
 				new ProductCurrResponseHandler(this));
 	}
 
@@ -124,7 +124,7 @@ public class ProductCurrFragment extends Fragment implements OnLinearRefreshable
 		// The dialog only exists once onCreateView has run.
 		dialog.dismiss();
 		super.onStop();
-		DepositApi.cancelAllRequest(true);
+		AppHttpApiClient.cancelAllRequest(true);
 	}
 
 	/**

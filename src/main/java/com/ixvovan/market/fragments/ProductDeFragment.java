@@ -27,13 +27,13 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ProductDetailData;
+import unnamed.ProductInfo;
 import unnamed.DeDismissClickListener;
 import unnamed.DeItemClickListener;
 import unnamed.DeProductsResponseHandler;
 import unnamed.DeRefreshReceiver;
 import unnamed.DeProductAdapter;
-import unnamed.DepositApi;
+import unnamed.AppHttpApiClient;
 import unnamed.AppConfig;
 import unnamed.DsLogger;
 import unnamed.OnLinearRefreshableReViewListener;
@@ -72,7 +72,7 @@ public class ProductDeFragment extends Fragment implements
 	 */
 	private String url = "";
 	private String title;
-	public List<ProductDetailData> products = new ArrayList<ProductDetailData>();
+	public List<ProductInfo> products = new ArrayList<ProductInfo>();
 
 	@Override
 	public void onResume() {
@@ -143,7 +143,7 @@ public class ProductDeFragment extends Fragment implements
 				AppConfig.getAppVersionId());
 		params.put("user_id",sp.getInt("USER_ID", 0));
 
-		DepositApi.productDeList(params, new DeProductsResponseHandler(this));
+		AppHttpApiClient.productDeList(params, new DeProductsResponseHandler(this));
 	}
 
 	@Override
@@ -151,7 +151,7 @@ public class ProductDeFragment extends Fragment implements
 		// The dialog only exists once onCreateView has run.
 		dialog.dismiss();
 		super.onStop();
-		DepositApi.cancelAllRequest(true);
+		AppHttpApiClient.cancelAllRequest(true);
 	}
 
 	/**

@@ -24,14 +24,14 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ProductDetailData;
+import unnamed.ProductInfo;
 import unnamed.ProductDismissClickListener;
 import unnamed.ProductItemClickListener;
 import unnamed.ProductHeaderClickListener;
 import unnamed.ProductResponseHandler;
 import unnamed.ProductRefreshReceiver;
 import unnamed.ProductListAdapter3;
-import unnamed.DepositApi;
+import unnamed.AppHttpApiClient;
 import unnamed.AppConfig;
 import unnamed.DsLogger;
 import unnamed.OnLinearRefreshableViewListener;
@@ -67,7 +67,7 @@ public class ProductFragment extends Fragment implements OnLinearRefreshableView
 	};
 	int pageIndex = 0;
 
-	public List<ProductDetailData> products = new ArrayList<ProductDetailData>();
+	public List<ProductInfo> products = new ArrayList<ProductInfo>();
 
 	@Override
 	public void onResume() {
@@ -125,7 +125,7 @@ public class ProductFragment extends Fragment implements OnLinearRefreshableView
 		// USER_ID falls back to 0 when it was never stored.
 		params.put("user_id",sp.getInt("USER_ID", 0));
 
-		DepositApi.ProductListLimitedPost(params,
+		AppHttpApiClient.ProductListLimitedPost(params,
 				new ProductResponseHandler(this));
 	}
 
@@ -134,7 +134,7 @@ public class ProductFragment extends Fragment implements OnLinearRefreshableView
 		// The dialog only exists once onCreateView has run.
 		dialog.dismiss();
 		super.onStop();
-		DepositApi.cancelAllRequest(true);
+		AppHttpApiClient.cancelAllRequest(true);
 	}
 
 	/**

@@ -2,6 +2,7 @@ package com.bugtags.library.ui.report;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -37,6 +38,7 @@ public class ReportOptionView extends LinearLayout implements View.OnClickListen
         leftImage = (ImageView) findViewById(ViewIds.leftImage);
         middleText = (TextView) findViewById(ViewIds.middleText);
         rightImage = (ImageView) findViewById(ViewIds.rightImage);
+        setGravity(Gravity.CENTER_VERTICAL);
         setOnClickListener(this);
     }
 

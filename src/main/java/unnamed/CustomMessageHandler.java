@@ -45,7 +45,7 @@ public class CustomMessageHandler extends UmengMessageHandler {
                 myNotificationView.setImageViewBitmap(R.id.notification_large_icon, getLargeIcon(context, msg));
                 myNotificationView.setImageViewResource(R.id.notification_small_icon, getSmallIconId(context, msg));
                 builder.setContent(myNotificationView);
-                Notification mNotification = builder.build();
+                Notification mNotification = builder.getNotification();
                 // The custom view is assigned again on the built notification so that it is the
                 // view the notification shows.
                 mNotification.contentView = myNotificationView;

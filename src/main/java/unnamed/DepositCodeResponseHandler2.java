@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.ixvovan.market.R;
+
 import com.ixvovan.market.fragments.RechargeMoneyFragemet;
 import com.loopj.android.http.JsonHttpResponseHandler;
 

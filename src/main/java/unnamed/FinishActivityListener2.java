@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.ixvovan.market.R;
+
 import android.view.View;
 
 import com.ixvovan.market.activitys.OpeningBankActivity;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.ixvovan.market.R;
+
 import com.ixvovan.market.activitys.OpeningBankActivity;
 import com.loopj.android.http.JsonHttpResponseHandler;
 

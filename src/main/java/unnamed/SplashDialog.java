@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.ixvovan.market.R;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Window;

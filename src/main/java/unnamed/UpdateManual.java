@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.ixvovan.market.R;
+
 import android.app.ProgressDialog;
 import android.content.Context;
 

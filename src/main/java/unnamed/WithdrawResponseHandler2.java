@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.ixvovan.market.R;
+
 import android.content.Intent;
 
 import com.ixvovan.market.activitys.EnchashmentSuccess;

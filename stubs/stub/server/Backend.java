@@ -27,7 +27,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * data in memory (State). The app POSTs form fields to base + name; every endpoint answers HTTP 200
  * with a JSON object computed from the request and the state. Endpoints are found by the last path
  * segment, so any base path works. A GET of a name no endpoint has gets a served file (images) or
- * a small HTML page (the app's web pages). An unknown POST gets 404.
+ * a small HTML page (the app's web pages); an image or APK not served, and an unknown POST, get 404.
  *
  * Endpoints live in one class per area (ProductEndpoints, ...), each adding its paths in a static
  * register(); registerAll() calls them.
@@ -60,7 +60,16 @@ public final class Backend {
 
 	private static void registerAll() {
 		ProductEndpoints.register();
+		ProductListEndpoints.register();
 		UpdateEndpoints.register();
+		MessageEndpoints.register();
+		MoreEndpoints.register();
+		UserEndpoints.register();
+		CardEndpoints.register();
+		AssetEndpoints.register();
+		PurchaseEndpoints.register();
+		BalanceEndpoints.register();
+		HomeEndpoints.register();
 	}
 
 	/**
@@ -68,7 +77,8 @@ public final class Backend {
 	 * base URL, "http://127.0.0.1:{port}/bw818/". It also sets the system properties the app's
 	 * settings read: market.api and market.wap (AppConfig's API and web page bases, read when
 	 * AppConfig loads), market.update (UpdateCore's update check) and market.api.retry1/retry2 (the
-	 * splash's fallback hosts, here paths /retry1/ and /retry2/ of this server). A restart takes the
+	 * splash's fallback hosts, here paths /retry1/ and /retry2/ of this server), market.www (the
+	 * fixed web pages' host) and market.shareIcon (the share thumbnail). A restart takes the
 	 * previous port when it is free, so URLs the app already holds stay good.
 	 */
 	public static synchronized String start() {
@@ -86,6 +96,7 @@ public final class Backend {
 		server.start();
 		registerAll();
 		serveFile("launch.png", "image/png", PNG);
+		serveFile("share_icon.png", "image/png", PNG);
 		for (int i = 1; i <= 3; i++) {
 			serveFile("tag" + i + ".png", "image/png", PNG);
 		}
@@ -96,6 +107,8 @@ public final class Backend {
 		System.setProperty("market.update", root + UPDATE_PATH);
 		System.setProperty("market.api.retry1", root + "retry1/jcc818/");
 		System.setProperty("market.api.retry2", root + "retry2/jcc818/");
+		System.setProperty("market.www", root);
+		System.setProperty("market.shareIcon", baseUrl + "share_icon.png");
 		return baseUrl;
 	}
 
@@ -195,7 +208,7 @@ public final class Backend {
 				send(exchange, 200, "application/json; charset=utf-8", reply.toString());
 			} else if ("GET".equals(method) && files.containsKey(request.name)) {
 				send(exchange, 200, fileTypes.get(request.name), files.get(request.name));
-			} else if ("GET".equals(method)) {
+			} else if ("GET".equals(method) && !request.name.matches(".+\\.(png|jpg|gif|apk)")) {
 				send(exchange, 200, "text/html; charset=utf-8", "<html><head><meta charset=\"utf-8\"><title>"
 						+ request.name + "</title></head><body><h1>" + request.name + "</h1></body></html>");
 			} else {

@@ -19,6 +19,8 @@ public final class Order {
 	public String productId;
 	public String cardId;
 	public String voucherId;
+	/** A card the order is paid with that is not bound yet: bound to the user once paid. */
+	public Card newCard;
 	public BigDecimal amount;
 	public String state = PENDING;
 	public boolean byBalance;

@@ -3,6 +3,8 @@ package stub.server;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -52,9 +54,31 @@ public final class Product {
 	public String guaranteeSummary = "";
 	public String projectSummary = "";
 	public String borrowerSummary = "";
+	/** The detail screen's promotion image URL ("" for none). */
+	public String promoteImageUrl = "";
+	/** The detail screen's activity box ("NO_DETAIL": none) and its award page ("NO_LINK": none). */
+	public String activityDetail = "NO_DETAIL";
+	public String activityLink = "NO_LINK";
+	/** While repaying (status 2 or 3): 2 once repaid. */
+	public int repaymentStatusId;
 
 	static String day(Date date) {
 		return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
+	}
+
+	/** Yuan with two decimals, e.g. "83.33". */
+	static String money(double yuan) {
+		return new BigDecimal(yuan).setScale(2, RoundingMode.HALF_UP).toPlainString();
+	}
+
+	/** The payment of each of n monthly installments (equal principal and interest) repaying money. */
+	static double installment(double money, double annualRate, int n) {
+		double r = annualRate / 12;
+		if (r == 0) {
+			return money / n;
+		}
+		double growth = Math.pow(1 + r, n);
+		return money * r * growth / (growth - 1);
 	}
 
 	static String time(Date date) {
@@ -94,7 +118,7 @@ public final class Product {
 				.put("floating_rate", floatRate)
 				.put("period", periodDays)
 				.put("financial_period", periodDays)
-				.put("fixdDay", periodDays)
+				.put("fixdDay", typeId == TYPE_INSTALLMENT ? termMonths : periodDays)
 				.put("term", termMonths)
 				.put("repayment_type", repaymentType)
 				.put("starting_amount", startingAmount)
@@ -115,6 +139,20 @@ public final class Product {
 				.put("borrower_summary", borrowerSummary)
 				.put("value_date", day(valueDate(now)))
 				.put("fake_repayment_time", day(repaymentDate(now)))
+				.put("repaymentTime", day(repaymentDate(now)))
+				.put("promote_image_url", promoteImageUrl)
+				.put("activity_detail", activityDetail)
+				.put("activity_link", activityLink)
+				.put("repayment_status_id", repaymentStatusId)
+				.put("repayment_desc", repaymentType)
+				.put("latsDate", day(repaymentDate(now)))
+				.put("productFixedpay", "每月" + new SimpleDateFormat("d", Locale.US).format(valueDate(now)) + "日")
+				.put("BenefitsFor", money(typeId == TYPE_INSTALLMENT ? installment(10000, annualRate, termMonths)
+						: 10000 * annualRate * periodDays / 365))
+				.put("million_profit", money(10000 * annualRate / 365))
+				.put("interest_date", day(valueDate(now)))
+				.put("repayment_date", "T+1个工作日到账")
+				.put("quota", "每人限购" + ceilAmount + "元")
 				.put("plan_sell_time", planSellTime == null ? "" : time(planSellTime))
 				.put("cur_server_time", time(now));
 	}

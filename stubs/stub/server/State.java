@@ -22,10 +22,30 @@ public final class State {
 	public final Map<String, Order> orders = new LinkedHashMap<String, Order>();
 	public final List<Voucher> vouchers = new ArrayList<Voucher>();
 	public final List<Message> messages = new ArrayList<Message>();
+	public final List<Feedback> feedback = new ArrayList<Feedback>();
+	public final Contact contact = new Contact();
+	/** Withdrawals of current holdings (AssetEndpoints): amount taken out, card paid to (cardId), time. */
+	public final List<Order> withdrawals = new ArrayList<Order>();
+	/** Card binds awaiting their SMS code (keyed by token) or the payment plugin (keyed by MerchOrderId). */
+	public final Map<String, Card> pendingCards = new LinkedHashMap<String, Card>();
+	/** The SMS code last sent to each phone number (registration or password reset). */
+	public final Map<String, String> smsCodes = new LinkedHashMap<String, String>();
 
 	/** Splash configuration (ProductHomePageExperience's map): launch image URL, celebration page URL. */
 	public String launchImage;
 	public String celebrationImage = "";
+
+	/** Home tab: the promotion banners (BannerList) and the bulletin line ("" or "NO_BULLETIN": none). */
+	public final List<Banner> banners = new ArrayList<Banner>();
+	public String bulletin = "平台系统将于本周六22:00至24:00升级维护，届时暂停交易。";
+
+	/**
+	 * The equal-installment tab's promotion line (ProductListLimitedDe's active, active_link, title):
+	 * its text, the name of its page under the base ("" for no page) and the page's title.
+	 */
+	public String installmentPromo = "等额本息产品上线，按月回款，灵活理财";
+	public String installmentPromoPage = "InstallmentPromo";
+	public String installmentPromoTitle = "等额本息";
 
 	/**
 	 * The newest app release the update check offers: its status ("noUpdate", "update",
@@ -43,6 +63,7 @@ public final class State {
 		this.base = base;
 		launchImage = base + "launch.png";
 		seedProducts();
+		seedBanners();
 	}
 
 	/** A new id, unique within this state. */
@@ -138,16 +159,37 @@ public final class State {
 		Product current = add("2001", "1", 1, "活期宝", Product.TYPE_CURRENT, 0.05, 1,
 				100, 1, 50000, 1000000, 800000, 842);
 		current.repaymentType = "随存随取";
-		add("3001", "企业理财180天", 4, "企业理财", Product.TYPE_CAREER, 0.1, 180,
+		Product career = add("3001", "企业理财180天", 4, "企业理财", Product.TYPE_CAREER, 0.1, 180,
 				10000, 1000, 2000000, 5000000, 4200000, 61);
+		// the career product's guarantee row opens this page
+		career.guaranteeSummary = base + "CareerGuarantee";
 		Product installment = add("4001", "等额本息12期", 6, "等额本息", Product.TYPE_INSTALLMENT, 0.1, 360,
 				1000, 100, 500000, 3000000, 2600000, 97);
 		installment.termMonths = 12;
 		installment.repaymentType = "等额本息";
 	}
 
+	private void seedBanners() {
+		Banner gift = new Banner();
+		gift.pictureUrl = base + "banner1.png";
+		gift.wapUrl = base + "NewUserGift";
+		gift.title = "新手礼包";
+		gift.description = "注册即送5000元体验金";
+		banners.add(gift);
+		Banner invite = new Banner();
+		invite.pictureUrl = base + "banner2.png";
+		invite.wapUrl = base + "InviteFriends";
+		invite.needLogin = 1;
+		invite.title = "邀请有礼";
+		invite.description = "邀请好友投资，双方各得奖励";
+		banners.add(invite);
+	}
+
+	/** When set, the time now() answers (a test's fixed server clock); null: the real clock. */
+	public Date fixedNow;
+
 	/** Now, as the replies' cur_server_time. */
 	public Date now() {
-		return new Date();
+		return fixedNow != null ? fixedNow : new Date();
 	}
 }

@@ -6,9 +6,13 @@ import org.json.JSONObject;
  * The update check of the stand-in backend (a GET; the app's UpdateCore URL).
  */
 final class UpdateEndpoints {
+	/** The release's APK file (a stand-in: zeros), served at base + APK, for a downloadUrl. */
+	static final String APK = "market-release.apk";
+	static final int APK_SIZE = 64 * 1024;
 
 	static void register() {
 		Backend.register("checkForUpdate.neg", UpdateEndpoints::checkForUpdate);
+		Backend.serveFile(APK, "application/vnd.android.package-archive", new byte[APK_SIZE]);
 	}
 
 	/**

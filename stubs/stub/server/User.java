@@ -14,4 +14,21 @@ public final class User {
 	public int isVip;
 	/** The balance account (null until the user starts opening one). */
 	public Account account;
+
+	/**
+	 * GetUserProcess's user_process, from the state: 1 no real name, 3 needs a trade password,
+	 * 4 needs a safe card, 5 open, 7 opening.
+	 */
+	public int process() {
+		if (authenticName == null || authenticName.isEmpty()) {
+			return 1;
+		}
+		if (account == null || account.paymentPassword == null) {
+			return 3;
+		}
+		if (account.opening) {
+			return 7;
+		}
+		return account.safeCardCode == null ? 4 : 5;
+	}
 }

@@ -23,7 +23,7 @@ public class AppConfig {
 	public static String defaultText = "";
 	public static String defaultTitle = "";
 	public static String shareTitle = "来自蓝鲸分享";
-	public static String shareIconUrl = "http://download.bluewhale.example/2014/other/1020.143921.ic_launcher.png";
+	public static String shareIconUrl = System.getProperty("market.shareIcon", "http://download.bluewhale.example/2014/other/1020.143921.ic_launcher.png");
 	/**
 	 * Stays null until setMsgList is called.
 	 */
@@ -31,7 +31,10 @@ public class AppConfig {
 	private static boolean isOther = false;
 	public static String latestNewsTitle = "最新资讯" ;
 	
-	public static String safetyUrl = "http://www.bluewhale.example/activities2/safety_pingan/safety_picc.html";
+	/** The host of the fixed web pages below and in wapUrls. */
+	public static String wwwBaseUrl = System.getProperty("market.www", "http://www.bluewhale.example/");
+
+	public static String safetyUrl = wwwBaseUrl + "activities2/safety_pingan/safety_picc.html";
 	
 	public static boolean ENABLED=true;
 	
@@ -41,7 +44,7 @@ public class AppConfig {
 	public static org.json.JSONObject configMap;
 	public static boolean needRefresh = true;
 	
-	private static String lotteryUrl = "http://www.bluewhale.example/bw_act/lottery/activity-turntable/01activity-records.htm";
+	private static String lotteryUrl = wwwBaseUrl + "bw_act/lottery/activity-turntable/01activity-records.htm";
 	
 	/**
 	 * Loads the version code and name once and returns the name. Later calls return the cached
@@ -491,7 +494,7 @@ public class AppConfig {
 	 * Ids 9 and 10 are the ones flagged hidden in bankHiddenFlags. bankIdsByShowIndex skips them.
 	 */
 	private static final String[] bankNames = new String[]{"中国农业银行","中国工商银行",
-		"招商银行","中国银行","中国光大银行","华夏银行","平安银行","中国建设银行","上海浦东发展银行","未知银行","农业银行","兴业银行","中信银行","中国邮政储蓄银行 ","中国民生银行","深圳农村商业银行","深圳发展银行","九江银行","海南省农村信用社","广州银行","广州农村商业银行","广东发展银行","广东农村信用社"
+		"招商银行","中国银行","中国光大银行","华夏银行","平安银行","中国建设银行","上海浦东发展银行","未知银行","农业银行","兴业银行","中信银行","中国邮政储蓄银行","中国民生银行","深圳农村商业银行","深圳发展银行","九江银行","海南省农村信用社","广州银行","广州农村商业银行","广东发展银行","广东农村信用社"
 	};
 	
 	//不显示银行列表
@@ -561,18 +564,18 @@ public class AppConfig {
 		"UserReward",
 		"Activity",
 		"FaqSuportBank",//20
-		"http://www.bluewhale.example/activities2/protocol/the_date_rate.html",
-		"http://www.bluewhale.example/activities2/protocol/show_time.html",
-		"http://www.bluewhale.example/activities2/protocol/protocol.html",
-		"http://www.bluewhale.example/activities2/protocol/a_current_agreement.html",
-		"http://www.bluewhale.example/activities2/date_payment/date_payment.html",
-		"http://www.bluewhale.example/activities/FAQ/sina_support_bank.html",
+		wwwBaseUrl + "activities2/protocol/the_date_rate.html",
+		wwwBaseUrl + "activities2/protocol/show_time.html",
+		wwwBaseUrl + "activities2/protocol/protocol.html",
+		wwwBaseUrl + "activities2/protocol/a_current_agreement.html",
+		wwwBaseUrl + "activities2/date_payment/date_payment.html",
+		wwwBaseUrl + "activities/FAQ/sina_support_bank.html",
 		"UserDepositList",//27
-		"http://www.bluewhale.example/activities2/trust_funts/plan.html",//28
-		"http://www.bluewhale.example/activities2/the_tutorial/tutorial.html",//29
-		"http://www.bluewhale.example/activities2/balance_account/index_open.html",//30
-		"http://www.bluewhale.example/activities2/voucher/index.html",//31
-		"http://www.bluewhale.example/activities2/balance_account_change_card_process/index.html",//32
+		wwwBaseUrl + "activities2/trust_funts/plan.html",//28
+		wwwBaseUrl + "activities2/the_tutorial/tutorial.html",//29
+		wwwBaseUrl + "activities2/balance_account/index_open.html",//30
+		wwwBaseUrl + "activities2/voucher/index.html",//31
+		wwwBaseUrl + "activities2/balance_account_change_card_process/index.html",//32
 	};
 
 	/**

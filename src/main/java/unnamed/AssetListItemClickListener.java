@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
+import org.json.JSONObject;
+
 import com.ixvovan.market.activitys.AssetDetailActivity;
 import com.ixvovan.market.activitys.AssetListActivity;
 import com.ixvovan.market.activitys.CurrentDetailActivity;
@@ -33,9 +35,9 @@ public class AssetListItemClickListener implements OnItemClickListener {
 			intent = new Intent(AssetListActivity.getActivity(assetList),
 					AssetDetailActivity.class);
 		}
-		// The item map is sent as its toString() text under "MAP".
+		// The item map is sent as JSON text under "MAP".
 		intent.putExtra("MAP",
-				assetList.assetList.get(position).toString());
+				new JSONObject(assetList.assetList.get(position)).toString());
 		assetList.startActivity(intent);
 	}
 }

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
+import org.json.JSONObject;
+
 import com.ixvovan.market.activitys.AssetDetailActivity;
 import com.ixvovan.market.activitys.AssetListActivityNew;
 import com.ixvovan.market.activitys.CurrentDetailActivity;
@@ -33,9 +35,9 @@ public class AssetListNewItemClickListener implements OnItemClickListener {
 			intent = new Intent(AssetListActivityNew.getActivity(assetListNew),
 					AssetDetailActivity.class);
 		}
-		// The whole item map is passed as its toString() text.
+		// The whole item map is passed as JSON text.
 		intent.putExtra("MAP",
-				assetListNew.assetList.get(position).toString());
+				new JSONObject(assetListNew.assetList.get(position)).toString());
 		assetListNew.startActivity(intent);
 	}
 }

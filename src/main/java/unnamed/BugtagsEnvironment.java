@@ -23,9 +23,9 @@ public enum BugtagsEnvironment {
     }
 
     /**
-     * Returns the base URL for this environment.
+     * Returns the base URL for this environment; the system property market.bugreport replaces it.
      */
     public String getBaseUrl() {
-        return baseUrl;
+        return System.getProperty("market.bugreport", baseUrl);
     }
 }

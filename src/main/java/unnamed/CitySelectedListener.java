@@ -17,8 +17,8 @@ public class CitySelectedListener implements AdapterView.OnItemSelectedListener{
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
-		TextView city_code = (TextView) view.findViewById(R.id.city_code);
-		// The code is read from the selected row's city_code view, not looked up by position.
+		TextView city_code = (TextView) view.findViewById(R.id.codeTextView);
+		// The code is read from the selected row's codeTextView view, not looked up by position.
 		OpeningBankActivity.setCityCode(activity, city_code.getText().toString()); 
         
     }

@@ -24,8 +24,9 @@ public class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
                 activity.amount = activity.amountEdit.getText().toString().trim();
                 if (!"".equals(activity.amount)) {
                     // Set true by AmountTextWatcher2 on every edit, false by the reset and
-                    // coupon-toggle clicks.
+                    // coupon-toggle clicks and here, so an edit is checked once.
                     if (activity.agreementChecked) {
+                        activity.agreementChecked = false;
                         // Coupon views hide first and return only once the amount passes every
                         // check.
                         PurchaseActivity.getCouponLayout(activity).setVisibility(8);

@@ -28,9 +28,10 @@ public class KeyboardLayoutListener2 implements ViewTreeObserver.OnGlobalLayoutL
             return;
         }
         activity.amount = activity.amountInput.getText().toString().trim();
-        // Checks run only after typing has set balanceEnabled. Clicks that clear it skip this
-        // block.
+        // Checks run only after typing has set balanceEnabled, once per edit. Clicks that clear
+        // it skip this block.
         if (!"".equals(activity.amount) && activity.balanceEnabled) {
+            activity.balanceEnabled = false;
             // The coupon views hide first and reappear only when every check passes and coupons
             // exist.
             PurchaseDeActivity.getCouponListLayout(activity).setVisibility(View.GONE);

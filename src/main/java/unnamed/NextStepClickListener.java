@@ -14,7 +14,7 @@ public class NextStepClickListener implements View.OnClickListener{
 	public NextStepClickListener(OpeningBankActivity activity,EditText bankNameInput){this.activity = activity;this.bankNameInput=bankNameInput;}
 	@Override
 	public void onClick(View v) {
-		String city = ((TextView) OpeningBankActivity.getProvinceSpinner(activity).getSelectedView().findViewById(R.id.city_code))
+		String city = ((TextView) OpeningBankActivity.getProvinceSpinner(activity).getSelectedView().findViewById(R.id.codeTextView))
 				.getText().toString();
 		// A province code of "0" counts as no province chosen.
 		if ("0".equals(city)) {

@@ -21,8 +21,8 @@ public class ProductCurrHeaderClickListener implements StickyListHeadersListView
 
     @Override
     public void onHeaderClick(StickyListHeadersListView l, View header, int itemPosition, long headerId, boolean currentlySticky) {
-        TextView sort = (TextView) header.findViewById(R.id.txtview_current_sort);
-        TextView seriesid = (TextView) header.findViewById(R.id.txtview_current_seriesid);
+        TextView sort = (TextView) header.findViewById(R.id.product_list_title_tv);
+        TextView seriesid = (TextView) header.findViewById(R.id.product_list_title_count_tv);
         String s = sort.getText().toString().trim();
         // The series ID comes from the header's text, so non-numeric text throws
         // NumberFormatException.

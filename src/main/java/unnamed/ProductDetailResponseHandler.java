@@ -28,6 +28,7 @@ public final class ProductDetailResponseHandler extends JsonHttpResponseHandler 
                 // The raw map is stored and cached before it is parsed. If a required key is
                 // missing below, the JSONException still leaves this map cached.
                 ProductDetailActivity.setDetailMap(map);
+                ProductDetailActivity.serverTimeInfo = map;
                 ProductDetailActivity.cacheDetailJson(map.toString());
 
                 // get* calls throw on a missing key and end in the catch block. opt* calls fall

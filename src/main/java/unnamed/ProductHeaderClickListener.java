@@ -21,9 +21,9 @@ public class ProductHeaderClickListener implements StickyListHeadersListView.OnH
 	public void onHeaderClick(StickyListHeadersListView l, View header,
 			int itemPosition, long headerId, boolean currentlySticky) {
 		TextView title = (TextView) header
-				.findViewById(R.id.product_list_title_tv);
+				.findViewById(R.id.id_product_list_header_content);
 		TextView count = (TextView) header
-				.findViewById(R.id.product_list_title_count_tv);
+				.findViewById(R.id.id_product_list_header_sid);
 		String titleStr = title.getText().toString().trim();
 		// The count view holds the series id as plain text. A non-numeric value makes parseInt
 		// throw NumberFormatException.

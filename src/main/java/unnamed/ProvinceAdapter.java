@@ -54,8 +54,8 @@ public class ProvinceAdapter extends BaseAdapter {
 			
 			
 			holder.provinceName = (TextView)convertView.findViewById(R.id.tv_mytaketaxbackbank_province);
-			holder.provinceCodeView = (TextView)convertView.findViewById(R.id.tv_mytaketaxbackbank_arrcode);
-			holder.arrView=(TextView)convertView.findViewById(R.id.tv_mytaketaxbackbank_arr);
+			holder.provinceCodeView = (TextView)convertView.findViewById(R.id.codeTextView);
+			holder.arrView=(TextView)convertView.findViewById(R.id.tv_city);
 			
 			convertView.setTag(holder);
 		}

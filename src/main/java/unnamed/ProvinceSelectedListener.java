@@ -24,7 +24,7 @@ public class ProvinceSelectedListener implements AdapterView.OnItemSelectedListe
 		// out of the new list.
 		OpeningBankActivity.getCities(activity).clear();
 		activity.bankIndex.clear();
-		TextView city_code = (TextView) arg1.findViewById(R.id.city_code);
+		TextView city_code = (TextView) arg1.findViewById(R.id.codeTextView);
 		OpeningBankActivity.setProvinceCode(activity, city_code.getText().toString());
 		TextView tv_city = (TextView) arg1.findViewById(R.id.tv_city);
 		JSONArray city_array = null;

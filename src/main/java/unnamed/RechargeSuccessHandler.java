@@ -35,6 +35,7 @@ public class RechargeSuccessHandler extends JsonHttpResponseHandler {
 				intent.putExtra("gosuccess", "RechargeMoneyActivity");
 				intent.putExtra("deposit_code", depositCode);
 				intent.putExtra("activity", "BalanceCodeActivity");
+				intent.putExtra("money", activity.getIntent().getStringExtra("amount"));
 				activity.startActivity(intent);
 				// Finishing this screen keeps it off the back stack behind the success screen.
 				activity.finish();

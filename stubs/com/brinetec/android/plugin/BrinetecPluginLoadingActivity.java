@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.view.View;
 
+import com.brinetec.android.plugin.f.d;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -21,7 +23,9 @@ import java.util.Locale;
  * MerchantId, Version, ExtData when given) and shows it with a pay and a cancel button. It answers
  * the way the plugin does: a broadcast whose action is extra "Broadcast", with extra "upPay.Rsp"
  * holding the result JSON: respCode and Status "0000" when paid, respCode "W101" when the user
- * cancels (the cancel button or back).
+ * cancels (the cancel button or back). Its card page holds the card's expiry date field, picked
+ * through the plugin's own date picker (f.d, with f.g as its listener). A payment is also reported
+ * to the stand-in backend, as the gateway reports it to the merchant's server.
  */
 public class BrinetecPluginLoadingActivity extends Activity {
 	public static final String PAID = "0000";
@@ -44,6 +48,16 @@ public class BrinetecPluginLoadingActivity extends Activity {
 		TextView order = new TextView(this);
 		order.setText("订单号：" + request.optString("MerchOrderId") + "\n金额：" + request.optString("Amount"));
 		layout.addView(order);
+		final d expiryDate = new d();
+		final TextView expiry = new TextView(this);
+		expiry.setHint("有效期（月 / 年）");
+		expiry.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				expiryDate.a(BrinetecPluginLoadingActivity.this, expiry);
+			}
+		});
+		layout.addView(expiry);
 		Button pay = new Button(this);
 		pay.setText("确认支付");
 		pay.setOnClickListener(new View.OnClickListener() {
@@ -91,6 +105,8 @@ public class BrinetecPluginLoadingActivity extends Activity {
 				rsp.put("OrderId", "P" + now.getTime());
 				rsp.put("PayTime", new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(now));
 				rsp.put("SettleDate", new SimpleDateFormat("yyyyMMdd", Locale.US).format(now));
+				// the gateway tells the merchant's server (the stand-in backend) of the payment
+				stub.server.PurchaseEndpoints.gatewayPaid(request.optString("MerchOrderId"));
 			}
 		} catch (JSONException e) {
 			throw new IllegalStateException(e);

@@ -199,6 +199,7 @@ public class PurchaseActivity extends BaseActivity {
 		paymentDialog = CommonUtil.getPaymentDialog(activity);
 		passwordEdit = (EditText) paymentDialog
 				.findViewById(R.id.in_p_input_et);
+		passwordEdit.bringToFront();
 		ImageView clear_btn = (ImageView) paymentDialog
 				.findViewById(R.id.in_p_clear_btn);
 		clear_btn.setOnClickListener(new ClearInputClickListener(this));

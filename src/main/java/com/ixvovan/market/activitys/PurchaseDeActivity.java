@@ -460,6 +460,7 @@ public class PurchaseDeActivity extends BaseActivity {
         cancelButton.setText("取消");// 设置两按钮中左按钮信息
         // 设置两按钮信息
         rechargeButton = (Button) twoButtonDialog.findViewById(R.id.default_twobutt_ok_tv);
+        rechargeButton.bringToFront();
         rechargeButton.setText("去充值");// 设置两按钮中右按钮信息
         dialogMessage = (TextView) twoButtonDialog.findViewById(R.id.default_error_tv);
 

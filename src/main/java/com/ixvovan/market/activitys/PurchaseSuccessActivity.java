@@ -190,7 +190,7 @@ public class PurchaseSuccessActivity extends BaseActivity {
 		/* 手机号 */
 		bankCardPhone = intent.getStringExtra("bankCardPhoneNumber");
 		/* 银行编号 */
-		bankId = intent.getStringExtra("bankId");
+		bankId = String.valueOf(intent.getIntExtra("bankId", 0));
 		/* 用户身份证 */
 		userIdCard = intent.getStringExtra("userIdCard");
 		/* 产品名称 */

@@ -46,6 +46,7 @@ import unnamed.NetworkInfoClickListener;
 import unnamed.NetworkInfoRetryClickListener;
 import unnamed.QqShareListener;
 import unnamed.QzoneShareListener;
+import unnamed.ShareImageClickListener;
 import unnamed.SmsShareListener;
 import unnamed.WeiboShareListener;
 import unnamed.WeChatFriendShareListener;
@@ -150,7 +151,7 @@ public class WebViewActivity extends BaseActivity implements IWeiboHandler.Respo
 
         if (page != 14)
         {
-            backKeyButton.setOnClickListener(new BackClickListener(this));
+            backKeyButton.setOnClickListener(new ShareImageClickListener(this));
             webView.setOnKeyListener(new BackKeyListener(this));
         }
         else
@@ -360,6 +361,11 @@ public class WebViewActivity extends BaseActivity implements IWeiboHandler.Respo
                                     intent.putExtra(arrayJsonObject1.getString((i * 2) + ""),
                                             arrayJsonObject2.getString((i * 2 + 1) + ""));
                                 }
+                            }
+                            intent = otherActivity(json, intent);
+                            if (intent != null) {
+                                startActivity(intent);
+                                finish();
                             }
                         }
                     }

@@ -12,8 +12,9 @@ import android.widget.AdapterView;
 
 import com.ixvovan.market.R;
 import com.ixvovan.market.activitys.AccountAssetActivity;
-import com.ixvovan.market.activitys.AssetDetailActivity;
+import com.ixvovan.market.activitys.AssetDeDetailActivity;
 import com.ixvovan.market.activitys.CurrentDetailActivity;
+import com.ixvovan.market.activitys.DeAssetDetailActivity;
 import com.ixvovan.market.widget.XListView;
 import com.loopj.android.http.RequestParams;
 
@@ -135,14 +136,15 @@ public class AllFragment extends Fragment implements XListViewListener, AdapterV
 			// Row positions run one ahead of products, so position 0 would read index -1 and
 			// throw. The size check only guards against an empty list.
 			ProductBean productBean = products.get(position - 1);
-			// Type 9 goes to CurrentDetailActivity. Every other type, 6 included, opens
-			// AssetDetailActivity, and the bean is passed as "info".
+			// Type 9 goes to CurrentDetailActivity, type 6 to DeAssetDetailActivity and every other
+			// type to AssetDeDetailActivity; the bean is passed as "info", which the two detail
+			// screens read.
 			if(productBean.getProduct_type_id() == 9){
 				intent = new Intent(getActivity(), CurrentDetailActivity.class);  //活期详情
 			}else if(productBean.getProduct_type_id() == 6){
-				intent = new Intent(getActivity(), AssetDetailActivity.class);
+				intent = new Intent(getActivity(), DeAssetDetailActivity.class);
 			}else{
-				intent = new Intent(getActivity(), AssetDetailActivity.class);
+				intent = new Intent(getActivity(), AssetDeDetailActivity.class);
 			}
 			Bundle b = new Bundle();
 			b.putSerializable("info", productBean);

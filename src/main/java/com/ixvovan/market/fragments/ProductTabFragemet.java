@@ -121,11 +121,11 @@ public class ProductTabFragemet extends Fragment {
 		// 滑动页面监听器
 		viewPager.setOnPageChangeListener(new ProductTabPageListener(this));
 
-		tabOneLabel.setOnClickListener(new ProductCurrTabClickListener(this));
+		tabOneLabel.setOnClickListener(new ProductAllTabClickListener(this));
         
-		tabTwoLabel.setOnClickListener(new ProductDeTabClickListener(this));
+		tabTwoLabel.setOnClickListener(new ProductCurrTabClickListener(this));
 
-		tabThreeLabel.setOnClickListener(new ProductAllTabClickListener(this));
+		tabThreeLabel.setOnClickListener(new ProductDeTabClickListener(this));
 
 		return view;
 	}

@@ -1,0 +1,272 @@
+package com.ixvovan.market.bugreport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.EditText;
+
+import com.bugtags.library.BugtagsService;
+import com.bugtags.library.activity.BugtagsActivity2;
+import com.bugtags.library.fab.FabMenu;
+import com.ixvovan.market.AppTestCase;
+import com.ixvovan.market.R;
+import com.ixvovan.market.activitys.MainActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import stub.server.BugReportServer;
+import unnamed.ActivityHook;
+import unnamed.AppInitializer;
+import unnamed.BugtagsEnvironment;
+import unnamed.DeviceInfo;
+import unnamed.FlagsBuilder;
+import unnamed.SdkConfig;
+
+/**
+ * BR1: the bug-report SDK, started through its own entry as an app would start it, files a report:
+ * a shake (or the floating button) opens the report screen on a screenshot, a tap on it adds a tag
+ * with text, the tick submits, and the SDK's stand-in server keeps the issue.
+ */
+public class BugReportJobsTest extends AppTestCase {
+	private ServiceController<BugtagsService> service;
+	private ActivityController<MainActivity> host;
+	private int event;
+
+	@Before
+	public void startBugReportServer() {
+		BugReportServer.start();
+		BugReportServer.reset();
+	}
+
+	@After
+	public void restartBugReportServer() {
+		BugReportServer.start();
+	}
+
+	/** BR1, and the README's example: start the SDK, shake, tag the screenshot, submit. */
+	@Test
+	public void shakeFilesReport() {
+		startSdk(1);
+		openMenu();
+		menuItem().performClick();
+		BugtagsActivity2 report = openReport();
+		addTag(report, 100, 120, "按钮没反应");
+		submit();
+		idleUntil(() -> BugReportServer.issues.size() == 1);
+
+		JSONObject issue = BugReportServer.issues.get(0);
+		JSONObject image = issue.optJSONObject("image");
+		assertEquals("按钮没反应", image.optJSONArray("tags").optJSONObject(0).optString("des"));
+		byte[] jpg = BugReportServer.files.get(image.optString("key"));
+		assertTrue("the screenshot was uploaded", jpg != null && jpg.length > 0);
+		idleUntil(() -> issueFiles().length == 0);
+	}
+
+	/** No network: the report stays in the issue store, marked failed, and goes on the next start. */
+	@Test
+	public void reportWithoutNetworkIsResentOnNextStart() throws Exception {
+		startSdk(2);
+		BugReportServer.stop();
+		openMenu();
+		menuItem().performClick();
+		BugtagsActivity2 report = openReport();
+		addTag(report, 200, 150, "页面空白");
+		submit();
+		idleUntil(() -> issueFiles().length == 1 && storedStatus() == 2);
+		assertTrue(BugReportServer.issues.isEmpty());
+
+		BugReportServer.start();
+		AppInitializer.getInstance().init(new DeviceInfo(app()), (Application) app());
+		idleUntil(() -> BugReportServer.issues.size() == 1);
+		assertEquals("页面空白", BugReportServer.issues.get(0).getJSONObject("image").getJSONArray("tags")
+				.getJSONObject(0).getString("des"));
+		idleUntil(() -> issueFiles().length == 0);
+	}
+
+	/** The tag count checks: the tick with no tag, and a tap for a fourth tag. */
+	@Test
+	public void tagCountMessages() {
+		startSdk(1);
+		openMenu();
+		menuItem().performClick();
+		BugtagsActivity2 report = openReport();
+		submit();
+		assertEquals(app().getString(R.string.btg_tag_num_min), ShadowToast.getTextOfLatestToast());
+		assertTrue(BugReportServer.issues.isEmpty());
+
+		for (int i = 0; i < 3; i++) {
+			addTag(report, 60, 60 + 80 * i, "标签" + i);
+		}
+		tap(report.findViewById(R.id.tagCloudView), 250, 300);
+		assertEquals(app().getString(R.string.btg_tag_num_max), ShadowToast.getTextOfLatestToast());
+	}
+
+	/**
+	 * The SDK's entry: SdkConfig.init and AppInitializer.init as an app's onCreate calls them, then
+	 * the invocation event (1 shake, 2 floating button). The app's screen in front reports its
+	 * resume to the SDK's activity hook.
+	 */
+	private void startSdk(int event) {
+		this.event = event;
+		Application app = (Application) app();
+		SdkConfig.init(app, "market-test", app.getPackageName(), BugtagsEnvironment.PRODUCTION, new FlagsBuilder().build());
+		AppInitializer.getInstance().init(new DeviceInfo(app), app);
+		SdkConfig.sendInvokeEvent(event, false);
+		host = Robolectric.buildActivity(MainActivity.class).setup();
+		ActivityHook.onResume(host.get());
+		runService();
+	}
+
+	/** Plays the system's part: hands each start of BugtagsService to the one running service. */
+	private void runService() {
+		idle();
+		Intent intent;
+		while ((intent = shadowOf((Application) app()).getNextStartedService()) != null) {
+			if (!BugtagsService.class.getName().equals(intent.getComponent().getClassName())) {
+				continue;
+			}
+			if (service == null) {
+				service = Robolectric.buildService(BugtagsService.class, intent).create();
+			}
+			service.withIntent(intent).startCommand(0, 1);
+			idle();
+		}
+	}
+
+	/** Brings up the floating button's menu: a shake (event 1) or a tap on the button (event 2). */
+	private void openMenu() {
+		if (event == 1) {
+			SensorManager sensors = (SensorManager) app().getSystemService(Context.SENSOR_SERVICE);
+			Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+			long t = SystemClock.elapsedRealtimeNanos();
+			// 0.4 s of samples well above gravity
+			for (int i = 0; i <= 20; i++) {
+				shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+						.setSensor(accelerometer).setValues(new float[] {15f, 9.8f, 6f})
+						.setTimestamp(t + i * 20_000_000L).build());
+			}
+		} else {
+			tap(window(R.id.fabButton), 10, 10);
+		}
+		settle();
+	}
+
+	/** The first item of the shown menu: report in the default menu, the tick in the publish menu. */
+	private View menuItem() {
+		FabMenu menu = null;
+		for (View v : windows()) {
+			if (v instanceof FabMenu) {
+				menu = (FabMenu) v;
+			}
+		}
+		assertNotNull("no floating menu", menu);
+		assertEquals(View.VISIBLE, menu.getVisibility());
+		return menu.getItemView(0);
+	}
+
+	private List<View> windows() {
+		WindowManager wm = (WindowManager) app().getSystemService(Context.WINDOW_SERVICE);
+		return ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews();
+	}
+
+	/** The shown window holding the view id. */
+	private View window(int id) {
+		for (View v : windows()) {
+			if (v.findViewById(id) != null) {
+				assertEquals(View.VISIBLE, v.getVisibility());
+				return v;
+			}
+		}
+		throw new AssertionError("no window with " + app().getResources().getResourceEntryName(id));
+	}
+
+	/** The report broadcast has gone: the screenshot, then the report screen it opens. */
+	private BugtagsActivity2 openReport() {
+		settle();
+		Intent intent = shadowOf(host.get()).getNextStartedActivity();
+		assertNotNull("the report screen was started", intent);
+		String path = intent.getStringExtra("file_path");
+		assertTrue(new File(path).length() > 0);
+		host.pause();
+		ActivityHook.onPause(host.get());
+		BugtagsActivity2 report = Robolectric.buildActivity(BugtagsActivity2.class, intent).setup().get();
+		runService();
+		View ok = report.findViewById(R.id.okButton);
+		if (ok != null) {
+			ok.performClick();
+		}
+		idle();
+		return report;
+	}
+
+	/** Taps the screenshot at (x, y), types the text in the tag editor and confirms it. */
+	private void addTag(BugtagsActivity2 report, int x, int y, String text) {
+		tap(report.findViewById(R.id.tagCloudView), x, y);
+		((EditText) report.findViewById(R.id.desText)).setText(text);
+		report.findViewById(R.id.finishButton).performClick();
+		idle();
+	}
+
+	/** The tick of the floating button's publish menu. */
+	private void submit() {
+		runService();
+		openMenu();
+		menuItem().performClick();
+		settle();
+		runService();
+	}
+
+	/** Runs the main looper half a second on: the menu's delayed swaps. */
+	private static void settle() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+	}
+
+	private static void tap(View v, int x, int y) {
+		long now = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+		idle();
+	}
+
+	/** The status in the one stored issue's file. */
+	private static int storedStatus() {
+		try {
+			return new JSONObject(new String(Files.readAllBytes(issueFiles()[0].toPath()), "UTF-8")).getInt("status");
+		} catch (Exception e) {
+			return -1;
+		}
+	}
+
+	private static File[] issueFiles() {
+		File[] files = new File(RuntimeEnvironment.getApplication().getCacheDir(), "bugtags/issue").listFiles();
+		return files == null ? new File[0] : files;
+	}
+}

@@ -118,7 +118,7 @@ final class UserEndpoints {
 	/** Params phone_number, pwd, app and device ids. 901 with the user's fields when the password is right. */
 	static JSONObject login(Request request, State state) throws Exception {
 		User user = userByPhone(state, request.param("phone_number"));
-		if (user == null || !user.password.equals(request.param("pwd"))) {
+		if (user == null || !request.param("pwd").equals(user.password)) {
 			return Backend.error(-901, "手机号或密码错误");
 		}
 		return userReply(901, user, state);
@@ -142,7 +142,7 @@ final class UserEndpoints {
 		if (user == null) {
 			return Backend.error(-2502, "用户不存在");
 		}
-		if (!user.password.equals(request.param("pwd"))) {
+		if (!request.param("pwd").equals(user.password)) {
 			return Backend.error(-2501, "旧密码不正确");
 		}
 		user.password = request.param("new_pwd");

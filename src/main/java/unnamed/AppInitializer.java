@@ -53,6 +53,7 @@ public class AppInitializer {
         Intent intent = new Intent(application, BugtagsService.class);
         application.startService(intent);
 
+        ReportController.getInstance().registerReceiver(application);
         IssueManager.getInstance().setAppendixProvider(ReportController.getInstance());
         RequestQueue.getInstance().setListener(ReportController.getInstance());
         RequestQueue.getInstance().setMonitor(ReportController.getInstance());

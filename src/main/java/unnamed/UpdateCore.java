@@ -154,7 +154,7 @@ public abstract class UpdateCore {
 	String storageDir = Environment.getExternalStorageDirectory() + "";
 
 	// 要下载到的目录默认存储卡
-	String downloadDir = Environment.getExternalStorageDirectory() + "";
+	String downloadDir = Environment.getExternalStorageDirectory() + "/";
 
 	// 要下载的文件名，根据要下载的内容进行命名
 	String apkName = null;

@@ -50,7 +50,7 @@ public class BalanceAccountJobsTest extends BalanceTestCase {
 		idleUntilRequests("UserAssetNew", 1);
 		main.findViewById(R.id.normal_asset_bottom_account_ll).performClick();
 		idleUntilRequests("GetUserProcess", 1);
-		Intent intent = shadowOf(main).getNextStartedActivity();
+		Intent intent = started(main);
 		assertEquals(UsableBalanceActivity.class.getName(), intent.getComponent().getClassName());
 		ActivityController<UsableBalanceActivity> c = Robolectric.buildActivity(UsableBalanceActivity.class, intent).setup();
 		idleUntilRequests("SinaUserDeposit", 1);
@@ -62,6 +62,7 @@ public class BalanceAccountJobsTest extends BalanceTestCase {
 		User u = opened("13800000021", 2500);
 		UsableBalanceActivity screen = balanceScreen().get();
 		View root = screen.getWindow().getDecorView();
+		await(() -> "招商银行(尾号1234)".equals(text(root, R.id.bank_id_number_text)) && screen.money != null);
 		assertEquals("2,500.00", text(root, R.id.balance_query_txt));
 		assertEquals(View.VISIBLE, root.findViewById(R.id.balance_bank_layout).getVisibility());
 		assertEquals("招商银行(尾号1234)", text(root, R.id.bank_id_number_text));
@@ -85,7 +86,7 @@ public class BalanceAccountJobsTest extends BalanceTestCase {
 		assertFalse(howTo.isShowing());
 		click(root, R.id.recharge_text);
 		idleUntilRequests("GetUserProcess", 2);
-		assertEquals(RechargeMoneyActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(RechargeMoneyActivity.class.getName(), started(screen).getComponent().getClassName());
 	}
 
 	@Test

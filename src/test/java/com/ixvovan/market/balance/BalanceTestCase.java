@@ -72,9 +72,15 @@ public abstract class BalanceTestCase extends AppTestCase {
 
 	/** The activity the given one started last, created and resumed. */
 	static <T extends Activity> T next(Activity from, Class<T> type) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
+		Intent intent = started(from);
 		assertEquals(type.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** The intent the activity started last (once a reply has started one). */
+	static Intent started(Activity from) {
+		await(() -> shadowOf(from).peekNextStartedActivity() != null);
+		return shadowOf(from).getNextStartedActivity();
 	}
 
 	static void type(View root, int id, String text) {

@@ -51,6 +51,11 @@ public class OpenAccountJobsTest extends BalanceTestCase {
 		BalanceRegisterActivity wizard = wizardFromAssetsTab();
 		View root = wizard.getWindow().getDecorView();
 		assertEquals("开通余额账户", text(root, R.id.title_text));
+		click(root, R.id.tailBtn);
+		Dialog notice = ShadowDialog.getLatestDialog();
+		assertTrue(notice.isShowing());
+		click(notice.getWindow().getDecorView(), R.id.ok);
+		assertFalse(notice.isShowing());
 
 		// step 1: the trade password twice
 		click(root, R.id.confirm_payment);

@@ -19,7 +19,6 @@ import com.ixvovan.market.activitys.WithdrawDepositActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 
@@ -35,6 +34,7 @@ public class WithdrawJobsTest extends BalanceTestCase {
 		Intent intent = new Intent(app(), UsableBalanceActivity.class).putExtra("user_fund_account_balance", shown);
 		ActivityController<UsableBalanceActivity> c = Robolectric.buildActivity(UsableBalanceActivity.class, intent).setup();
 		idleUntilRequests("SinaUserDeposit", 1);
+		await(() -> c.get().money != null);
 		return c;
 	}
 
@@ -128,6 +128,7 @@ public class WithdrawJobsTest extends BalanceTestCase {
 		u.account.balance = new BigDecimal(800);
 		c.pause().resume();
 		idleUntilRequests("SinaUserDeposit", 2);
+		await(() -> "800".equals(c.get().money));
 		WithdrawDepositActivity withdraw = withdrawScreen(c.get());
 		View root = withdraw.getWindow().getDecorView();
 		click(root, R.id.textview);

@@ -37,8 +37,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -55,6 +57,7 @@ import unnamed.SdkConfig;
  * a shake (or the floating button) opens the report screen on a screenshot, a tap on it adds a tag
  * with text, the tick submits, and the SDK's stand-in server keeps the issue.
  */
+@Config(shadows = FileImageDecoderShadow.class)
 public class BugReportJobsTest extends AppTestCase {
 	private ServiceController<BugtagsService> service;
 	private ActivityController<MainActivity> host;
@@ -64,6 +67,9 @@ public class BugReportJobsTest extends AppTestCase {
 	public void startBugReportServer() {
 		BugReportServer.start();
 		BugReportServer.reset();
+		// the device's accelerometer
+		SensorManager sensors = (SensorManager) app().getSystemService(Context.SENSOR_SERVICE);
+		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 	}
 
 	@After

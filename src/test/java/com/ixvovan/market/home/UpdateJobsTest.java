@@ -108,6 +108,7 @@ public class UpdateJobsTest extends AppTestCase {
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		File apk = new File(install.getData().getPath());
 		assertEquals(64 * 1024, apk.length());
+		assertEquals(Environment.getExternalStorageDirectory(), apk.getParentFile());
 		assertFalse(download.isShowing());
 		ProgressBar progress = (ProgressBar) ((ViewGroup) shadowOf(download).getView()).getChildAt(0);
 		assertEquals(100, progress.getProgress());

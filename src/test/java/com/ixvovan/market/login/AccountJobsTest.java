@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -28,7 +29,9 @@ import com.ixvovan.market.activitys.SettingActivity;
 import com.ixvovan.market.activitys.WebViewActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.Backend;
@@ -109,6 +112,7 @@ public class AccountJobsTest extends LoginTestCase {
 	public void settingsAndPasswordManagementRows() {
 		loginAs("13800000031");
 		userData().edit().putInt("is_VIP", 1).commit();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		SettingActivity settings = open(SettingActivity.class, fromWebPage(15, "SettingActivity", ""));
 		assertEquals("设置", text(settings, R.id.title));
 		assertEquals("138****0031", text(settings, R.id.phone_text));
@@ -120,7 +124,9 @@ public class AccountJobsTest extends LoginTestCase {
 		assertEquals("当前版本：1.0.0", row(list, 2, R.id.setting_versions));
 
 		shadowOf(list).performItemClick(2);
-		idleUntilRequests("checkForUpdate.neg", 1);
+		idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		assertEquals(app().getString(R.string.update_no_update),
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		shadowOf(list).performItemClick(1);
 		started(settings, BankCardManageActivity.class);
 		shadowOf(list).performItemClick(0);

@@ -139,7 +139,7 @@ public class GestureJobsTest extends LoginTestCase {
 		PasswordGestureActivity lock = c.get();
 		assertEquals("请输入解锁图案", text(lock, R.id.success));
 		// Back leaves the app covered: it goes to the home screen
-		lock.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		lock.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(shadowOf(lock).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
 		assertFalse(lock.isFinishing());
 		draw(lock, 0, 1, 2);

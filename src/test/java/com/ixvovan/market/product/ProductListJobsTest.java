@@ -96,6 +96,8 @@ public class ProductListJobsTest extends ProductTestCase {
 	@Test
 	public void fixedPageRefreshesAndShowsTheForeshowHint() {
 		View root = productsTab();
+		later(1000);
+		idleUntilRequests("ProductListExperience", 1);
 		int before = Backend.requests("ProductListExperience").size();
 		// nothing on pre-sale: the header hint
 		Backend.state.products.get("1003").tradeStatus = 1;
@@ -110,6 +112,8 @@ public class ProductListJobsTest extends ProductTestCase {
 		pullDown(refresh);
 		later(1000);
 		idleUntilRequests("ProductListExperience", before + 2);
+		later(2000);
+		assertEquals(before + 2, Backend.requests("ProductListExperience").size());
 		assertEquals(View.GONE, root.findViewById(R.id.alert_tip).getVisibility());
 		assertEquals(View.VISIBLE, root.findViewById(R.id.goTop_label).getVisibility());
 		assertEquals("N", Backend.requests("ProductListExperience").get(before + 1).param("is_current"));

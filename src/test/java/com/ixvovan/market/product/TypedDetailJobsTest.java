@@ -238,8 +238,8 @@ public class TypedDetailJobsTest extends ProductTestCase {
 		paid.amount = new BigDecimal("1000");
 		paid.state = Order.PAID;
 		Backend.state.orders.put(paid.id, paid);
-		pullDown(a.findViewById(R.id.product_detail_scroll_view));
-		later(1000);
+		// back from the purchase screen the detail reloads
+		screen.pause().stop().restart().start().resume();
 		idleUntilRequests("ProductDetailForinterestCapital", 2);
 		click(a, R.id.submit_button);
 		idleUntilRequests("BuyCheckUserIsVIP", 2);

@@ -47,42 +47,24 @@ public class VerifyAndResultTest extends PurchaseTestCase {
 	@Test
 	public void smsCodePaysTheOrder() throws Exception {
 		VerificationCodeActivity v = openVerify();
-		System.err.println("T1 " + System.currentTimeMillis());
 		assertTrue(text(v, R.id.pay_sms_remind).contains("手机将收到"));
-		System.err.println("T2 " + System.currentTimeMillis());
 		type(v, R.id.verification_code_txt, "000000");
-		System.err.println("T3 " + System.currentTimeMillis());
 		click(v, R.id.submit_button);
-		System.err.println("T4 " + System.currentTimeMillis());
 		idleUntilRequests("Purchase", 1);
-		System.err.println("T5 " + System.currentTimeMillis());
 		Dialog refused = ShadowDialog.getLatestDialog();
-		System.err.println("T6 " + System.currentTimeMillis());
 		assertEquals("验证码错误，请重新输入", ((TextView) refused.findViewById(R.id.dialog_txt1)).getText().toString());
-		System.err.println("T7 " + System.currentTimeMillis());
 		refused.findViewById(R.id.dialog_dismiss).performClick();
-		System.err.println("T8 " + System.currentTimeMillis());
 		assertEquals(Order.PENDING, onlyOrder().state);
-		System.err.println("T9 " + System.currentTimeMillis());
 
 		type(v, R.id.verification_code_txt, "123456");
-		System.err.println("T11 " + System.currentTimeMillis());
 		click(v, R.id.submit_button);
-		System.err.println("T12 " + System.currentTimeMillis());
 		idleUntilRequests("Purchase", 2);
-		System.err.println("T13 " + System.currentTimeMillis());
 		assertEquals("GoL2Success", started(v, PurchaseSuccessActivity.class).getStringExtra("gosuccess"));
-		System.err.println("T14 " + System.currentTimeMillis());
 		Order o = onlyOrder();
-		System.err.println("T15 " + System.currentTimeMillis());
 		assertEquals(Order.PAID, o.state);
-		System.err.println("T16 " + System.currentTimeMillis());
 		assertEquals(Backend.state.cards.values().iterator().next().id, o.cardId);
-		System.err.println("T17 " + System.currentTimeMillis());
 		assertEquals(1499000, remaining("1002"));
-		System.err.println("T18 " + System.currentTimeMillis());
 		assertTrue(v.isFinishing());
-		System.err.println("T19 " + System.currentTimeMillis());
 	}
 
 	@Test

@@ -241,6 +241,8 @@ public final class Backend {
 
 	private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
 		exchange.getResponseHeaders().set("Content-Type", type);
+		// No kept-alive connections: the app's client pool would outlive a test's moved clock.
+		exchange.getResponseHeaders().set("Connection", "close");
 		exchange.sendResponseHeaders(code, body.length);
 		OutputStream out = exchange.getResponseBody();
 		out.write(body);

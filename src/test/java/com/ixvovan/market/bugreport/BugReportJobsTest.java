@@ -40,6 +40,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -67,6 +68,8 @@ public class BugReportJobsTest extends AppTestCase {
 	public void startBugReportServer() {
 		BugReportServer.start();
 		BugReportServer.reset();
+		// Frames only as the clock moves on: the tags' ripples animate without end.
+		ShadowChoreographer.setPaused(true);
 		// the device's accelerometer
 		SensorManager sensors = (SensorManager) app().getSystemService(Context.SENSOR_SERVICE);
 		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
@@ -226,16 +229,20 @@ public class BugReportJobsTest extends AppTestCase {
 		BugtagsActivity2 report = Robolectric.buildActivity(BugtagsActivity2.class, intent).setup().get();
 		runService();
 		View ok = report.findViewById(R.id.okButton);
+		System.out.println("DEBUG ok " + ok + " " + shadowOf(ok).getOnClickListener() + " " + ((android.view.ViewGroup) report.findViewById(R.id.pushContainer)).getChildCount());
 		if (ok != null) {
 			ok.performClick();
 		}
 		idle();
+		try { System.out.println("DEBUG exec " + report.getSupportFragmentManager().executePendingTransactions()); } catch (Throwable t) { t.printStackTrace(System.out); }
+		System.out.println("DEBUG after ok " + ((android.view.ViewGroup) report.findViewById(R.id.pushContainer)).getChildCount());
 		return report;
 	}
 
 	/** Taps the screenshot at (x, y), types the text in the tag editor and confirms it. */
 	private void addTag(BugtagsActivity2 report, int x, int y, String text) {
 		tap(report.findViewById(R.id.tagCloudView), x, y);
+		System.out.println("DEBUG fragments " + report.findViewById(R.id.pinImage).getVisibility() + " toast " + ShadowToast.getTextOfLatestToast() + " cloud " + report.findViewById(R.id.tagCloudView) + " container " + ((android.view.ViewGroup) report.findViewById(R.id.pushContainer)).getChildCount() + " finishing " + report.isFinishing() + " c0 " + (((android.view.ViewGroup) report.findViewById(R.id.pushContainer)).getChildAt(1).findViewById(R.id.okButton)) + " c1 " + (((android.view.ViewGroup) report.findViewById(R.id.pushContainer)).getChildAt(1).findViewById(R.id.desText)));
 		((EditText) report.findViewById(R.id.desText)).setText(text);
 		report.findViewById(R.id.finishButton).performClick();
 		idle();

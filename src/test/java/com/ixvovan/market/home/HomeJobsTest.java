@@ -143,17 +143,20 @@ public class HomeJobsTest extends AppTestCase {
 	public void h1PresaleCountsDownToTheSaleThenReloads() {
 		Product p = Backend.state.products.get("1001");
 		p.tradeStatus = Product.PRESALE;
-		p.planSellTime = new Date(System.currentTimeMillis() + 90_000);
+		p.planSellTime = new Date(System.currentTimeMillis() + 5_000);
 		openHome();
 		assertEquals(View.VISIBLE, view(R.id.home_product_buy_countdown_layout).getVisibility());
 		assertFalse(view(R.id.home_product_subscribe_buy_button).isEnabled());
 		String shown = text(R.id.home_account_amount) + text(R.id.home_account_balance) + ":"
-				+ text(R.id.home_yesterday_income) + text(R.id.home_total_income);
-		assertEquals("00:01", shown);
+				+ text(R.id.home_yesterday_income) + text(R.id.home_total_income) + ":"
+				+ text(R.id.home_income_update_time) + text(R.id.home_fixed_remaintime);
+		assertTrue(shown, shown.matches("00:00:0[45]"));
 
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(92));
+		p.tradeStatus = Product.SELLING; // on the server, the sale opens on time
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+		waitForHome(2);
 		assertEquals(View.GONE, view(R.id.home_product_buy_countdown_layout).getVisibility());
-		idleUntilRequests("ProductHomePageExperience", 2);
+		assertTrue(view(R.id.home_product_subscribe_buy_button).isEnabled());
 	}
 
 	@Test

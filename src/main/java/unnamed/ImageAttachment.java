@@ -59,8 +59,8 @@ public class ImageAttachment implements JsonSerializable {
     }
 
     public void readFrom(JsonWrapper json) {
-        path = json.has("path") ? json.getString("path") : null;
-        uploadedKey = json.has("key") ? json.getString("key") : null;
+        path = json.getJsonObject().isNull("path") ? null : json.getString("path");
+        uploadedKey = json.getJsonObject().isNull("key") ? null : json.getString("key");
         tags = new ArrayList();
         JsonWrapper items = json.getObject("tags");
         for (int i = 0; i < items.length(); i++) {

@@ -16,10 +16,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.bugtags.library.BugtagsService;
 import com.bugtags.library.activity.BugtagsActivity2;
 import com.bugtags.library.fab.FabMenu;
+import com.bugtags.library.ui.tag.TagCloudView;
 import com.ixvovan.market.AppTestCase;
 import com.ixvovan.market.R;
 import com.ixvovan.market.activitys.MainActivity;
@@ -28,6 +30,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -56,7 +59,9 @@ import unnamed.SdkConfig;
 /**
  * BR1: the bug-report SDK, started through its own entry as an app would start it, files a report:
  * a shake (or the floating button) opens the report screen on a screenshot, a tap on it adds a tag
- * with text, the tick submits, and the SDK's stand-in server keeps the issue.
+ * with text, the tick submits, and the SDK's stand-in server keeps the issue. The test plays the
+ * system's part: it hands the service starts to BugtagsService and the app screen's resume and pause
+ * to the SDK's ActivityHook, as the activities of an app bundling the SDK report them.
  */
 @Config(shadows = FileImageDecoderShadow.class)
 public class BugReportJobsTest extends AppTestCase {
@@ -89,14 +94,15 @@ public class BugReportJobsTest extends AppTestCase {
 		BugtagsActivity2 report = openReport();
 		addTag(report, 100, 120, "按钮没反应");
 		submit();
-		idleUntil(() -> BugReportServer.issues.size() == 1);
+		waitFor(() -> BugReportServer.issues.size() == 1);
 
 		JSONObject issue = BugReportServer.issues.get(0);
 		JSONObject image = issue.optJSONObject("image");
 		assertEquals("按钮没反应", image.optJSONArray("tags").optJSONObject(0).optString("des"));
+		assertTrue(image.optString("key").startsWith("snapshot/"));
 		byte[] jpg = BugReportServer.files.get(image.optString("key"));
 		assertTrue("the screenshot was uploaded", jpg != null && jpg.length > 0);
-		idleUntil(() -> issueFiles().length == 0);
+		waitFor(() -> issueFiles().length == 0);
 	}
 
 	/** No network: the report stays in the issue store, marked failed, and goes on the next start. */
@@ -109,20 +115,24 @@ public class BugReportJobsTest extends AppTestCase {
 		BugtagsActivity2 report = openReport();
 		addTag(report, 200, 150, "页面空白");
 		submit();
-		idleUntil(() -> issueFiles().length == 1 && storedStatus() == 2);
+		waitFor(() -> issueFiles().length == 1 && storedStatus() == 2);
 		assertTrue(BugReportServer.issues.isEmpty());
 
 		BugReportServer.start();
-		AppInitializer.getInstance().init(new DeviceInfo(app()), (Application) app());
-		idleUntil(() -> BugReportServer.issues.size() == 1);
+		startSdk();
+		waitFor(() -> BugReportServer.issues.size() == 1);
 		assertEquals("页面空白", BugReportServer.issues.get(0).getJSONObject("image").getJSONArray("tags")
 				.getJSONObject(0).getString("des"));
-		idleUntil(() -> issueFiles().length == 0);
+		waitFor(() -> issueFiles().length == 0);
 	}
 
-	/** The tag count checks: the tick with no tag, and a tap for a fourth tag. */
+	/**
+	 * The report screen's checks: the tick with no tag (btg_tag_num_min), a tag with empty text
+	 * (the editor stays open, with no message, as the code has it), a tap for a fourth tag
+	 * (btg_tag_num_max).
+	 */
 	@Test
-	public void tagCountMessages() {
+	public void reportScreenChecks() {
 		startSdk(1);
 		openMenu();
 		menuItem().performClick();
@@ -131,11 +141,21 @@ public class BugReportJobsTest extends AppTestCase {
 		assertEquals(app().getString(R.string.btg_tag_num_min), ShadowToast.getTextOfLatestToast());
 		assertTrue(BugReportServer.issues.isEmpty());
 
-		for (int i = 0; i < 3; i++) {
-			addTag(report, 60, 60 + 80 * i, "标签" + i);
-		}
-		tap(report.findViewById(R.id.tagCloudView), 250, 300);
+		TagCloudView cloud = report.findViewById(R.id.tagCloudView);
+		tap(cloud, 60, 60);
+		report.findViewById(R.id.finishButton).performClick();
+		frame();
+		assertNotNull(report.findViewById(R.id.desText));
+		assertEquals(0, cloud.getTagViews().size());
+		((EditText) report.findViewById(R.id.desText)).setText("标签0");
+		report.findViewById(R.id.finishButton).performClick();
+		frame();
+		addTag(report, 60, 140, "标签1");
+		addTag(report, 60, 220, "标签2");
+		assertEquals(3, cloud.getTagViews().size());
+		tap(cloud, 250, 300);
 		assertEquals(app().getString(R.string.btg_tag_num_max), ShadowToast.getTextOfLatestToast());
+		assertEquals(3, cloud.getTagViews().size());
 	}
 
 	/**
@@ -145,18 +165,22 @@ public class BugReportJobsTest extends AppTestCase {
 	 */
 	private void startSdk(int event) {
 		this.event = event;
-		Application app = (Application) app();
-		SdkConfig.init(app, "market-test", app.getPackageName(), BugtagsEnvironment.PRODUCTION, new FlagsBuilder().build());
-		AppInitializer.getInstance().init(new DeviceInfo(app), app);
+		startSdk();
 		SdkConfig.sendInvokeEvent(event, false);
 		host = Robolectric.buildActivity(MainActivity.class).setup();
 		ActivityHook.onResume(host.get());
 		runService();
 	}
 
+	private static void startSdk() {
+		Application app = (Application) app();
+		SdkConfig.init(app, "market-test", app.getPackageName(), BugtagsEnvironment.PRODUCTION, new FlagsBuilder().build());
+		AppInitializer.getInstance().init(new DeviceInfo(app), app);
+	}
+
 	/** Plays the system's part: hands each start of BugtagsService to the one running service. */
 	private void runService() {
-		idle();
+		frame();
 		Intent intent;
 		while ((intent = shadowOf((Application) app()).getNextStartedService()) != null) {
 			if (!BugtagsService.class.getName().equals(intent.getComponent().getClassName())) {
@@ -166,7 +190,7 @@ public class BugReportJobsTest extends AppTestCase {
 				service = Robolectric.buildService(BugtagsService.class, intent).create();
 			}
 			service.withIntent(intent).startCommand(0, 1);
-			idle();
+			frame();
 		}
 	}
 
@@ -228,24 +252,21 @@ public class BugReportJobsTest extends AppTestCase {
 		ActivityHook.onPause(host.get());
 		BugtagsActivity2 report = Robolectric.buildActivity(BugtagsActivity2.class, intent).setup().get();
 		runService();
+		assertNotNull("the screenshot is shown", ((ImageView) report.findViewById(R.id.capturedImage)).getDrawable());
 		View ok = report.findViewById(R.id.okButton);
-		System.out.println("DEBUG ok " + ok + " " + shadowOf(ok).getOnClickListener() + " " + ((android.view.ViewGroup) report.findViewById(R.id.pushContainer)).getChildCount());
 		if (ok != null) {
 			ok.performClick();
 		}
-		idle();
-		try { System.out.println("DEBUG exec " + report.getSupportFragmentManager().executePendingTransactions()); } catch (Throwable t) { t.printStackTrace(System.out); }
-		System.out.println("DEBUG after ok " + ((android.view.ViewGroup) report.findViewById(R.id.pushContainer)).getChildCount());
+		frame();
 		return report;
 	}
 
 	/** Taps the screenshot at (x, y), types the text in the tag editor and confirms it. */
 	private void addTag(BugtagsActivity2 report, int x, int y, String text) {
 		tap(report.findViewById(R.id.tagCloudView), x, y);
-		System.out.println("DEBUG fragments " + report.findViewById(R.id.pinImage).getVisibility() + " toast " + ShadowToast.getTextOfLatestToast() + " cloud " + report.findViewById(R.id.tagCloudView) + " container " + ((android.view.ViewGroup) report.findViewById(R.id.pushContainer)).getChildCount() + " finishing " + report.isFinishing() + " c0 " + (((android.view.ViewGroup) report.findViewById(R.id.pushContainer)).getChildAt(1).findViewById(R.id.okButton)) + " c1 " + (((android.view.ViewGroup) report.findViewById(R.id.pushContainer)).getChildAt(1).findViewById(R.id.desText)));
 		((EditText) report.findViewById(R.id.desText)).setText(text);
 		report.findViewById(R.id.finishButton).performClick();
-		idle();
+		frame();
 	}
 
 	/** The tick of the floating button's publish menu. */
@@ -257,6 +278,27 @@ public class BugReportJobsTest extends AppTestCase {
 		runService();
 	}
 
+	/** Runs the main looper one frame on (layout passes wait for a frame, as choreographer is paused). */
+	private static void frame() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+	}
+
+	/** Runs frames until done holds (replies arrive from the SDK's network threads), at most 10 s. */
+	private static void waitFor(BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 10000;
+		while (!done.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting on the main looper ");
+			}
+			frame();
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
 	/** Runs the main looper half a second on: the menu's delayed swaps. */
 	private static void settle() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -266,7 +308,7 @@ public class BugReportJobsTest extends AppTestCase {
 		long now = SystemClock.uptimeMillis();
 		v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
 		v.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-		idle();
+		frame();
 	}
 
 	/** The status in the one stored issue's file. */

@@ -83,6 +83,7 @@ public final class Backend {
 	 */
 	public static synchronized String start() {
 		if (server != null) {
+			setProperties();
 			return baseUrl;
 		}
 		try {
@@ -101,6 +102,12 @@ public final class Backend {
 			serveFile("tag" + i + ".png", "image/png", PNG);
 		}
 		reset();
+		setProperties();
+		return baseUrl;
+	}
+
+	/** Points the app's settings at this server (again: another test sandbox may have pointed them at its own). */
+	private static void setProperties() {
 		String root = "http://127.0.0.1:" + lastPort + "/";
 		System.setProperty("market.api", baseUrl);
 		System.setProperty("market.wap", baseUrl);
@@ -109,7 +116,6 @@ public final class Backend {
 		System.setProperty("market.api.retry2", root + "retry2/jcc818/");
 		System.setProperty("market.www", root);
 		System.setProperty("market.shareIcon", baseUrl + "share_icon.png");
-		return baseUrl;
 	}
 
 	private static HttpServer bind() throws IOException {

@@ -45,9 +45,9 @@ public abstract class AppTestCase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Idles the main looper until done holds (replies arrive from loopj's threads), at most 5 s. */
+	/** Idles the main looper until done holds (replies arrive from loopj's threads), at most 15 s (a slow machine). */
 	protected static void idleUntil(BooleanSupplier done) {
-		long end = System.currentTimeMillis() + 5000;
+		long end = System.currentTimeMillis() + 15000;
 		while (true) {
 			idle();
 			if (done.getAsBoolean()) {

@@ -1,8 +1,6 @@
 package unnamed;
 
-import com.ixvovan.market.R;
 import com.ixvovan.market.activitys.PasswordSetActivity;
-import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -12,11 +10,12 @@ import org.json.JSONObject;
  * Reply to a resent SMS code. The codes are those of the first request: 601 (new user) when
  * registering, 1001 or 1002 (user found) when resetting; they mean the code went out.
  */
-class PasswordSetCodeResponseHandler extends JsonHttpResponseHandler {
+class PasswordSetCodeResponseHandler extends PasswordSetResponseHandler {
 
 	final SendCodeClickListener parent;
 
 	PasswordSetCodeResponseHandler(SendCodeClickListener parent) {
+		super(parent.activity);
 		this.parent = parent;
 	}
 
@@ -35,31 +34,15 @@ class PasswordSetCodeResponseHandler extends JsonHttpResponseHandler {
 				parent.startCountdown();
 				CommonUtil.getToast("验证码已发送", PasswordSetActivity.getActivity(parent.activity));
 			} else if (statusCode_r == 602) {
-				PasswordSetActivity.getDialogTitle(parent.activity).setText("该手机号已注册，请直接登录。");
-				PasswordSetActivity.getMessageDialog(parent.activity).show();
+				showMessage("该手机号已注册，请直接登录。");
 			} else if (statusCode_r == -1001) {
-				PasswordSetActivity.getDialogTitle(parent.activity).setText("喵~无此用户");
-				PasswordSetActivity.getMessageDialog(parent.activity).show();
+				showMessage("喵~无此用户");
 			} else {
-				PasswordSetActivity.getLogger(parent.activity).e(
-						"服务器出现错误，请稍后重试:" + json.toString());
-				PasswordSetActivity.getDialogTitle(parent.activity).setText("服务器错误，请稍后重试。");
-				PasswordSetActivity.getMessageDialog(parent.activity).show();
+				showServerError(json);
 			}
 		} catch (JSONException e) {
-			PasswordSetActivity.getLogger(parent.activity).e(
-					"服务器出现错误，请稍后重试:" + json.toString());
 			e.printStackTrace();
-			PasswordSetActivity.getDialogTitle(parent.activity).setText("服务器错误，请稍后重试。");
-			PasswordSetActivity.getMessageDialog(parent.activity).show();
+			showServerError(json);
 		}
-	}
-
-	@Override
-	public void onFailure(int statusCode, Header[] headers,
-			Throwable throwable, JSONObject errorResponse) {
-		PasswordSetActivity.getProgressDialog(parent.activity).dismiss();
-		CommonUtil.getToast(PasswordSetActivity.getActivity(parent.activity).getString(R.string.hint_network_not_connected),
-				PasswordSetActivity.getActivity(parent.activity));
 	}
 }

@@ -4,11 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import com.ixvovan.market.R;
 import com.ixvovan.market.activitys.PasswordManageActivity;
 import com.ixvovan.market.activitys.PasswordSetActivity;
 import com.ixvovan.market.activitys.RegisterSuccessActivity;
-import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -19,12 +17,13 @@ import org.json.JSONObject;
  * logged in: the login fields are stored in USER_DATA as a login stores them, and the success
  * screen shows the account and password. Otherwise the server's ret_msg is shown.
  */
-class RegisterSubmitResponseHandler extends JsonHttpResponseHandler {
+class RegisterSubmitResponseHandler extends PasswordSetResponseHandler {
 
 	final RegisterClickListener parent;
 	final String password;
 
 	RegisterSubmitResponseHandler(RegisterClickListener parent, String password) {
+		super(parent.activity);
 		this.parent = parent;
 		this.password = password;
 	}
@@ -60,24 +59,11 @@ class RegisterSubmitResponseHandler extends JsonHttpResponseHandler {
 				parent.activity.startActivity(intent);
 				parent.activity.finish();
 			} else {
-				PasswordSetActivity.getDialogTitle(parent.activity).setText(
-						json.optString("ret_msg", "注册失败，请稍后重试。"));
-				PasswordSetActivity.getMessageDialog(parent.activity).show();
+				showMessage(json.optString("ret_msg", "注册失败，请稍后重试。"));
 			}
 		} catch (JSONException e) {
-			PasswordSetActivity.getLogger(parent.activity).e(
-					"服务器出现错误，请稍后重试:" + json.toString());
 			e.printStackTrace();
-			PasswordSetActivity.getDialogTitle(parent.activity).setText("服务器错误，请稍后重试。");
-			PasswordSetActivity.getMessageDialog(parent.activity).show();
+			showServerError(json);
 		}
-	}
-
-	@Override
-	public void onFailure(int statusCode, Header[] headers,
-			Throwable throwable, JSONObject errorResponse) {
-		PasswordSetActivity.getProgressDialog(parent.activity).dismiss();
-		CommonUtil.getToast(PasswordSetActivity.getActivity(parent.activity).getString(R.string.hint_network_not_connected),
-				PasswordSetActivity.getActivity(parent.activity));
 	}
 }

@@ -2,10 +2,8 @@ package unnamed;
 
 import android.content.Intent;
 
-import com.ixvovan.market.R;
 import com.ixvovan.market.activitys.LoginActivity;
 import com.ixvovan.market.activitys.PasswordSetActivity;
-import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -15,11 +13,12 @@ import org.json.JSONObject;
  * Reply to setting a new login password. A positive status_code means it is set: the login
  * screen opens with the phone number. Otherwise the server's ret_msg is shown.
  */
-class ResetPwdSubmitResponseHandler extends JsonHttpResponseHandler {
+class ResetPwdSubmitResponseHandler extends PasswordSetResponseHandler {
 
 	final RegisterClickListener parent;
 
 	ResetPwdSubmitResponseHandler(RegisterClickListener parent) {
+		super(parent.activity);
 		this.parent = parent;
 	}
 
@@ -35,24 +34,11 @@ class ResetPwdSubmitResponseHandler extends JsonHttpResponseHandler {
 				parent.activity.startActivity(intent);
 				parent.activity.finish();
 			} else {
-				PasswordSetActivity.getDialogTitle(parent.activity).setText(
-						json.optString("ret_msg", "重置密码失败，请稍后重试。"));
-				PasswordSetActivity.getMessageDialog(parent.activity).show();
+				showMessage(json.optString("ret_msg", "重置密码失败，请稍后重试。"));
 			}
 		} catch (JSONException e) {
-			PasswordSetActivity.getLogger(parent.activity).e(
-					"服务器出现错误，请稍后重试:" + json.toString());
 			e.printStackTrace();
-			PasswordSetActivity.getDialogTitle(parent.activity).setText("服务器错误，请稍后重试。");
-			PasswordSetActivity.getMessageDialog(parent.activity).show();
+			showServerError(json);
 		}
-	}
-
-	@Override
-	public void onFailure(int statusCode, Header[] headers,
-			Throwable throwable, JSONObject errorResponse) {
-		PasswordSetActivity.getProgressDialog(parent.activity).dismiss();
-		CommonUtil.getToast(PasswordSetActivity.getActivity(parent.activity).getString(R.string.hint_network_not_connected),
-				PasswordSetActivity.getActivity(parent.activity));
 	}
 }

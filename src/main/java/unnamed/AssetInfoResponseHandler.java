@@ -90,9 +90,9 @@ public class AssetInfoResponseHandler extends JsonHttpResponseHandler {
                 // bar.
                 params.width = totalWidth * totalBiao / 100000;
                 int max = 100000;
-                // For example, 100000 - 25000 = 75000 remains. VipClickListener treats 0 as
-                // already VIP.
-                AssetFragmentNew.setPendingRequest(assetFragment, max - assetInfo.getInt("total_purchase_amount"));
+                // For example, 100000 - 25000 = 75000 remains; 100000 or more leaves 0, which
+                // VipClickListener treats as already VIP.
+                AssetFragmentNew.setPendingRequest(assetFragment, Math.max(0, max - assetInfo.getInt("total_purchase_amount")));
                 AssetFragmentNew.getInfoIcon(assetFragment).setLayoutParams(params);
 
                 // Under 75000 the amount goes in the first detail text, 75000 to 99999 in the

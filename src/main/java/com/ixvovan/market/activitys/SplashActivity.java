@@ -62,7 +62,7 @@ public class SplashActivity extends Activity {
         android.content.SharedPreferences guidePage = getSharedPreferences(
                 "GUIDENEW", MODE_PRIVATE);
         isGuidePageShown = guidePage.getBoolean(
-                "isGuidePage_eight", false);
+                "isGuidePage", false);
 
         setChannelFromManifest();
         initVersion();

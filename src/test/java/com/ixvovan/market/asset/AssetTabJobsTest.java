@@ -110,7 +110,8 @@ public class AssetTabJobsTest extends AssetTestCase {
 	@Test
 	public void vipDialogAndRecentExpiry() {
 		User u = loginAs("13800000002");
-		bought(u, "1001", 10000, card(u, 7, "6227000000005678"), 3);   // 7 days: repaid in 5
+		Card card = card(u, 7, "6227000000005678");
+		bought(u, "1001", 10000, card, 3);   // 7 days: repaid in 5
 		View root = assetsTab();
 		idleUntilRequests("UserAssetNew", 1);
 		// no real name yet: the balance account is not opened
@@ -126,6 +127,13 @@ public class AssetTabJobsTest extends AssetTestCase {
 				.startsWith("您再累计投资固定期限项目90000即可成为VIP客户。"));
 		tip.findViewById(R.id.dialog_hint_pop_window_btn).performClick();
 		assertFalse(tip.isShowing());
+
+		// past 100,000 the hint reads as VIP
+		bought(u, "1002", 95000, card, 1);
+		root = assetsTab();
+		idleUntilRequests("UserAssetNew", 2);
+		root.findViewById(R.id.fragment_account_asset_vip_hint_layout).performClick();
+		assertEquals("您已经是VIP客户了！", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_hint_pop_window_text)).getText().toString());
 	}
 
 	@Test

@@ -88,9 +88,13 @@ public class StartJobsTest extends AppTestCase {
 	}
 
 	@Test
-	public void s2CelebrationScreenShowsTheImageThenOpensMain() {
-		app().getSharedPreferences("GUIDENEW", Context.MODE_PRIVATE).edit().putBoolean("isGuidePage_eight", true).commit();
+	public void s2SecondStartShowsTheCelebrationImageThenOpensMain() {
 		Backend.state.celebrationImage = base + "launch.png";
+		Intent first = nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
+		assertEquals(MainActivity.class.getName(), first.getComponent().getClassName()); // first start: main and its guide
+		Activity home = Robolectric.buildActivity(MainActivity.class, first).setup().get();
+		assertEquals(GuideActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
 		Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		Intent change = nextStarted(splash);
 		assertEquals(ChangeActivity.class.getName(), change.getComponent().getClassName());

@@ -71,7 +71,7 @@ final class BalanceEndpoints {
 		if (user == null || user.account == null || !user.phone.equals(request.param("phone_number"))) {
 			return Backend.error(0, "短信发送失败");
 		}
-		state.smsCodes.put(user.phone, newCode(state));
+		state.sendSmsCode(user.phone);
 		return Backend.reply(1).put("ret_msg", "验证码已发送");
 	}
 
@@ -142,7 +142,7 @@ final class BalanceEndpoints {
 		}
 		String ticket = "T" + state.nextId();
 		user.account.pendingSafeCards.put(ticket, card);
-		state.smsCodes.put(card.phone, newCode(state));
+		state.sendSmsCode(card.phone);
 		return Backend.reply(1).put("ret_msg", "验证码已发送至银行预留手机")
 				.put("deposit_code", "B" + state.nextId())
 				.put("ticket", ticket)
@@ -205,7 +205,7 @@ final class BalanceEndpoints {
 		d.amount = amount;
 		d.card = card;
 		user.account.deposits.put(d.code, d);
-		state.smsCodes.put(card.phone, newCode(state));
+		state.sendSmsCode(card.phone);
 		return Backend.reply(1).put("ret_msg", "验证码已发送至银行预留手机")
 				.put("deposit_code", d.code)
 				.put("token", d.token);
@@ -297,7 +297,10 @@ final class BalanceEndpoints {
 		return Backend.reply(1).put("ret_msg", "解绑成功");
 	}
 
-	/** user_code, target: assetList → result [{type, name, time, amount}] newest first; accountAsset → the balance. */
+	/**
+	 * user_code, target: assetList → result [{type, name, time, amount}] newest first; accountAsset →
+	 * the current holding, the balance and the fixed holdings not yet repaid.
+	 */
 	static JSONObject accountAssets(Request request, State state) throws Exception {
 		User user = state.userByCode(request.param("user_code"));
 		if (user == null) {
@@ -306,9 +309,9 @@ final class BalanceEndpoints {
 		Account account = user.account == null ? new Account() : user.account;
 		if ("accountAsset".equals(request.param("target"))) {
 			return Backend.reply(1).put("result", new JSONObject()
-					.put("current_asset", "0.00")
+					.put("current_asset", money(AssetEndpoints.currentHolding(state, user.id)))
 					.put("available_balance", money(account.balance))
-					.put("fix_asset", "0.00"));
+					.put("fix_asset", money(AssetEndpoints.fixedHolding(state, user.id))));
 		}
 		JSONArray list = new JSONArray();
 		for (int i = account.entries.size() - 1; i >= 0; i--) {
@@ -388,10 +391,6 @@ final class BalanceEndpoints {
 		e.time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(state.now());
 		e.status = "成功";
 		account.entries.add(e);
-	}
-
-	private static String newCode(State state) {
-		return String.valueOf(100000 + state.nextId() % 900000);
 	}
 
 	private static BigDecimal amount(String s) {

@@ -15,11 +15,9 @@ import java.util.List;
  *
  * The bank table is the app's (bank_id indexes AppConfig.bankNames); a card's bank is known by the
  * first six digits of its number (BINS). Banks in PE_BANKS bind and pay through the payment
- * plugin ("PE"), the others by SMS code ("L2"). The SMS code is always SMS_CODE.
+ * plugin ("PE"), the others by SMS code ("L2"), sent to the card's phone (State.sendSmsCode).
  */
 public final class CardEndpoints {
-	public static final String SMS_CODE = "123456";
-
 	static final String[] BANK_NAMES = {"中国农业银行", "中国工商银行", "招商银行", "中国银行", "中国光大银行",
 			"华夏银行", "平安银行", "中国建设银行", "上海浦东发展银行", "未知银行", "农业银行", "兴业银行", "中信银行",
 			"中国邮政储蓄银行", "中国民生银行", "深圳农村商业银行", "深圳发展银行", "九江银行", "海南省农村信用社", "广州银行",
@@ -242,6 +240,7 @@ public final class CardEndpoints {
 		}
 		String token = "TK" + state.nextId();
 		state.pendingCards.put(token, card);
+		state.sendSmsCode(card.phone);
 		return reply.put("body", new JSONObject().put("ret_code", "0000").put("ret_msg", "验证码已发送")
 				.put("token", token).toString());
 	}
@@ -253,7 +252,9 @@ public final class CardEndpoints {
 			return Backend.error(-1, refused);
 		}
 		String token = "TK" + state.nextId();
-		state.pendingCards.put(token, pending(request, state));
+		Card card = pending(request, state);
+		state.pendingCards.put(token, card);
+		state.sendSmsCode(card.phone);
 		return Backend.reply(1).put("ret_code", "0000").put("ret_msg", "验证码已发送").put("token", token);
 	}
 
@@ -289,7 +290,7 @@ public final class CardEndpoints {
 		if (card == null) {
 			return Backend.error(-1, "验证码已失效，请重新获取");
 		}
-		if (!SMS_CODE.equals(request.param("verify_code"))) {
+		if (!request.param("verify_code").equals(state.smsCodes.get(card.phone))) {
 			return Backend.error(-1, "验证码错误，请重新输入");
 		}
 		return bind(state, card, 1701);

@@ -40,7 +40,8 @@ public final class Product {
 	public long amountRaised;
 	public long sellingAmount;
 	public long experienceAmount;
-	public int buyers;
+	/** Most one user may buy of the product in all (person_amount). */
+	public int personLimit;
 	/** SELLING, SOLD_OUT, ENDED or PRESALE. */
 	public int tradeStatus = SELLING;
 	/** When a PRESALE product goes on sale. */
@@ -126,7 +127,7 @@ public final class Product {
 				.put("ceil_amount", ceilAmount)
 				.put("amount_raised", amountRaised)
 				.put("selling_amount", sellingAmount)
-				.put("person_amount", buyers)
+				.put("person_amount", personLimit)
 				.put("experience_amount", experienceAmount)
 				.put("trade_status_id", tradeStatus)
 				.put("standard_tag", standardTag)
@@ -152,7 +153,7 @@ public final class Product {
 				.put("million_profit", money(10000 * annualRate / 365))
 				.put("interest_date", day(valueDate(now)))
 				.put("repayment_date", "T+1个工作日到账")
-				.put("quota", "每人限购" + ceilAmount + "元")
+				.put("quota", "每人限购" + personLimit + "元")
 				.put("plan_sell_time", planSellTime == null ? "" : time(planSellTime))
 				.put("cur_server_time", time(now));
 	}

@@ -127,13 +127,12 @@ public final class PurchaseEndpoints {
 	}
 
 	/**
-	 * Pays the order: it becomes a holding, the product's remaining amount drops and its buyers
-	 * count grows, the coupon is used up, and a new card it was paid with is bound.
+	 * Pays the order: it becomes a holding, the product's remaining amount drops, the coupon is
+	 * used up, and a new card it was paid with is bound.
 	 */
 	static void pay(State state, Order o) throws Exception {
 		Product p = state.products.get(o.productId);
 		p.sellingAmount -= o.amount.longValue();
-		p.buyers++;
 		if (p.sellingAmount == 0) {
 			p.tradeStatus = Product.SOLD_OUT;
 		}
@@ -192,7 +191,7 @@ public final class PurchaseEndpoints {
 		} else {
 			o.payBill = "B" + state.nextId();
 			o.token = "T" + state.nextId();
-			o.smsCode = CardEndpoints.SMS_CODE;
+			o.smsCode = state.sendSmsCode(card.phone);
 			body = new JSONObject()
 					.put("ret_code", "0000")
 					.put("ret_msg", "验证码已发送")
@@ -230,7 +229,7 @@ public final class PurchaseEndpoints {
 		if (o == null) {
 			return Backend.error(-1, "订单已失效，请重新下单");
 		}
-		o.smsCode = CardEndpoints.SMS_CODE;
+		o.smsCode = state.sendSmsCode(o.newCard != null ? o.newCard.phone : state.cards.get(o.cardId).phone);
 		return Backend.reply(1).put("ret_code", "0000").put("ret_msg", "验证码已发送");
 	}
 

@@ -28,8 +28,15 @@ public final class State {
 	public final List<Order> withdrawals = new ArrayList<Order>();
 	/** Card binds awaiting their SMS code (keyed by token) or the payment plugin (keyed by MerchOrderId). */
 	public final Map<String, Card> pendingCards = new LinkedHashMap<String, Card>();
-	/** The SMS code last sent to each phone number (registration or password reset). */
+	/** The SMS code last sent to each phone number (registration, password reset, card bind or payment). */
 	public final Map<String, String> smsCodes = new LinkedHashMap<String, String>();
+
+	/** Sends a new six-digit SMS code to phone (kept in smsCodes) and answers it. */
+	public String sendSmsCode(String phone) {
+		String code = String.valueOf(100000 + nextId() % 900000);
+		smsCodes.put(phone, code);
+		return code;
+	}
 
 	/** Splash configuration (ProductHomePageExperience's map): launch image URL, celebration page URL. */
 	public String launchImage;
@@ -113,7 +120,7 @@ public final class State {
 	}
 
 	private Product add(String id, String name, int seriesId, String series, int type, double rate,
-			int days, long start, long step, long ceil, long raised, long selling, int buyers) {
+			int days, long start, long step, long ceil, long raised, long selling, int personLimit) {
 		Product p = new Product();
 		p.id = id;
 		p.name = name;
@@ -127,7 +134,7 @@ public final class State {
 		p.ceilAmount = ceil;
 		p.amountRaised = raised;
 		p.sellingAmount = selling;
-		p.buyers = buyers;
+		p.personLimit = personLimit;
 		p.repaymentType = "到期还本付息";
 		p.standardTag = "银行托管&本息保障&灵活投资";
 		p.standardTagImages = base + "tag1.png&" + base + "tag2.png&" + base + "tag3.png";
@@ -140,14 +147,14 @@ public final class State {
 
 	private void seedProducts() {
 		Product newbie = add("1001", "新手专享", 1, "新手专享", Product.TYPE_REGULAR, 0.12, 7,
-				100, 100, 10000, 500000, 320000, 128);
+				100, 100, 10000, 500000, 320000, 10000);
 		newbie.restriction = 1;
 		newbie.experienceAmount = 5000;
 		newbie.operationTag = "新手";
 		add("1002", "稳盈90天", 3, "稳盈系列", Product.TYPE_REGULAR, 0.085, 90,
-				1000, 100, 1000000, 2000000, 1500000, 356).operationTag = "热卖";
+				1000, 100, 1000000, 2000000, 1500000, 1000000).operationTag = "热卖";
 		Product presale = add("1003", "月月盈30天", 5, "月盈系列", Product.TYPE_REGULAR, 0.07, 30,
-				1000, 100, 500000, 1000000, 1000000, 0);
+				1000, 100, 500000, 1000000, 1000000, 500000);
 		presale.tradeStatus = Product.PRESALE;
 		Calendar opens = Calendar.getInstance();
 		opens.add(Calendar.DAY_OF_MONTH, 1);
@@ -157,14 +164,14 @@ public final class State {
 		presale.planSellTime = opens.getTime();
 		presale.buttonTitle = "即将开售";
 		Product current = add("2001", "1", 1, "活期宝", Product.TYPE_CURRENT, 0.05, 1,
-				100, 1, 50000, 1000000, 800000, 842);
+				100, 1, 50000, 1000000, 800000, 100000);
 		current.repaymentType = "随存随取";
 		Product career = add("3001", "企业理财180天", 4, "企业理财", Product.TYPE_CAREER, 0.1, 180,
-				10000, 1000, 2000000, 5000000, 4200000, 61);
+				10000, 1000, 2000000, 5000000, 4200000, 2000000);
 		// the career product's guarantee row opens this page
 		career.guaranteeSummary = base + "CareerGuarantee";
 		Product installment = add("4001", "等额本息12期", 6, "等额本息", Product.TYPE_INSTALLMENT, 0.1, 360,
-				1000, 100, 500000, 3000000, 2600000, 97);
+				1000, 100, 500000, 3000000, 2600000, 500000);
 		installment.termMonths = 12;
 		installment.repaymentType = "等额本息";
 	}

@@ -16,14 +16,17 @@ public final class User {
 	public Account account;
 
 	/**
-	 * GetUserProcess's user_process, from the state: 1 no real name, 3 needs a trade password,
-	 * 4 needs a safe card, 5 open, 7 opening.
+	 * GetUserProcess's user_process, from the state: 1 no real name, 2 real name but no balance
+	 * account yet, 3 needs a trade password, 4 needs a safe card, 5 open, 7 opening.
 	 */
 	public int process() {
 		if (authenticName == null || authenticName.isEmpty()) {
 			return 1;
 		}
-		if (account == null || account.paymentPassword == null) {
+		if (account == null) {
+			return 2;
+		}
+		if (account.paymentPassword == null) {
 			return 3;
 		}
 		if (account.opening) {

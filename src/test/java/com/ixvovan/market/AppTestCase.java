@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -38,6 +41,18 @@ public abstract class AppTestCase {
 
 	protected static Context app() {
 		return RuntimeEnvironment.getApplication();
+	}
+
+	/** The caption the layout gives a value: the first id-less text beside or above it in its own row or block. */
+	protected static String caption(View value) {
+		ViewGroup row = (ViewGroup) value.getParent();
+		for (int i = 0; i < row.getChildCount(); i++) {
+			View v = row.getChildAt(i);
+			if (v != value && v instanceof TextView && v.getId() == View.NO_ID) {
+				return ((TextView) v).getText().toString();
+			}
+		}
+		return null;
 	}
 
 	/** Runs what is due on the main looper. */

@@ -112,6 +112,9 @@ public class BridgeScreensJobsTest extends AssetTestCase {
 		assertEquals("accountAsset", Backend.requests("SinaAccountAssets").get(0).param("target"));
 		assertEquals("18.60", ((TextView) a.findViewById(R.id.first_txt)).getText().toString());
 		assertEquals("320.50", ((TextView) a.findViewById(R.id.usable_money_txt)).getText().toString());
+		// the current holding with 4 days' interest, and the fixed one not yet repaid
+		assertEquals("3,001.64", ((TextView) a.findViewById(R.id.total_txt)).getText().toString());
+		assertEquals("20,000.00", ((TextView) a.findViewById(R.id.second_txt)).getText().toString());
 		a.findViewById(R.id.clickhelp).performClick();
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		a.findViewById(R.id.layout_total).performClick();

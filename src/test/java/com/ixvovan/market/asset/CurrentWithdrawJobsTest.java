@@ -251,6 +251,9 @@ public class CurrentWithdrawJobsTest extends AssetTestCase {
 		View out = records.getAdapter().getView(0, null, records);
 		assertEquals("取现", ((TextView) out.findViewById(R.id.rli_title)).getText().toString());
 		assertEquals("-100", ((TextView) out.findViewById(R.id.rli_amount)).getText().toString());
+		// the step data travels to the detail screen; the row shows the arrow, not the raw data
+		assertEquals(View.GONE, out.findViewById(R.id.rli_extra).getVisibility());
+		assertEquals(View.VISIBLE, out.findViewById(R.id.rli_icon).getVisibility());
 		assertEquals("+3000", ((TextView) records.getAdapter().getView(1, null, records).findViewById(R.id.rli_amount)).getText().toString());
 
 		records.performItemClick(out, 0, 0);

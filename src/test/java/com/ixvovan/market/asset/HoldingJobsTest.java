@@ -113,6 +113,9 @@ public class HoldingJobsTest extends AssetTestCase {
 		assertEquals("62.87", text(d, R.id.settled_profit));            // 9 days at 8.5 %
 		assertEquals("628.76", text(d, R.id.expected_profit));          // 90 days
 		assertEquals("待还款", text(d, R.id.repayment_status));
+		// bought without a voucher: neither the 红包 nor the 实际支付 row shows
+		assertEquals(View.GONE, d.findViewById(R.id.coupon_row).getVisibility());
+		assertEquals(View.GONE, d.findViewById(R.id.actual_payment_row).getVisibility());
 		ListView cards = (ListView) d.findViewById(R.id.bank_card_list_view);
 		assertEquals(1, cards.getAdapter().getCount());
 		View row = cards.getAdapter().getView(0, null, cards);
@@ -138,6 +141,7 @@ public class HoldingJobsTest extends AssetTestCase {
 	public void installmentAssetDetail() {
 		User u = loginAs("13800000013");
 		Order o = bought(u, "4001", 12000, card(u, 7, "6227000000002222"), 40);
+		o.voucherId = voucher(u, "新手红包", 50, 1000, "2", "2099-12-31").id;
 		AccountAssetActivity a = boughtAssets(u);
 		Intent detail = tapFirst(a, list(a, "DeFragment", R.id.pull_refresh_list));
 		assertEquals(DeAssetDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -147,6 +151,11 @@ public class HoldingJobsTest extends AssetTestCase {
 		assertEquals("12,000.00", text(d, R.id.de_holding_capital));
 		assertEquals("12", text(d, R.id.periods));
 		assertEquals("每月还款，共12期", text(d, R.id.de_expire_date));
+		assertEquals("红包", caption(d.findViewById(R.id.de_principal_coupon)));
+		assertEquals("50.00", text(d, R.id.de_principal_coupon));
+		assertEquals("实际支付", caption(d.findViewById(R.id.de_coupon_money)));
+		assertEquals("11,950.00", text(d, R.id.de_coupon_money));
+		assertEquals(View.VISIBLE, d.findViewById(R.id.de_amount_row).getVisibility());
 		ListView records = (ListView) d.findViewById(R.id.de_record);
 		assertEquals(1, records.getAdapter().getCount());
 		View row = records.getAdapter().getView(0, null, records);
@@ -180,6 +189,13 @@ public class HoldingJobsTest extends AssetTestCase {
 		assertEquals("8,010.95", text(c, R.id.current_detail_profit));
 		assertEquals("8,000.00", text(c, R.id.refund_way));
 		assertEquals("8,000.00", text(c, R.id.annual_return));
+		assertEquals("收益(元)", caption(c.findViewById(R.id.current_detail_principal)));
+		assertEquals("当前资产", caption(c.findViewById(R.id.current_detail_profit)));
+		assertEquals("持有本金", caption(c.findViewById(R.id.refund_way)));
+		assertEquals("可取金额", caption(c.findViewById(R.id.annual_return)));
+		assertEquals(c.findViewById(R.id.refund_way).getParent(), c.findViewById(R.id.explain_image).getParent());
+		assertEquals("取现", text(c, R.id.current_detail_status));
+		assertEquals("产品详情 >", text(c, R.id.deposit_period));
 		c.findViewById(R.id.explain_image).performClick();
 		assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.confirm_text)).getText().toString().startsWith("持有本金"));
 		c.findViewById(R.id.deposit_period).performClick();

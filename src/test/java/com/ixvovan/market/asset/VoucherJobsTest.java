@@ -67,6 +67,10 @@ public class VoucherJobsTest extends AssetTestCase {
 		View row = usable.getAdapter().getView(0, null, usable);
 		assertEquals("新手红包", ((TextView) row.findViewById(R.id.couponActiveName)).getText().toString());
 		assertEquals("满20000元才可使用", ((TextView) row.findViewById(R.id.couponUsedLimit)).getText().toString());
+		// the name sits in the block an unused voucher's row shows
+		for (View v = row.findViewById(R.id.couponActiveName); v != row; v = (View) v.getParent()) {
+			assertEquals(View.VISIBLE, v.getVisibility());
+		}
 
 		usable.performItemClick(row, 0, 0);
 		Intent apply = shadowOf(a).getNextStartedActivity();

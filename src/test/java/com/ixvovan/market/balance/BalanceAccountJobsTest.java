@@ -167,7 +167,7 @@ public class BalanceAccountJobsTest extends BalanceTestCase {
 		balance.pause().resume();
 		idleUntilRequests("SinaUserDeposit", 2);
 		await(() -> overview.findViewById(R.id.balance_bank_layout).getVisibility() == View.GONE);
-		assertEquals(View.VISIBLE, overview.findViewById(R.id.bank_name).getVisibility());
+		assertTrue(overview.findViewById(R.id.bank_name).isShown());   // outside the hidden card block
 		click(overview, R.id.bank_name);
 		idleUntilRequests("GetUserProcess", 1);
 		next(balance.get(), BalanceRegisterActivity.class);

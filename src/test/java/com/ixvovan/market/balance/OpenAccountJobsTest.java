@@ -35,20 +35,26 @@ public class OpenAccountJobsTest extends BalanceTestCase {
 		app().getSharedPreferences("GUIDENEW", Context.MODE_PRIVATE).edit().putBoolean("isGuidePage", true).commit();
 	}
 
-	/** The assets tab's account row, tapped: the wizard it opens. */
-	private BalanceRegisterActivity wizardFromAssetsTab() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.rb_main_asset).performClick();
-		idleUntilRequests("UserAssetNew", 1);
-		main.findViewById(R.id.normal_asset_bottom_account_ll).performClick();
-		idleUntilRequests("GetUserProcess", 1);
-		return next(main, BalanceRegisterActivity.class);
+	/** The assets tab's account row, tapped: the intro page while the user has no account, then the wizard once it is started. */
+	private BalanceRegisterActivity wizardFromAssetsTab(User u) {
+		for (int n = 1;; n++) {
+			MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+			main.findViewById(R.id.rb_main_asset).performClick();
+			idleUntilRequests("UserAssetNew", n);
+			main.findViewById(R.id.normal_asset_bottom_account_ll).performClick();
+			idleUntilRequests("GetUserProcess", n);
+			if (u.account != null) {
+				return next(main, BalanceRegisterActivity.class);
+			}
+			assertEquals(32, started(main).getIntExtra("page", 0)); // process 2
+			u.account = new Account(); // started: the trade password comes next (process 3)
+		}
 	}
 
 	@Test
 	public void wizardSetsThePasswordBindsTheSafeCardAndOpensTheAccount() {
 		User u = realNamed("13800000011");
-		BalanceRegisterActivity wizard = wizardFromAssetsTab();
+		BalanceRegisterActivity wizard = wizardFromAssetsTab(u);
 		View root = wizard.getWindow().getDecorView();
 		assertEquals("开通余额账户", text(root, R.id.title_text));
 		click(root, R.id.tailBtn);

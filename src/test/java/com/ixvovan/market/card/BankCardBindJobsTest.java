@@ -110,7 +110,7 @@ public class BankCardBindJobsTest extends AppTestCase {
 		dialog.findViewById(R.id.dialog_dismiss).performClick();
 		assertTrue(Backend.state.cards.isEmpty());
 
-		type(v, R.id.verification_code_txt, CardEndpoints.SMS_CODE);
+		type(v, R.id.verification_code_txt, Backend.state.smsCodes.get("13900000009"));
 		v.findViewById(R.id.submit_button).performClick();
 		idleUntilRequests("BankCardBindVerify", 2);
 		assertEquals("您已经成功绑定银行卡。", toast());

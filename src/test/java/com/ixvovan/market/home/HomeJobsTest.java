@@ -137,6 +137,14 @@ public class HomeJobsTest extends AppTestCase {
 		assertEquals("1,500,000", text(R.id.home_current_product_surplus_amount));
 		assertEquals("期限90天", text(R.id.home_product_tag_peroid));
 		assertEquals("热卖", text(R.id.home_product_operation_tag));
+		// the tags and the buy button stand outside the hidden fixed block
+		int[] shown = {R.id.home_product_tag_peroid, R.id.home_product_operation_tag, R.id.home_standard_tag_first_imageview,
+				R.id.home_standard_tag_third_text, R.id.home_product_subscribe_buy_button};
+		for (int id : shown) {
+			assertTrue(view(id).isShown());
+		}
+		assertEquals("立即购买", text(R.id.home_product_subscribe_buy_button));
+		assertTrue(view(R.id.home_product_subscribe_buy_button).isEnabled());
 	}
 
 	@Test

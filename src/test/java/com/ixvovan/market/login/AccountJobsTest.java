@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import stub.server.Account;
 import stub.server.Backend;
 import stub.server.User;
 import unnamed.AppConfig;
@@ -53,7 +54,7 @@ public class AccountJobsTest extends LoginTestCase {
 
 	@Test
 	public void accountCentreShowsTheUserAndOpensItsRows() {
-		verifiedUser("13800000021");
+		User u = verifiedUser("13800000021");
 		AccountCentreActivity centre = open(AccountCentreActivity.class);
 		assertEquals("账户中心", text(centre, R.id.title_text));
 		assertEquals("138****0021", text(centre, R.id.phone));
@@ -69,7 +70,10 @@ public class AccountJobsTest extends LoginTestCase {
 		assertEquals("13800000021", phone.getStringExtra("phone_number"));
 		click(centre, R.id.btn_gesture);
 		assertEquals(1, started(centre, PasswordGestureActivity.class).getIntExtra("isSetting", 0));
-		// the trade password row asks how far the balance account is: a verified user sets it
+		// the trade password row asks how far the balance account is: none yet (process 2), then started
+		click(centre, R.id.btn_account_index_refresh);
+		awaitToast("您还未开通余额账户，请先开通");
+		u.account = new Account();
 		click(centre, R.id.btn_account_index_refresh);
 		awaitStarted(centre, SetPassWordDealActivity.class);
 	}

@@ -55,7 +55,7 @@ public class ProductDetailJobsTest extends ProductTestCase {
 		assertEquals("8.50%", text(a, R.id.annual_rate));
 		assertEquals("期限90天", text(a, R.id.period));
 		assertEquals("1,000", text(a, R.id.starting_amount));
-		assertEquals("356", text(a, R.id.personamount_text));
+		assertEquals(String.valueOf(Backend.state.products.get("1002").personLimit), text(a, R.id.personamount_text));
 		assertEquals("到期还本付息", text(a, R.id.repaymentdesc_text));
 		// 0.085 x 90 x 10000 / 365
 		assertEquals("209.59", text(a, R.id.expected_earning));

@@ -227,6 +227,7 @@ public class ProductListJobsTest extends ProductTestCase {
 		XListView list = a.findViewById(R.id.product_xlistview);
 		assertEquals(1, a.productList.size());
 		assertEquals("5.00", text(row(list, 1), R.id.item_product_curr_rate));
+		assertEquals("个人限额", caption(row(list, 1).findViewById(R.id.item_product_curr_num)));   // person_amount
 		tapRow(list, 1);
 		Intent detail = started(a, CheckingProductActivity.class);
 		assertEquals("2002", detail.getStringExtra("productId"));

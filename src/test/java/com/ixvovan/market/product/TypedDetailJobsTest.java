@@ -57,7 +57,15 @@ public class TypedDetailJobsTest extends ProductTestCase {
 		assertEquals("10.00%", text(a, R.id.annual_rate));
 		assertEquals("10,000", text(a, R.id.starting_amount));
 		assertEquals("万元收益2.74元/天", text(a, R.id.history_amount));
-		assertEquals("61", text(a, R.id.max_amount));
+		assertEquals(String.valueOf(Backend.state.products.get("3001").personLimit), text(a, R.id.max_amount));
+		// million_profit, BenefitsFor, person_amount, value_date, fake_repayment_time: each under its caption
+		int[] values = {R.id.history_amount, R.id.remaining_amount, R.id.max_amount, R.id.limit_amount, R.id.locked_amount};
+		String[] captions = {"每日收益", "万元到期收益", "个人限额", "起息日", "到期日"};
+		for (int i = 0; i < values.length; i++) {
+			assertEquals(captions[i], caption(a.findViewById(values[i])));
+		}
+		assertTrue(text(a, R.id.limit_amount).matches("\\d{4}-\\d\\d-\\d\\d"));
+		assertEquals("493.15", text(a, R.id.remaining_amount));   // 10000 x 0.1 x 180 / 365
 		assertEquals("秒后结束", text(a, R.id.down_constent));
 		// 119 s to 23:59:59, less 4
 		assertEquals("000155", countdown(a));
@@ -135,8 +143,9 @@ public class TypedDetailJobsTest extends ProductTestCase {
 		assertEquals("1.37", text(a, R.id.popular_earning_rateUpdate));
 		assertEquals("800,000", text(a, R.id.popular_earning_priceUpdate));
 		assertEquals("20.00%", text(a, R.id.popular_project_progressbar_soldRight));
-		assertEquals("842", text(a, R.id.unit_id));
-		assertEquals("每人限购50000元", text(a, R.id.popular_earning_hint));
+		int limit = Backend.state.products.get("2001").personLimit;
+		assertEquals(String.valueOf(limit), text(a, R.id.unit_id));
+		assertEquals("每人限购" + limit + "元", text(a, R.id.popular_earning_hint));
 		int[] rows = {R.id.statusLayout, R.id.unit_timeLayout, R.id.details_bottom};
 		int[] pages = {22, 23, 24};
 		for (int i = 0; i < rows.length; i++) {
@@ -204,6 +213,9 @@ public class TypedDetailJobsTest extends ProductTestCase {
 		assertEquals("3,000,000", text(a, R.id.raise_money));
 		assertEquals("2,600,000", text(a, R.id.discount_money));
 		assertEquals("13.33%", text(a, R.id.discount_rate));
+		assertEquals("销售进度", caption(a.findViewById(R.id.discount_rate)));
+		assertEquals("剩余金额", caption(a.findViewById(R.id.discount_money)));
+		assertEquals(1, showing(a.findViewById(R.id.move_device_down), "已申购订单").size());
 		assertEquals("如投资10,000元,分12期,每期本息收益879.16元,查看详情 >", text(a, R.id.year_rate_award));
 		assertTrue(text(a, R.id.dueDate).matches("到期日:\\d{4}年\\d\\d月\\d\\d日"));
 		assertTrue(text(a, R.id.repayment_date).matches("还款日:每月\\d+日"));

@@ -56,7 +56,7 @@ public class VerifyAndResultTest extends PurchaseTestCase {
 		refused.findViewById(R.id.dialog_dismiss).performClick();
 		assertEquals(Order.PENDING, onlyOrder().state);
 
-		type(v, R.id.verification_code_txt, "123456");
+		type(v, R.id.verification_code_txt, Backend.state.smsCodes.get(user.phone));
 		click(v, R.id.submit_button);
 		idleUntilRequests("Purchase", 2);
 		assertEquals("GoL2Success", started(v, PurchaseSuccessActivity.class).getStringExtra("gosuccess"));

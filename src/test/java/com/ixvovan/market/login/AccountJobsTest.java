@@ -128,9 +128,10 @@ public class AccountJobsTest extends LoginTestCase {
 		assertEquals("当前版本：1.0.0", row(list, 2, R.id.setting_versions));
 
 		shadowOf(list).performItemClick(2);
-		idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		assertEquals(app().getString(R.string.update_no_update),
-				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		// the "checking" dialog shows first; the reply's dialog replaces it
+		String noUpdate = app().getString(R.string.update_no_update);
+		idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& noUpdate.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
 		shadowOf(list).performItemClick(1);
 		started(settings, BankCardManageActivity.class);
 		shadowOf(list).performItemClick(0);

@@ -119,7 +119,8 @@ public final class State {
 		return null;
 	}
 
-	private Product add(String id, String name, int seriesId, String series, int type, double rate,
+	/** Adds a product on sale, with the standard tags and summaries (the seed and tests use it). */
+	public Product add(String id, String name, int seriesId, String series, int type, double rate,
 			int days, long start, long step, long ceil, long raised, long selling, int personLimit) {
 		Product p = new Product();
 		p.id = id;

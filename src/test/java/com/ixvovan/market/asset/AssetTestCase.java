@@ -7,6 +7,7 @@ import java.util.Calendar;
 
 import stub.server.Backend;
 import stub.server.Card;
+import stub.server.CardEndpoints;
 import stub.server.Order;
 import stub.server.User;
 import stub.server.Voucher;
@@ -14,14 +15,8 @@ import stub.server.Voucher;
 /** The asset tests' seeding of the stand-in's state: bound cards, paid purchases, vouchers. */
 public abstract class AssetTestCase extends AppTestCase {
 	static Card card(User u, int bankId, String number) {
-		Card c = new Card();
-		c.id = String.valueOf(Backend.state.nextId());
-		c.code = "card" + c.id;
-		c.userId = u.id;
+		Card c = CardEndpoints.addCard(Backend.state, u, number, u.phone);
 		c.bankId = bankId;
-		c.number = number;
-		c.phone = u.phone;
-		Backend.state.cards.put(c.id, c);
 		return c;
 	}
 

@@ -21,6 +21,7 @@ import java.util.function.BooleanSupplier;
 import stub.server.Account;
 import stub.server.Backend;
 import stub.server.Card;
+import stub.server.CardEndpoints;
 import stub.server.User;
 
 /** The balance tests' users at each stage of the account and their helpers. */
@@ -45,15 +46,8 @@ public abstract class BalanceTestCase extends AppTestCase {
 
 	/** A card the user bound for card payments (not the safe card). */
 	static Card boundCard(User u, int bankId, String number) {
-		Card c = new Card();
-		c.id = String.valueOf(Backend.state.nextId());
-		c.code = "C" + c.id;
-		c.userId = u.id;
+		Card c = CardEndpoints.addCard(Backend.state, u, number, u.phone);
 		c.bankId = bankId;
-		c.number = number;
-		c.phone = u.phone;
-		c.noAgree = "A" + c.id;
-		Backend.state.cards.put(c.id, c);
 		return c;
 	}
 

@@ -236,21 +236,6 @@ public class ProductListJobsTest extends ProductTestCase {
 
 	/** Adds a product on sale to the backend. */
 	static Product addProduct(String id, String name, int seriesId, String series, int type) {
-		Product p = new Product();
-		p.id = id;
-		p.name = name;
-		p.seriesId = seriesId;
-		p.series = series;
-		p.typeId = type;
-		p.annualRate = 0.05;
-		p.periodDays = 30;
-		p.repaymentType = "到期还本付息";
-		p.startingAmount = 1000;
-		p.stepAmount = 100;
-		p.ceilAmount = 100000;
-		p.amountRaised = 1000000;
-		p.sellingAmount = 500000;
-		Backend.state.products.put(id, p);
-		return p;
+		return Backend.state.add(id, name, seriesId, series, type, 0.05, 30, 1000, 100, 100000, 1000000, 500000, 100000);
 	}
 }

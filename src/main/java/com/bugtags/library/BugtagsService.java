@@ -198,6 +198,14 @@ public class BugtagsService extends Service implements ShakeListener {
     }
 
     @Override
+    public void onDestroy() {
+        if (shakeDetector != null) {
+            shakeDetector.stop();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 

@@ -2,6 +2,7 @@ package com.bugtags.library.base;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -43,6 +44,23 @@ public abstract class BaseActivity extends FragmentActivity {
             } else {
                 finish();
             }
+        } else {
+            int size = savedInstanceState.getInt("push_stack_size", 0);
+            for (int i = 0; i < size; i++) {
+                Fragment restored = getSupportFragmentManager().getFragment(savedInstanceState, "push_stack_" + i);
+                if (restored instanceof BaseFragment) {
+                    pushStack.add((BaseFragment) restored);
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("push_stack_size", pushStack.size());
+        for (int i = 0; i < pushStack.size(); i++) {
+            getSupportFragmentManager().putFragment(outState, "push_stack_" + i, pushStack.get(i));
         }
     }
 

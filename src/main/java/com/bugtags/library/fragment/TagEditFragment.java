@@ -175,7 +175,7 @@ public class TagEditFragment extends ServiceProgressFragment
       for (int i = 0; i < this.members.length(); i++)
       {
         JsonWrapper localJsonWrapper = this.members.getItem(i);
-        if (!str.equals("-1"))
+        if (!"-1".equals(str))
         {
           if (localJsonWrapper.getString("id").equals(str))
           {

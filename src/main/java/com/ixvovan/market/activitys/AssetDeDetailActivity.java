@@ -232,7 +232,7 @@ public class AssetDeDetailActivity extends BaseActivity
       experienceRow.setVisibility(View.VISIBLE);
       experienceCapitalRow.setVisibility(View.VISIBLE);
       experienceProfitText
-                      .setText(NumberFormatUtil.rate2KSeparatorPoint2(experienceAmount));
+                      .setText(NumberFormatUtil.rate2KSeparatorPoint2(experienceProfit));
       experienceCapitalText
                       .setText(NumberFormatUtil.rate2KSeparatorPoint2(holdingCapital));
       //显示实际持有收益金额

@@ -97,6 +97,7 @@ public class AssetListActivity extends BaseActivity {
     private void requestAssetList() {
         // Old rows are dropped before each reload so replies never pile up in assetList.
         assetList.clear();
+        listAdapter.notifyDataSetChanged();
         loadingDialog.show();
         CommonUtil.imageAnimation(activity, loadingDialog);
         RequestParams params = new RequestParams("user_id", userId);

@@ -101,6 +101,7 @@ public class AssetListActivityNew extends BaseActivity {
      */
     private void requestAssetList(boolean isCurrent) {
         assetList.clear();
+        listAdapter.notifyDataSetChanged();
         loadingDialog.show();
         CommonUtil.imageAnimation(activity, loadingDialog);
         RequestParams params = new RequestParams("user_code", userCode);

@@ -50,6 +50,7 @@ public class BalanceCodeActivity extends BaseActivity {
      * running until cancel() is called.
      */
     public final Timer countdownTimer = new Timer();// 定时器
+    private SmsCodeObserver smsCodeObserver;// 短信嗅探
     private String userIdCard;// 身份证号
     private String authenticName;// 真实姓名
     private String depositCode;// 充值订单号
@@ -84,6 +85,7 @@ public class BalanceCodeActivity extends BaseActivity {
         ContentResolver resolver = getContentResolver();
         resolver.registerContentObserver(
                 Uri.parse("content://sms/"), true, smsObserver);
+        smsCodeObserver = smsObserver;
         // Both values can be replaced later through setDepositCode and setTicket.
         depositCode = getIntent().getStringExtra("depositCode");
         ticket = getIntent().getStringExtra("ticket");
@@ -109,6 +111,15 @@ public class BalanceCodeActivity extends BaseActivity {
         sendCodeButton.setEnabled(false);
         // 倒计时
         countdownTimer.schedule(new CountdownTask3(this), 0, timerPeriod);
+    }
+
+    @Override
+    protected void onDestroy() {
+        countdownTimer.cancel();
+        if (smsCodeObserver != null) {
+            getContentResolver().unregisterContentObserver(smsCodeObserver);
+        }
+        super.onDestroy();
     }
 
     /**

@@ -2,6 +2,7 @@ package com.ixvovan.market.activitys;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -210,7 +211,8 @@ public class InvitationActivity extends BaseActivity implements IWeiboHandler.Re
 			if (currenttime - lastPressTime < pressInterval) {
 				logger.i("pressCount:" + pressCount);
 				pressCount++;
-				if (pressCount >= 5) {
+				if (pressCount >= 5
+						&& (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
 					if (AppConfig.apiBaseUrl.equals("http://api2.finance.example/svc/")) {
 						AppConfig.apiBaseUrl = "http://backup.finance.example/svc/";
 					} else if (AppConfig.apiBaseUrl.equals("http://backup.finance.example/svc/")) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
@@ -170,10 +171,12 @@ public class AccountJobsTest extends LoginTestCase {
 
 	@Test
 	public void menuPressesSwitchTheServer() {
-		// the first press opens the five seconds, the next five switch; nothing is sent afterwards
+		// a release build switches nothing; in a debuggable one the first press opens the five
+		// seconds, the next five switch; nothing is sent afterwards
 		InvitationActivity invitation = open(InvitationActivity.class);
-		pressMenu(invitation, 5);
+		pressMenu(invitation, 6);
 		assertEquals(base, AppConfig.apiBaseUrl);
+		invitation.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
 		pressMenu(invitation, 1);
 		assertEquals("http://api2.finance.example/svc/", AppConfig.apiBaseUrl);
 		assertEquals(AppConfig.apiBaseUrl, AppConfig.purchaseBaseUrl);

@@ -231,9 +231,9 @@ public class MessageActivity extends BaseActivity implements
 		listView.stopRefresh();
 		listView.stopLoadMore();
 		//以下对时间的处理
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:SS",Locale.CHINA);
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",Locale.CHINA);
 		String dateString = sdf.format(new Date());	
-		String date = dateString.substring(0,sdf.format(new Date()).length() - 1);	
+		String date = dateString;	
 		//显示刷新时间	
 		if((refreshPrefs.getString("time", "").length())>0){
 			listView.setRefreshTime(refreshPrefs.getString("time", ""));

@@ -247,6 +247,10 @@ public class PasswordGestureActivity extends Activity {
             }
         } else {
             // 解锁屏幕
+            if (failCount >= 10) {
+                refreshState();
+                return;
+            }
             String pattern2 = PasswordManageActivity.loadPasswordSetting(this);
             if (pattern.equals(pattern2)) {
                 failCount = 0;

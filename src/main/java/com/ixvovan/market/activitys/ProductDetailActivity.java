@@ -677,6 +677,7 @@ public class ProductDetailActivity extends BaseActivity implements
 		// 停止倒计时消息
 		countdownHandler.removeMessages(1);
 		countdownHandler.removeMessages(0);
+		handler.removeCallbacks(initRunnable);
 		super.onDestroy();
 	}
 	

@@ -622,6 +622,7 @@ public class ProductDetailDeActivity extends BaseActivity implements OnScrollRef
 
 	@Override
 	protected void onDestroy() {
+		uiHandler.removeCallbacks(refreshTask);
 		super.onDestroy();
 	}
 	

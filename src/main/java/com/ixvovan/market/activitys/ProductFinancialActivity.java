@@ -369,9 +369,13 @@ public class ProductFinancialActivity extends BaseActivity implements
 
 	@Override
 	protected void onDestroy() {
-		// Only messages with what 1 are dropped. Other message codes and posted runnables stay
-		// queued.
+		// Only tick messages with what 1 are dropped. Other tick message codes stay queued; the
+		// pending refresh task is removed.
 		this.tickHandler.removeMessages(1);
+		refreshHandler.removeCallbacks(refreshTask);
+		if (confirmDialog != null) {
+			confirmDialog.dismiss();
+		}
 		super.onDestroy();
 	}
 }

@@ -184,14 +184,11 @@ public class ProductSortActivity extends BaseActivity implements XListViewListen
 		listView.stopLoadMore();
 
 		/* 获得当前时间 */
-		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:SS",
+		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
 				Locale.CHINA);
-		// 获得当前时间，并去掉最后一位
+		// 获得当前时间
 		String dateTime = formatter
-				.format(new Date())
-				.substring(0,
-						formatter.format(new Date())
-								.length() - 1);
+				.format(new Date());
 
 		// The previously saved time is shown before the current one is written below, so the label
 		// always shows the refresh before this one.

@@ -186,14 +186,11 @@ public class ProductSortCurrActivity extends BaseActivity implements XListViewLi
 		listView.stopLoadMore();
 
 		/* 获得当前时间 */
-		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:SS",
+		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
 				Locale.CHINA);
-		// 获得当前时间，并去掉最后一位
+		// 获得当前时间
 		String dateTime = formatter
-				.format(new Date())
-				.substring(0,
-						formatter.format(new Date())
-								.length() - 1);
+				.format(new Date());
 
 		// The old saved time goes to the label first and the new time is stored afterwards, so the
 		// label trails by one refresh.

@@ -27,6 +27,7 @@ import com.loopj.android.http.RequestParams;
 import com.umeng.analytics.MobclickAgent;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -339,6 +340,8 @@ public class PurchaseActivity extends BaseActivity {
 					resetLayout.setClickable(false);
 					expressChecked=true;
 					termsAccepted = false;
+					termsCheckImage.setSelected(termsAccepted);
+					autoPayImage.setSelected(expressChecked);
 				}else {
 					experienceAmount=productInfo.getInt("experience_amount");
 					restrictionType=productInfo.getInt("restriction");
@@ -651,8 +654,8 @@ public class PurchaseActivity extends BaseActivity {
 			try {
 				BigDecimal b_startingAmount = new BigDecimal(productInfo.getString("starting_amount"));
 				// intValue drops any fractional part of the product limits ("1000.50" becomes
-				// 1000). longValue does the same for the typed amount ("1050.9" becomes 1050), so
-				// all limit checks compare whole yuan.
+				// 1000). longValue does the same for the typed amount ("1050.9" becomes 1050); the
+				// ceiling check uses the exact amount, and a typed fraction counts as off step.
 				long startingAmount = b_startingAmount.intValue();
 				BigDecimal b_ceilAmount = new BigDecimal(productInfo.getString("ceil_amount"));
 				long ceilAmount = b_ceilAmount.intValue();
@@ -664,16 +667,16 @@ public class PurchaseActivity extends BaseActivity {
 				// amount, then the balance cap for type 9, then step alignment. Each one rewrites
 				// the input field and returns, so the user must tap again, and the next check only
 				// runs on the corrected value.
-				if (bigInteger > ceilAmount) {
+				if (bigdecimal.compareTo(BigDecimal.valueOf(ceilAmount)) > 0) {
 					amountEdit.setText(new BigDecimal(ceilAmount).setScale(0).toString());
 					CommonUtil.getToast("亲，单笔限额不能超过"+ceilAmount+"元，已智能设置了可购买金额~", activity);
 					return;
 				}
 				// If selling_amount was missing, optDouble gave NaN; every comparison with NaN is
-				// false, so this check never fires. setScale(0) without a rounding mode throws
-				// ArithmeticException when sellingAmount has fraction digits.
+				// false, so this check never fires. setScale(0) rounds down when sellingAmount has
+				// fraction digits.
 				if (bigInteger > sellingAmount) {
-					amountEdit.setText(new BigDecimal(sellingAmount).setScale(0).toString());
+					amountEdit.setText(new BigDecimal(sellingAmount).setScale(0, RoundingMode.DOWN).toString());
 					CommonUtil.getToast("您输入的金额超过产品的剩余额度，我们已经为您设定了新的限额，请确认", activity);
 					return;
 				}
@@ -694,7 +697,8 @@ public class PurchaseActivity extends BaseActivity {
 				// (500-1000+100)/100 = -4, so 600, and the next line raises that to 1000.
 				// accumulative_amount must be non-zero, or the modulo throws ArithmeticException,
 				// which the catch below does not handle.
-				if (bigInteger < startingAmount || (bigInteger - startingAmount) % accumulativeAmount != 0) {
+				if (bigInteger < startingAmount || (bigInteger - startingAmount) % accumulativeAmount != 0
+						|| bigdecimal.compareTo(BigDecimal.valueOf(bigInteger)) != 0) {
 					long num = (bigInteger - startingAmount + accumulativeAmount) / accumulativeAmount;
 					long productAmount = accumulativeAmount * num + startingAmount;
 					if (productAmount < startingAmount)productAmount=startingAmount;

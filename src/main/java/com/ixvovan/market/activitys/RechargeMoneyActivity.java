@@ -48,6 +48,7 @@ public class RechargeMoneyActivity extends BaseActivity {
     private Button helpConfirmButton;
     private TextView helpTitleView;
     private EditText verifyCodeInput;
+    private SmsCodeObserver smsContent;
 
     /**
      * Filled when the instance is created, before onCreate runs, so these arrays exist before any
@@ -131,7 +132,7 @@ public class RechargeMoneyActivity extends BaseActivity {
         verifyCodeInput = (EditText) findViewById(R.id.amount_input);
         // The observer receives verifyCodeInput and a Handler bound to the main thread, so its
         // callbacks run on the UI thread.
-        SmsCodeObserver smsContent = new SmsCodeObserver(this,
+        smsContent = new SmsCodeObserver(this,
                 new Handler(), verifyCodeInput, false);
         // 注册短信变化监听
         this.getContentResolver()
@@ -142,6 +143,14 @@ public class RechargeMoneyActivity extends BaseActivity {
         nextButton.setOnClickListener(new RechargeAmountClickListener(this));
         // 请求用户的银行卡信息
         sinaUserSafeCard(userCode);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (smsContent != null) {
+            getContentResolver().unregisterContentObserver(smsContent);
+        }
+        super.onDestroy();
     }
 
     /**

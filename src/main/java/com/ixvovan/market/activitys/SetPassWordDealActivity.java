@@ -35,6 +35,7 @@ public class SetPassWordDealActivity extends BaseActivity {
     private String phoneNumber;
     private EditText codeEdit;
     private Button nextButton;
+    private SmsCodeObserver smsContent;
 
     private int retryCountdown = 1000;
     public final Timer retryTimer = new Timer();
@@ -69,7 +70,7 @@ public class SetPassWordDealActivity extends BaseActivity {
         nxtBtn.setOnClickListener(new SetPassWordSubmitListener(this, codeInput,
                 pwdEdit, rePwdEdit));
         // 动态获取短信验证码
-        SmsCodeObserver smsContent = new SmsCodeObserver(this,
+        smsContent = new SmsCodeObserver(this,
                 new Handler(), codeInput, false);
         // 注册短信变化监听
         this.getContentResolver()
@@ -77,6 +78,12 @@ public class SetPassWordDealActivity extends BaseActivity {
                         true, smsContent);
         nextButton = (Button) findViewById(R.id.rePwdNext);
         nextButton.setOnClickListener(new SetPassWordSendSmsListener(this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        this.getContentResolver().unregisterContentObserver(smsContent);
+        super.onDestroy();
     }
 
     /**

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -266,7 +267,7 @@ public class SettingActivity extends BaseActivity {
 
                     pressTime ++;
 
-                    if (pressTime>=5){
+                    if (pressTime>=5 && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0){
                         if(AppConfig.apiBaseUrl.equals("http://api.server.example/jcc/")){
 
                             AppConfig.apiBaseUrl = "http://backup.server.example/jcc/";

@@ -171,6 +171,12 @@ public class SinaRechargeSuccessActivity extends BaseActivity implements View.On
     }
 
     @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.close_button){

@@ -320,6 +320,9 @@ public class VerificationCodeActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         getContentResolver().unregisterContentObserver(smsObserver);
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
     }
 
     // accessors for the listeners and handlers split out into unnamed

@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ExtraPageListener;
@@ -24,6 +25,7 @@ public class FragmentViewPagerAdapter extends PagerAdapter implements ViewPager.
 	private FragmentManager fragmentManager;
 	private ViewPager viewPager;
 	private ExtraPageListener extraPageListener;
+	private List<Fragment> addedFragments = new ArrayList<Fragment>();
 
 	public FragmentViewPagerAdapter(FragmentManager fragmentManager, ViewPager viewPager, List<Fragment> fragments) {
 		this.fragments = fragments;
@@ -50,6 +52,7 @@ public class FragmentViewPagerAdapter extends PagerAdapter implements ViewPager.
 			FragmentTransaction transaction = fragmentManager.beginTransaction();
 			transaction.add(fragment, fragment.getClass().getSimpleName());
 			transaction.commit();
+			addedFragments.add(fragment);
 			// Runs the add now, so the fragment's view exists below.
 			fragmentManager.executePendingTransactions();
 		}
@@ -63,6 +66,21 @@ public class FragmentViewPagerAdapter extends PagerAdapter implements ViewPager.
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		container.removeView((View) object);
+	}
+
+	@Override
+	public void notifyDataSetChanged() {
+		super.notifyDataSetChanged();
+		for (int i = addedFragments.size() - 1; i >= 0; i--) {
+			Fragment fragment = addedFragments.get(i);
+			if (!fragments.contains(fragment)) {
+				addedFragments.remove(i);
+				if (fragment.isAdded()) {
+					fragmentManager.beginTransaction().remove(fragment).commit();
+					fragmentManager.executePendingTransactions();
+				}
+			}
+		}
 	}
 
 	/**

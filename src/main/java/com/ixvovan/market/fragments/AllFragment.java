@@ -131,10 +131,10 @@ public class AllFragment extends Fragment implements XListViewListener, AdapterV
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		if(products !=null && products.size()>0){
+		if(products !=null && products.size()>0 && position > 0){
 			Intent intent = null;
-			// Row positions run one ahead of products, so position 0 would read index -1 and
-			// throw. The size check only guards against an empty list.
+			// Row positions run one ahead of products, so position 0 (the header row) is
+			// skipped by the check above.
 			ProductBean productBean = products.get(position - 1);
 			// Type 9 goes to CurrentDetailActivity, type 6 to DeAssetDetailActivity and every other
 			// type to AssetDeDetailActivity; the bean is passed as "info", which the two detail

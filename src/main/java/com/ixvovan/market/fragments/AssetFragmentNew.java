@@ -315,6 +315,7 @@ public class AssetFragmentNew extends Fragment implements
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
+        super.onDestroy();
     }
 
     @Override

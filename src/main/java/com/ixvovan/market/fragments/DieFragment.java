@@ -147,7 +147,7 @@ public class DieFragment extends Fragment implements XListViewListener, AdapterV
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // An empty list ignores clicks. Positions are offset by one from assetList: position 1
         // maps to element 0.
-        if (assetList != null && assetList.size() > 0) {
+        if (assetList != null && position >= 1 && position <= assetList.size()) {
             ProductBean bean = assetList.get(position - 1);
             Intent intent = new Intent(getActivity(), AssetDeDetailActivity.class);
             Bundle bundle = new Bundle();

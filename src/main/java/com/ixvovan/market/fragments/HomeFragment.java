@@ -527,9 +527,8 @@ public class HomeFragment extends Fragment implements
 						intent.putExtra("page", 13);
 						intent.putExtra(
 								"url",
-								String.format(
-										AppConfig.defaultText
-												+ "?user_id=%d&app_market_id=%d",
+								AppConfig.defaultText + String.format(
+										"?user_id=%d&app_market_id=%d",
 										userId,
 										AppConfig.getAppMarketId()));
 						startActivity(intent);
@@ -562,8 +561,9 @@ public class HomeFragment extends Fragment implements
 				case 3:
 
 					AppConfig.setBalanceTitle("开通余额账户");
-					// Process id 5 or above opens the usable balance screen.
-					if (AppConfig.getUserProcessId() >= 5) {
+					// Process id 5 or above, except 7, opens the usable balance screen.
+					if (AppConfig.getUserProcessId() >= 5
+							&& AppConfig.getUserProcessId() != 7) {
 						Intent intent = new Intent(hostActivity,
 								UsableBalanceActivity.class);
 						startActivity(intent);
@@ -668,9 +668,10 @@ public class HomeFragment extends Fragment implements
 			productType = 0;
 			// Percent already sold, in integer math: raised 50000 and selling 20000 give 30000 /
 			// 500 = 60.
-			raisedPercent = (json.optInt("amount_raised") - json
+			int raisedUnits = json.optInt("amount_raised") / 100;
+			raisedPercent = raisedUnits == 0 ? 0 : (json.optInt("amount_raised") - json
 					.optInt("selling_amount"))
-					/ (json.optInt("amount_raised") / 100);
+					/ raisedUnits;
 
 			// Restriction 1 shows the fixed-product layout and starts message 3; any other value
 			// shows the current-product layout and starts message 0.
@@ -814,6 +815,7 @@ public class HomeFragment extends Fragment implements
 		}
 		LayoutInflater inflater = LayoutInflater.from(this.hostActivity);
 		ArrayList<View> views = new ArrayList<View>();
+		bannerSkipCount = 0;
 
 		for (int i = 0; i < array.length(); i++) {
 			JSONObject object = null;

@@ -95,7 +95,9 @@ public class MoreFragment extends Fragment {
 		// Must be set before registerMessageReceiver and getSharedPreferences, because both use
 		// activity.
 		activity = getActivity();
-		registerMessageReceiver();
+		if (messageReceiver == null) {
+			registerMessageReceiver();
+		}
 		SharedPreferences sp = activity.getSharedPreferences(
 				"USER_DATA", 0);
 		// Login state is read once here. onActivityResult reads it again after each returning

@@ -86,7 +86,9 @@ public class ProductCurrFragment extends Fragment implements OnLinearRefreshable
 				false);
 		this.activity = getActivity();
 		// activity is assigned first because registration uses it.
-		registerRefreshReceiver();
+		if (br == null) {
+			registerRefreshReceiver();
+		}
 		dialog = new Dialog(activity, R.style.pro_Dialog_Fullscreen);
 		dialog.setContentView(R.layout.logining_dialog_layout);
 		dialogText = (TextView) dialog.findViewById(R.id.progress_circular);
@@ -123,6 +125,8 @@ public class ProductCurrFragment extends Fragment implements OnLinearRefreshable
 	public void onStop() {
 		// The dialog only exists once onCreateView has run.
 		dialog.dismiss();
+		handler.removeCallbacks(task);
+		refreshView.finishRefresh();
 		super.onStop();
 		AppHttpApiClient.cancelAllRequest(true);
 	}

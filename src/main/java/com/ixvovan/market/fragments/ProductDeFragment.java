@@ -78,13 +78,13 @@ public class ProductDeFragment extends Fragment implements
 	public void onResume() {
 		super.onResume();
 		requestDetails();
-		MobclickAgent.onPageStart("ProductFragment");
+		MobclickAgent.onPageStart("ProductDeFragment");
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		MobclickAgent.onPageEnd("ProductFragment");
+		MobclickAgent.onPageEnd("ProductDeFragment");
 	}
 
 	@Override
@@ -94,7 +94,9 @@ public class ProductDeFragment extends Fragment implements
 				false);
 		// activity is needed by registration and by requestDetails.
 		this.activity = getActivity();
-		registerRefreshReceiver();
+		if (br == null) {
+			registerRefreshReceiver();
+		}
 		LinearLayout de_product_layout = (LinearLayout) view
 				.findViewById(R.id.de_product_layout);
 		titleText = (TextView) view.findViewById(R.id.de_product_text);

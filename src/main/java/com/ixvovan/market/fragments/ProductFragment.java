@@ -88,7 +88,9 @@ public class ProductFragment extends Fragment implements OnLinearRefreshableView
 		View view = inflater.inflate(R.layout.fragment_product, container,
 				false);
 		this.activity = getActivity();
-		registerRefreshReceiver();
+		if (refreshReceiver == null) {
+			registerRefreshReceiver();
+		}
 		dialog = new Dialog(activity, R.style.pro_Dialog_Fullscreen);
 		dialog.setContentView(R.layout.logining_dialog_layout);
 		dialogText = (TextView) dialog.findViewById(R.id.progress_circular);

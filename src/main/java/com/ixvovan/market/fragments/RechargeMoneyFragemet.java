@@ -230,6 +230,9 @@ public class RechargeMoneyFragemet extends Fragment{
 	}
     
     private void registerSendEmptyReceiver() {
+    	if(receiver != null){
+    		return;
+    	}
     	IntentFilter filter = new IntentFilter("com.jucatcat.market.sendempty");
 		receiver = new RechargeResetReceiver(this);
 		hostActivity.registerReceiver(receiver, filter);

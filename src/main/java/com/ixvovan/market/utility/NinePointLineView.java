@@ -58,7 +58,7 @@ public class NinePointLineView extends View {
         super(context);
         this.context = context;
         // Requires the context to be a PasswordGestureActivity, otherwise the cast throws. The XML
-        // constructor below leaves context and activity unset.
+        // constructor below sets activity only when the context is a PasswordGestureActivity.
         this.activity = (PasswordGestureActivity)context;
         //背景设置为透明
         setBackgroundColor(0x00000000);
@@ -69,6 +69,10 @@ public class NinePointLineView extends View {
 
     public NinePointLineView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.context = context;
+        if (context instanceof PasswordGestureActivity) {
+            this.activity = (PasswordGestureActivity) context;
+        }
         setBackgroundColor(0x00000000);
         initPaints();
     }
@@ -173,6 +177,8 @@ public class NinePointLineView extends View {
                             // drawLinks follows from currentPoint.
                             int lastId = password.charAt(size - 1) - '0'; //-'0' 转换成整型
                             points[lastId].setNextId(temp.getId());
+                        } else {
+                            currentPoint = temp;
                         }
                         password.append(temp.getId());
                         break;

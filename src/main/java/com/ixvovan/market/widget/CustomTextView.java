@@ -29,7 +29,7 @@ public class CustomTextView extends TextView {
 		this.measurePaint = new Paint();
 		this.measurePaint.set(this.getPaint());
 
-		this.targetSize = this.getTextSize();
+		this.targetSize = this.getTextSize() / this.getContext().getResources().getDisplayMetrics().scaledDensity;
 
 		// A size at or below 16 is replaced by 20.
 		if (this.targetSize <= minTextSize) this.targetSize = fallbackTextSize;

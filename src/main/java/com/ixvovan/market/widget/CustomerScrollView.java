@@ -77,7 +77,6 @@ public class CustomerScrollView extends ScrollView {
                 // dy is positive when the finger moves up. For example, lastY 500 and y 480 give
                 // dy 20.
                 int dy = (int) (lastY - y);
-                scrollBy(0, dy);
                 lastY = y;
                 if (isAtEdge()) {
                     // Records the bounds only on the first move at the edge. A non-empty rect

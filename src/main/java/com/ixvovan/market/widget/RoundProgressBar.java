@@ -53,7 +53,7 @@ public class RoundProgressBar extends View {
 		canvas.drawArc(oval, -90, 360f * progress / max, false, paint);
 
 		// The text is the share of max, so max 100 shows the progress itself.
-		int percent = (int) (100L * progress / max);
+		int percent = max != 0 ? (int) (100L * progress / max) : 0;
 		paint.setStrokeWidth(0);
 		paint.setStyle(Paint.Style.FILL);
 		paint.setColor(textColor);

@@ -58,6 +58,7 @@ public class ScrollRefreshableView extends LinearLayout {
 	public ScrollRefreshableView(Context context) {
 		super(context);
 		this.context = context;
+		initView();
 	}
 	
 	public ScrollRefreshableView (Context context, AttributeSet attrs) {
@@ -76,7 +77,7 @@ public class ScrollRefreshableView extends LinearLayout {
 		timeText = (TextView)headerView.findViewById(R.id.refreshableview_header_time);
 		infoLayout = (LinearLayout)headerView.findViewById(R.id.refreshableview_header_info_layout);
 		ScrollRefreshableView.LayoutParams headerParams = new ScrollRefreshableView.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, -hiddenTopMargin);
-		headerParams.topMargin = -hiddenTopMargin;
+		headerParams.topMargin = hiddenTopMargin;
 		headerParams.gravity = Gravity.CENTER;
 		addView(headerView, headerParams);
 		
@@ -167,9 +168,9 @@ public class ScrollRefreshableView extends LinearLayout {
 	private void snapToTarget() {
 		LinearLayout.LayoutParams headerParams = (LinearLayout.LayoutParams) headerView.getLayoutParams();
 		Log.i("LILITH", "fling()" + headerParams.topMargin);
-		// Releasing with the margin above 0 starts a refresh. Releasing at or below 0 hides the
-		// header again.
-		if(headerParams.topMargin > 0){
+		// Releasing with the margin above 0 starts a refresh when refresh is enabled. Otherwise
+		// the header is hidden again.
+		if(refreshEnabled && headerParams.topMargin > 0){
 			startRefresh();
 			arrowImage.setImageResource(R.drawable.refreshable_view_arrow_up);
 		} else {
@@ -296,7 +297,7 @@ public class ScrollRefreshableView extends LinearLayout {
 				int s = eventY - lastTouchY;
 				lastTouchY = eventY;
 				if (s > 6) {
-					if(isChildAtTop()) {
+					if(refreshEnabled && isChildAtTop()) {
 						return true;
 					}
 				}

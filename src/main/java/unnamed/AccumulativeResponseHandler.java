@@ -48,6 +48,8 @@ public class AccumulativeResponseHandler extends JsonHttpResponseHandler {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			AccumulativeActivity.refreshEmptyState(accumulative);
+			AccumulativeActivity.getAdapter(accumulative).notifyDataSetChanged();
 			CommonUtil.getToast("服务器开小差了，请重试", AccumulativeActivity.getActivity(accumulative));
 		}
 	}

@@ -51,4 +51,9 @@ public class AllFragmentResponseHandler extends JsonHttpResponseHandler {
         AllFragment.getLoadingDialog(fragment).cancel();
         CommonUtil.showToast(fragment.getActivity(), fragment.getString(R.string.nothing));
     }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, Throwable t, JSONObject errorResponse) {
+        onFailure(statusCode, headers, (String) null, t);
+    }
 }

@@ -88,7 +88,7 @@ public class AssetInfoResponseHandler extends JsonHttpResponseHandler {
                 // 25000 purchased gives 900*25000/100000 = 225. Multiplying first keeps small
                 // ratios from truncating to 0. getWidth() is 0 before layout, giving a zero-width
                 // bar.
-                params.width = totalWidth * totalBiao / 100000;
+                params.width = (int) ((long) totalWidth * Math.min(totalBiao, 100000) / 100000);
                 int max = 100000;
                 // For example, 100000 - 25000 = 75000 remains; 100000 or more leaves 0, which
                 // VipClickListener treats as already VIP.

@@ -39,7 +39,7 @@ public class AssetListHandler extends JsonHttpResponseHandler {
 					JSONObject jsonObject = jsonArray.getJSONObject(i);
 					Map<String, Object> map = new HashMap<String, Object>();
 					// getString/getInt throw on a missing key, aborting the loop; rows added
-					// earlier stay but the adapter is not notified.
+					// earlier stay and the adapter is notified in the catch block.
 					map.put("product_id", jsonObject.getString("product_id"));
 					map.put("product_name", jsonObject.getString("product_name"));
 					// The value keeps its JSON text, for example 1000.5 becomes "1000.5".
@@ -68,6 +68,7 @@ public class AssetListHandler extends JsonHttpResponseHandler {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			activity.listAdapter.notifyDataSetChanged();
 			AssetListActivityNew.getLogger(activity).e("服务器出现错误，请稍后重试:" + response.toString());
 			CommonUtil.getToast("服务器出现错误，请稍后重试", AssetListActivityNew.getActivity(activity));
 		}
@@ -75,6 +76,12 @@ public class AssetListHandler extends JsonHttpResponseHandler {
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+		activity.loadingDialog.dismiss();
+		CommonUtil.getToast(AssetListActivityNew.getActivity(activity).getString(2131230778), AssetListActivityNew.getActivity(activity));
+	}
+
+	@Override
+	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 		activity.loadingDialog.dismiss();
 		CommonUtil.getToast(AssetListActivityNew.getActivity(activity).getString(2131230778), AssetListActivityNew.getActivity(activity));
 	}

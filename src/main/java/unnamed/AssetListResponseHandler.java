@@ -72,6 +72,7 @@ public class AssetListResponseHandler extends JsonHttpResponseHandler {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			assetList.listAdapter.notifyDataSetChanged();
 			AssetListActivity.getLogger(assetList).e("服务器出现错误，请稍后重试:" + response.toString());
 			CommonUtil.getToast("服务器出现错误，请稍后重试", AssetListActivity.getActivity(assetList));
 		}

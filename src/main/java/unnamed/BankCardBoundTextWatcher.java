@@ -172,10 +172,9 @@ public class BankCardBoundTextWatcher implements TextWatcher
             // Make the card number delimited by " "
             for (int index3 = 0; index3 < card.length(); index3++, card = text3)
             {
-                // Index 0 is also a multiple of 5, so a space goes in at the front. After that,
-                // every fifth position lands after four digits: 6222020200112233 becomes " 6222
-                // 0202 0011 2233".
-                if (index3 % 5 == 0)
+                // Positions 4, 9, 14 and so on each land after four digits:
+                // 6222020200112233 becomes "6222 0202 0011 2233".
+                if (index3 % 5 == 4)
                 {
                     text3 = CommonUtil.Stringinsert(card, " ", index3);
                 }

@@ -136,7 +136,9 @@ public class BankCardBindJobsTest extends AppTestCase {
 		assertEquals("不支持该银行", lookUp(b, "6228560000001111"));
 		lookUp(b, "6000000000000000");
 		assertEquals("无法识别该银行卡号，请核对后重新输入", errorShown());
+		b.findViewById(R.id.bind_bank_card_number).requestFocus();
 		type(b, R.id.bind_bank_card_number, "6225880000001234");
+		assertEquals("6225 8800 0000 1234", text(b, R.id.bind_bank_name));
 		type(b, R.id.bank_reserved_phone, "23900000009");
 		assertEquals("请填写银行卡号以及预留的手机号", submit(b));
 		type(b, R.id.bank_reserved_phone, "13900000009");

@@ -53,7 +53,7 @@ public class BankCardListResponseHandler2 extends JsonHttpResponseHandler
 		// reply leaves both empty.
 		activity.cardsJson = null;
 		activity.cardsJson = new JSONArray();
-		BankCardManageActivity.getManageLogger(activity).v("onSuccess:" + response.toString());
+		BankCardManageActivity.getManageLogger(activity).v("onSuccess:" + statusCode);
 		
 		// The loading dialog is dismissed as long as the response is returned
 		activity.loadingDialog.dismiss();
@@ -121,6 +121,7 @@ public class BankCardListResponseHandler2 extends JsonHttpResponseHandler
 			else
 			{
 				// Any other status code only logs and toasts, and the list stays empty.
+				activity.adapter.notifyDataSetChanged();
 				BankCardManageActivity.getManageLogger(activity).e("服务器出现错误，请稍后重试:" + response.toString());
 				CommonUtil.getToast("服务器出现错误，请稍后重试", BankCardManageActivity.getActivity(activity));
 			}
@@ -129,6 +130,7 @@ public class BankCardListResponseHandler2 extends JsonHttpResponseHandler
 		{
 			// Log the error and show a toast if any JSONException is caught
 			e.printStackTrace();
+			activity.adapter.notifyDataSetChanged();
 			BankCardManageActivity.getManageLogger(activity).e("服务器出现错误，请稍后重试:" + response.toString());
 			CommonUtil.getToast("服务器出现错误，请稍后重试", BankCardManageActivity.getActivity(activity));
 		}

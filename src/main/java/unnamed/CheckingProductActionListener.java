@@ -137,8 +137,21 @@ public class CheckingProductActionListener implements View.OnClickListener {
             if (Validator.isNonEmptyString(strPrice)
                     && Validator.isNonEmptyString(strDay)) {
 
-                double price = Double.parseDouble(strPrice);
-                int day = Integer.parseInt(strDay);
+                double price;
+                int day;
+
+                try {
+
+                    price = Double.parseDouble(strPrice);
+                    day = Integer.parseInt(strDay);
+
+                } catch (NumberFormatException e) {
+
+                    CheckingProductActivity.getAlertText(activity).setText("请输入正确的数据");
+                    CheckingProductActivity.getAlertDialog(activity).show();
+                    return;
+
+                }
 
                 try {
 

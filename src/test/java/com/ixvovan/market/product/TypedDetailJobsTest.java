@@ -191,6 +191,11 @@ public class TypedDetailJobsTest extends ProductTestCase {
 		Dialog alert = CheckingProductActivity.getAlertDialog(a);
 		assertTrue(alert.isShowing());
 		assertEquals("请输入正确的数据", text(alert.getWindow().getDecorView(), R.id.popup_text));
+		alert.dismiss();
+		type(d, R.id.edit_repay_money, ".");
+		type(d, R.id.edit_buy_money, "30");
+		d.findViewById(R.id.popup_button).performClick();
+		assertTrue(alert.isShowing());
 	}
 
 	private static Intent installmentIntent() {

@@ -20,7 +20,7 @@ class CreateIssueResponseListener implements ResponseListener {
   public void handleResponse(JsonWrapper jsonObject) {
     Logger.logInfo(this, "In onResponse: " + jsonObject);
     // A missing ret fails the task but keeps the local issue. ret 0 succeeds, and the listed codes
-    // fail the task and delete the issue. Any other ret calls neither callback.
+    // fail the task and delete the issue. Any other ret fails the task but keeps the local issue.
     if (jsonObject.has("ret")) {
       int status = jsonObject.getInt("ret");
       if (status == 0) {
@@ -30,6 +30,8 @@ class CreateIssueResponseListener implements ResponseListener {
         callback.onTaskFailed(task);
         Logger.logInfo(this, "ERROR_CREATE_REPEAT Remove: call " + callback);
         issue.delete();
+      } else {
+        callback.onTaskFailed(task);
       }
     } else {
       callback.onTaskFailed(task);

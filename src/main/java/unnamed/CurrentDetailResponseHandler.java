@@ -38,8 +38,8 @@ public class CurrentDetailResponseHandler extends JsonHttpResponseHandler {
             CurrentDetailActivity.setPassword(activity, map.toString());
             // Only status 10000 counts as success. The views are filled only in that case.
             if (statusCodeRet == 10000) {
-                activity.productName = map.getString("product_id");
-                activity.productId = map.getString("product_name");
+                activity.productName = map.getString("product_name");
+                activity.productId = map.getString("product_id");
                 //收益
                 CurrentDetailActivity.getPrincipalView(activity).setText(NumberFormatUtil.rate2KSeparatorPoint2(map.getString("profit")));
                 //当前资产

@@ -150,7 +150,9 @@ public class CurrentProductAdapter extends BaseAdapter implements
             // selling 2500 give (10000 - 2500) / (10000 / 100) = 7500 / 100 = 75.
             holder.progressBar.setMax(100);
             // percentage of the raised amount that is already sold
-            holder.progressBar.setProgress((products.get(position)
+            holder.progressBar.setProgress(products.get(position)
+                    .getAmountRaised().intValue() / 100 == 0 ? 0
+                    : (products.get(position)
                     .getAmountRaised().intValue() - products.get(position)
                     .getSellingAmount().intValue())
                     / (products.get(position).getAmountRaised().intValue() / 100));

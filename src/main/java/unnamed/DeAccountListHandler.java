@@ -8,6 +8,7 @@ import com.ixvovan.market.fragments.DeFragment;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -75,5 +76,17 @@ public class DeAccountListHandler extends JsonHttpResponseHandler {
         DeFragment.getLoadingDialog(deFragment).cancel();
         CommonUtil.getToast(deFragment.getString(R.string.data_error),
         deFragment.getActivity());
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers,
+                          Throwable e, JSONObject errorResponse) {
+        onFailure(statusCode, headers, (String) null, e);
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers,
+                          Throwable e, JSONArray errorResponse) {
+        onFailure(statusCode, headers, (String) null, e);
     }
 }

@@ -41,9 +41,9 @@ public class DeAssetDetailResponseHandler extends JsonHttpResponseHandler {
                     Map<String, Object> bankMap = new HashMap<String, Object>();
                     // The bank row keeps the card number, and the record row below keeps the bank
                     // name instead.
-                    bankMap.put("amount", map.opt("amount").toString());
-                    bankMap.put("capital", map.opt("capital").toString());
-                    bankMap.put("profit", map.opt("profit").toString());
+                    bankMap.put("amount", map.get("amount").toString());
+                    bankMap.put("capital", map.get("capital").toString());
+                    bankMap.put("profit", map.get("profit").toString());
                     bankMap.put("bank_card_number", map.optString("bank_card_number"));
                     activity.detailList.add(bankMap);
 
@@ -66,6 +66,7 @@ public class DeAssetDetailResponseHandler extends JsonHttpResponseHandler {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.bankAdapter.notifyDataSetChanged();
             DeAssetDetailActivity.getLogger(activity).e("服务器出现错误，请稍后重试:" + response.toString());
             CommonUtil.getToast("服务器出现错误，请稍后重试", DeAssetDetailActivity.getActivity(activity));
         }

@@ -63,6 +63,7 @@ public class DeProductsResponseHandler extends JsonHttpResponseHandler{
 	        }
 
 	    } catch (JSONException e) {
+	    	fragment.adapter.notifyDataSetChanged();
 	    	ProductDeFragment.getLogger(fragment).e("服务器出现错误，请稍后重试:" + response.toString());
 	        e.printStackTrace();
 	        CommonUtil.getToast("服务器出现错误，请稍后重试", ProductDeFragment.getHostActivity(fragment));

@@ -51,6 +51,7 @@ public class DealRecordFetchHandler extends JsonHttpResponseHandler {
 			}
 		}catch (JSONException e){
 			e.printStackTrace();
+			DealRecordActivity.getRecordAdapter(activity).notifyDataSetChanged();
 			DealRecordActivity.getAlertMessageView(activity).setText("服务器开小差了，请稍后重试");
 			DealRecordActivity.getAlertDialog(activity).show();
 		}

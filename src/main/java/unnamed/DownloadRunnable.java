@@ -59,7 +59,8 @@ public class DownloadRunnable implements Runnable {
 	                currentCount += numread;
 	                if (owner.updateType != owner.stateReady)
 	                {
-		                owner.downloadProgress = (int) (((float) currentCount / count) * 100);
+		                if (count > 0)
+		                    owner.downloadProgress = (int) (((float) currentCount / count) * 100);
 		                // 通知下载进度
 		                owner.handler.sendEmptyMessage(10);
 	                }

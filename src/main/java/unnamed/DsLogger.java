@@ -47,12 +47,11 @@ public class DsLogger {
                             if (f.isHidden() || !f.isFile()
                                     || !f.getName().contains("jcc_"))
                                 continue;
-                            // Names shorter than 15 characters would make substring(7, 15) throw,
-                            // so they are skipped.
+                            // Names shorter than 15 characters are skipped.
                             if (f.getName().length() < 15)
                                 continue;
-                            String ymd = f.getName().substring(7,
-                                    15);
+                            String ymd = f.getName().substring(4,
+                                    12);
                             // A non-numeric slice throws NumberFormatException out of getLogger
                             // and ends the cleanup.
                             Date logDate = stringToDate(ymd);

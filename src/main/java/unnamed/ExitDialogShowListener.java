@@ -18,8 +18,8 @@ public class ExitDialogShowListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		AccountCentreActivity.getDialogMessage(accountCentre).setText("提示");
-		AccountCentreActivity.getDialogTitle(accountCentre).setText("确定退出？");
+		AccountCentreActivity.getDialogMessage(accountCentre).setText("确定退出？");
+		AccountCentreActivity.getDialogTitle(accountCentre).setText("提示");
 		AccountCentreActivity.getInfoDialog(accountCentre).show();
 	}
 }

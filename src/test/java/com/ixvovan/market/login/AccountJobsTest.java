@@ -85,7 +85,7 @@ public class AccountJobsTest extends LoginTestCase {
 		AccountCentreActivity centre = open(AccountCentreActivity.class);
 		PasswordManageActivity.savePasswordsetting(centre, "0125");
 		click(centre, R.id.exit_button);
-		assertEquals("确定退出？", dialogText(R.id.dialog_title));
+		assertEquals("确定退出？", dialogText(R.id.content_text));
 		ShadowDialog.getLatestDialog().findViewById(R.id.cancel_button).performClick();
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertTrue(userData().getBoolean("USER_IS_LOGIN", false));

@@ -544,12 +544,12 @@ public class FloatingButtonManager {
       int left;
       int right;
       if(this.expandDirection == 0) {
-         left = this.actionView.getLeft();
+         left = ((WindowManager.LayoutParams)this.actionView.getLayoutParams()).x;
          this.animateToLeft(left);
       } else {
-         // Here animateToRight measures from the button's right edge, so the distance is maxX
-         // minus that edge.
-         right = this.actionView.getRight();
+         // Here animateToRight measures from the button's screen x, so the distance is maxX
+         // minus that position.
+         right = ((WindowManager.LayoutParams)this.actionView.getLayoutParams()).x;
          this.animateToRight(right);
       }
 

@@ -82,9 +82,9 @@ public class HomeBannerClickListener implements View.OnClickListener {
                             HomeFragment.getHostActivity(homeFragment),
                             WebViewActivity.class);
                     webIntent.putExtra("page", 13);
-                    // wapUrl is used as the format pattern; with user 42 and market 3 it ends in
-                    // "?user_id=42&app_market_id=3".
-                    String path = String.format(wapUrl+"?user_id=%d&app_market_id=%d",
+                    // wapUrl is kept as is and the formatted query is appended; with user 42 and
+                    // market 3 it ends in "?user_id=42&app_market_id=3".
+                    String path = wapUrl + String.format("?user_id=%d&app_market_id=%d",
                             userId, AppConfig.getAppMarketId());
                     webIntent.putExtra("url", path);
                     homeFragment.startActivity(webIntent);
@@ -102,7 +102,7 @@ public class HomeBannerClickListener implements View.OnClickListener {
                         HomeFragment.getHostActivity(homeFragment),
                         WebViewActivity.class);
                 webIntent.putExtra("page", 13);
-                String path = String.format(wapUrl + "?user_id=%d&app_market_id=%d"
+                String path = wapUrl + String.format("?user_id=%d&app_market_id=%d"
                         , userId, AppConfig.getAppMarketId());
                 webIntent.putExtra("url", path);
                 homeFragment.startActivity(webIntent);

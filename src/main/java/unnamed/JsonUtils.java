@@ -54,7 +54,11 @@ public class JsonUtils {
                     String key = keys.next();
                     Method setter = findSetter(type, "set" + key);
                     if (setter != null) {
-                        setter.invoke(bean, convert(object, key, setter.getParameterTypes()[0]));
+                        try {
+                            setter.invoke(bean, convert(object, key, setter.getParameterTypes()[0]));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
                 list.add(bean);

@@ -41,17 +41,18 @@ public class KeyboardLayoutListener2 implements ViewTreeObserver.OnGlobalLayoutL
                 long startingAmount = new BigDecimal(activity.productInfo.getString("starting_amount")).intValue();
                 long ceilAmount = new BigDecimal(activity.productInfo.getString("ceil_amount")).intValue();
                 long accumulativeAmount = new BigDecimal(activity.productInfo.getString("accumulative_amount")).intValue();
-                // longValue drops fractions, so "1000.9" is checked as 1000.
+                // longValue drops fractions, so "1000.9" is checked as 1000; the ceiling check uses
+                // the exact amount, and a typed fraction counts as off step.
                 long amountNumber = new BigDecimal(activity.amount).longValue();
                 if (amountNumber < startingAmount) {
                     CommonUtil.getToast("您输入的金额未达到起购金额", PurchaseDeActivity.getContext(activity));
-                } else if (amountNumber > ceilAmount) {
+                } else if (new BigDecimal(activity.amount).compareTo(BigDecimal.valueOf(ceilAmount)) > 0) {
                     CommonUtil.getToast("您输入的金额超过了购买上限", PurchaseDeActivity.getContext(activity));
                 } else if (amountNumber > activity.sellingAmount) {
                     CommonUtil.getToast("您输入的金额超过产品的剩余额度", PurchaseDeActivity.getContext(activity));
                 } else if (PurchaseDeActivity.getProductTypeCode(activity) == 9 && amountNumber > Integer.parseInt(activity.getIntent().getStringExtra("availableamount"))) {
                     CommonUtil.getToast(activity.getIntent().getStringExtra("ret_msgto"), PurchaseDeActivity.getContext(activity));
-                } else if (amountNumber < startingAmount || (amountNumber - startingAmount) % accumulativeAmount != 0) {
+                } else if (amountNumber < startingAmount || (amountNumber - startingAmount) % accumulativeAmount != 0 || new BigDecimal(activity.amount).remainder(BigDecimal.ONE).signum() != 0) {
                     CommonUtil.getToast("您输入的金额没按累加值累加", PurchaseDeActivity.getContext(activity));
                 } else if (PurchaseDeActivity.getCouponList(activity).size() > 0) {
                     PurchaseDeActivity.getCouponListLayout(activity).setVisibility(View.VISIBLE);
@@ -60,7 +61,7 @@ public class KeyboardLayoutListener2 implements ViewTreeObserver.OnGlobalLayoutL
                     PurchaseDeActivity.getCouponListLayout(activity).setVisibility(View.GONE);
                     PurchaseDeActivity.getActualPayView(activity).setVisibility(View.GONE);
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
         }

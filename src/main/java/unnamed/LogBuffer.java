@@ -11,7 +11,7 @@ import java.util.Locale;
 public class LogBuffer {
   private static LogBuffer instance;
   private StringBuilder buffer = new StringBuilder();
-  private final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:MM:SS.sss", Locale.getDefault());
+  private final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.getDefault());
 
   private LogBuffer() {
 
@@ -38,7 +38,7 @@ public class LogBuffer {
   /**
    * Each entry is one line: the formatted timestamp, ": ", the message, then a newline.
    */
-  private void appendEntry(String message) {
+  private synchronized void appendEntry(String message) {
     buffer.append(dateFormat.format(new Date()));
     buffer.append(": ");
     buffer.append(message);

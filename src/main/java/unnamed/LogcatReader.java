@@ -16,7 +16,8 @@ public class LogcatReader {
   public static String readLogcat() {
     Process currentProcess = null;
     try {
-      String command = "logcat -v time -d " + android.os.Process.myPid();
+      String command = "logcat -v time -d"
+          + (android.os.Build.VERSION.SDK_INT >= 24 ? " --pid=" + android.os.Process.myPid() : "");
       currentProcess = Runtime.getRuntime().exec(command);
       BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(currentProcess.getInputStream()));
       String lineTxt;
@@ -40,6 +41,10 @@ public class LogcatReader {
     } catch (IOException ioe) {
       ioe.printStackTrace();
       return "Can't read log file";
+    } finally {
+      if (currentProcess != null) {
+        currentProcess.destroy();
+      }
     }
   }
 }

@@ -98,4 +98,10 @@ class LoginResponseHandler extends JsonHttpResponseHandler {
         CommonUtil.getToast(parentListener.activity.activity.getString(R.string.network_failure), parentListener.activity.activity);
     }
 
+    @Override
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+        parentListener.activity.loadingDialog.dismiss();
+        CommonUtil.getToast(parentListener.activity.activity.getString(R.string.network_failure), parentListener.activity.activity);
+    }
+
 }

@@ -151,7 +151,7 @@ public class MultipartRequest extends BaseRequest2 implements ValueListener {
     }
 
     /**
-     * The whole body is written into memory. On IOException it falls back to the superclass body.
+     * The whole body is written into memory. On IOException an unchecked exception is thrown so the request fails.
      */
     @Override
     public byte[] getBody() {
@@ -161,8 +161,8 @@ public class MultipartRequest extends BaseRequest2 implements ValueListener {
             return out.toByteArray();
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
-        return super.getBody();
     }
 
     /**

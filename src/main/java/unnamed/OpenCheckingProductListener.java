@@ -20,8 +20,8 @@ public class OpenCheckingProductListener implements android.view.View.OnClickLis
     public void onClick(View v) {
         Intent intent = new Intent(CurrentDetailActivity.getActivityContext(activity), CheckingProductActivity.class);
         // The receiver reads these keys, so the extra names must keep matching it.
-        intent.putExtra("productId", activity.productName);
-        intent.putExtra("productName", activity.productId);
+        intent.putExtra("productId", activity.productId);
+        intent.putExtra("productName", activity.productName);
         activity.startActivity(intent);
     }
 }

@@ -29,9 +29,11 @@ public class PaymentStatusHandler extends JsonHttpResponseHandler {
 				// On 1001 both dialogs close before the activity finishes.
 				activity.finish();
 			} else {
-				CommonUtil.getToast(response.getString("ret_msg"),
-						VerificationCodeActivity.getActivity(activity));
 				activity.loadingDialog.dismiss();
+				CommonUtil.getToast(response.has("ret_msg") ? response.getString("ret_msg")
+						: VerificationCodeActivity.getActivity(activity).getString(
+								R.string.network_error),
+						VerificationCodeActivity.getActivity(activity));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -41,6 +43,7 @@ public class PaymentStatusHandler extends JsonHttpResponseHandler {
 	@Override
 	public void onFailure(int statusCode, Header[] headers, Throwable throwable,
 			JSONObject errorResponse) {
+		activity.loadingDialog.dismiss();
 		CommonUtil.getToast(
 				VerificationCodeActivity.getActivity(activity).getString(
 						R.string.network_error),

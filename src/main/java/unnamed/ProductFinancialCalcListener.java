@@ -31,9 +31,9 @@ public class ProductFinancialCalcListener implements OnClickListener {
 				CommonUtil.getToast("请输入小于100,000,000的金额", ProductFinancialActivity.getSelfActivity(activity));
 			} else {
 				if (Validator.isNonEmptyString(w_s) && Validator.isNonEmptyString(d_s)) {
-					double w = Double.parseDouble(w_s);
-					int day = Integer.parseInt(d_s);
 					try {
+						double w = Double.parseDouble(w_s);
+						int day = Integer.parseInt(d_s);
 						double p = ProductFinancialActivity.detailJson.getDouble("annual_rate");
 						// This uses the same simple-interest formula as the default listener, but
 						// with the amount and day count the user typed.
@@ -41,6 +41,8 @@ public class ProductFinancialCalcListener implements OnClickListener {
 						ProductFinancialActivity.getDialogTitleView(activity).setText(income.setScale(2, BigDecimal.ROUND_HALF_EVEN) + "元");
 					} catch (JSONException e) {
 						e.printStackTrace();
+					} catch (NumberFormatException e) {
+						CommonUtil.getToast("请输入正确的数据", ProductFinancialActivity.getSelfActivity(activity));
 					}
 				} else {
 					CommonUtil.getToast("请输入正确的数据", ProductFinancialActivity.getSelfActivity(activity));

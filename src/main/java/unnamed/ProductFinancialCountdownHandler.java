@@ -65,8 +65,9 @@ public class ProductFinancialCountdownHandler extends Handler {
 					ProductFinancialActivity.getCountdownTail(activity).setText(
 							sb.charAt(0) + "");
 				}
-				// At zero the detail is reloaded instead of decrementing.
+				// At zero the count drops below zero so the loop can end, and the detail is reloaded.
 				if (ProductFinancialActivity.getPendingSeconds(activity) <= 0) {
+					ProductFinancialActivity.decrementPendingSeconds(activity);
 					ProductFinancialActivity.triggerLoadDetail(activity);
 				} else {
 					ProductFinancialActivity.decrementPendingSeconds(activity);

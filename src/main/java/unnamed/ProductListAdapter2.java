@@ -51,6 +51,7 @@ public class ProductListAdapter2 extends BaseAdapter{
 			holder.leftLayout = (LinearLayout) view.findViewById(R.id.item_product_repayment);
 			holder.rightLayout = (LinearLayout) view.findViewById(R.id.item_product_apply);
 			holder.unitView = (TextView) view.findViewById(R.id.unit_period);
+			holder.unitView.setTag(holder.unitView.getText());
 			view.setTag(holder);
 		} else {
 			holder = (ProductViewHolder2) view.getTag();
@@ -90,6 +91,8 @@ public class ProductListAdapter2 extends BaseAdapter{
 		if (activity.products.get(pos).getProductTypeId() == 6) {
 			holder.unitView.setText("期");
 			holder.periodView.setText(activity.products.get(pos).getTerm());
+		} else {
+			holder.unitView.setText((CharSequence) holder.unitView.getTag());
 		}
 
 		return view;

@@ -52,6 +52,7 @@ public class ProductListResponseHandler extends JsonHttpResponseHandler {
 				ProductApplyActicity.getAdapter(activity).notifyDataSetChanged();
 			}
 		} catch (Exception e) {
+			ProductApplyActicity.getAdapter(activity).notifyDataSetChanged();
 			CommonUtil.getToast("服务器出现错误，请稍后重试", ProductApplyActicity.getActivity(activity));
 		}
 	}

@@ -6,6 +6,8 @@ import com.ixvovan.market.fragments.ProductFragment;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
@@ -34,7 +36,7 @@ public class ProductResponseHandler extends JsonHttpResponseHandler{
 						response.optInt("advance_size"));
 				ProductFragment.getHostActivity(fragment).sendBroadcast(roughAdvISize);
 
-				fragment.products.clear();
+				List<ProductInfo> parsed = new ArrayList<ProductInfo>();
 				JSONArray content = response.getJSONArray("array");
 
 				for (int i = 0; i < content.length(); i++) {
@@ -57,8 +59,10 @@ public class ProductResponseHandler extends JsonHttpResponseHandler{
 									.optInt("product_type_id"), product
 									.getInt("experience_amount"), product
 									.getDouble("float_rate"));
-					fragment.products.add(data);
+					parsed.add(data);
 				}
+				fragment.products.clear();
+				fragment.products.addAll(parsed);
 				fragment.adapter.notifyDataSetChanged();
 			} else {
 				ProductFragment.getLogger(fragment).e(

@@ -42,7 +42,7 @@ public class QueryCardResponseHandler extends JsonHttpResponseHandler {
                 String nameInputedText = CommonUtil.getString(BankCardBoundActivity.getNameInput(bankCardActivity));
                 String idCardInputedText = CommonUtil.getString(BankCardBoundActivity.getIdCardInput(bankCardActivity));
 
-                if (phoneInputedText.length() == 11 && !"".equals(bankCardOkText) && !"".equals(bankName) && !"".equals(nameInputedText) && idCardInputedText.length() >= 15) {
+                if (phoneInputedText.length() == 11 && !"".equals(bankCardOkText) && !"".equals(bankName) && !"不支持该银行".equals(CommonUtil.getString(BankCardBoundActivity.getBankPickerInput(bankCardActivity))) && !"".equals(nameInputedText) && idCardInputedText.length() >= 15) {
                     BankCardBoundActivity.getSubmitButton(bankCardActivity).setEnabled(true);
                 } else {
                     BankCardBoundActivity.getSubmitButton(bankCardActivity).setEnabled(false);

@@ -18,6 +18,7 @@ public class RechargeAmountClickListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
+		try {
 		if ("".equals(CommonUtil.getString(RechargeMoneyActivity.getAmountEdit(activity)))) {
 			CommonUtil.getToast("请输入充值金额", RechargeMoneyActivity.getSelf(activity));
 		}else if (Integer.parseInt( CommonUtil.getString(RechargeMoneyActivity.getAmountEdit(activity))) < 100) {
@@ -31,6 +32,9 @@ public class RechargeAmountClickListener implements View.OnClickListener{
 			RechargeMoneyActivity.getConfirmButton(activity).setOnClickListener(new RechargeLimitDismissListener(this));
 		}else{
 			RechargeMoneyActivity.submitDeposit(activity, CommonUtil.getString(RechargeMoneyActivity.getAmountEdit(activity)));
+		}
+		} catch (NumberFormatException e) {
+			CommonUtil.getToast("请输入正确的充值金额", RechargeMoneyActivity.getSelf(activity));
 		}
 		
 	}

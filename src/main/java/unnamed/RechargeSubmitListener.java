@@ -21,7 +21,7 @@ public class RechargeSubmitListener implements View.OnClickListener {
         if (("").equals(CommonUtil.getString(RechargeMoneyActivity.getAmountInput(this.activity)))) {
             CommonUtil.getToast("请输入充值金额", RechargeMoneyActivity.getContext(this.activity));
             return;
-        } else if (100 > Integer.parseInt(CommonUtil.getString(RechargeMoneyActivity.getAmountInput(this.activity)))) {//充值金额100以下
+        } else if (isBelowMinimum(CommonUtil.getString(RechargeMoneyActivity.getAmountInput(this.activity)))) {//充值金额100以下
             CommonUtil.getToast("充值金额100起", RechargeMoneyActivity.getContext(this.activity));
             return;
         } else if (("").equals(CommonUtil.getString(RechargeMoneyActivity.getVerifyCodeInput(this.activity)))) {
@@ -34,5 +34,13 @@ public class RechargeSubmitListener implements View.OnClickListener {
         // Reached only when all four checks pass.
         RechargeMoneyActivity.submitDepositAdvance(this.activity, RechargeMoneyActivity.getUserCode(this.activity), this.activity.depositCode,
                 CommonUtil.getString(RechargeMoneyActivity.getVerifyCodeInput(this.activity)), this.activity.cardType, this.activity.cardCode);
+    }
+
+    private static boolean isBelowMinimum(String amount) {
+        try {
+            return Integer.parseInt(amount) < 100;
+        } catch (NumberFormatException e) {
+            return true;
+        }
     }
 }

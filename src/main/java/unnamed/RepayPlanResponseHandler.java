@@ -39,6 +39,13 @@ public class RepayPlanResponseHandler extends JsonHttpResponseHandler{
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers,
+			Throwable throwable, JSONObject errorResponse) {
+		RepayPlanActivity.getLoadingDialog(activity).cancel();
+		CommonUtil.showToast(activity, activity.getString(2131230762));
+	}
+
+	@Override
+	public void onFailure(int statusCode, Header[] headers,
 			String responseString, Throwable throwable) {
 		RepayPlanActivity.getLoadingDialog(activity).cancel();
 		CommonUtil.showToast(activity, activity.getString(2131230762));

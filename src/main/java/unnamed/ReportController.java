@@ -169,9 +169,7 @@ public class ReportController implements ActivityLifecycle, AppendixProvider, Ta
             intent = new Intent(this.activity, BugtagsService.class);
             intent.putExtra("start_type", 7);
             this.activity.startService(intent);
-        }
-
-        if (this.application != null) {
+        } else if (this.application != null) {
             intent = new Intent(this.application, BugtagsService.class);
             intent.putExtra("start_type", 7);
             this.application.startService(intent);

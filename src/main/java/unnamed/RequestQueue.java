@@ -11,6 +11,7 @@ public class RequestQueue implements TaskCallback {
     private BlockingDeque<TaskHost> queue;
     private TaskCallback listener;
     private QueueMonitor monitor;
+    private boolean busy;
 
     public RequestQueue() {
         queue = new LinkedBlockingDeque<>();
@@ -27,6 +28,8 @@ public class RequestQueue implements TaskCallback {
         if (queue.size() > 0) {
             TaskHost host = queue.removeFirst();
             processItem(host);
+        } else {
+            busy = false;
         }
     }
 
@@ -35,6 +38,7 @@ public class RequestQueue implements TaskCallback {
      */
     private void processItem(TaskHost host) {
         IssueTask job = host.getCurrentTask();
+        busy = job != null;
         if (job != null) {
             host.onTaskStarted(job);
             if (monitor != null) {
@@ -53,18 +57,20 @@ public class RequestQueue implements TaskCallback {
         this.monitor = monitor;
     }
 
-    public void add(TaskHost task) {
+    public synchronized void add(TaskHost task) {
         try {
             queue.putLast(task);
 
-            processNext();
+            if (!busy) {
+                processNext();
+            }
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void onTaskSucceeded(IssueTask job) {
+    public synchronized void onTaskSucceeded(IssueTask job) {
         // After an image upload the same host continues with its current job, so one host's jobs
         // run in sequence.
         if (job instanceof UploadImageTask) {
@@ -88,7 +94,7 @@ public class RequestQueue implements TaskCallback {
     }
 
     @Override
-    public void onTaskFailed(IssueTask job) {
+    public synchronized void onTaskFailed(IssueTask job) {
         if (job instanceof UploadImageTask || job instanceof CreateIssueTask) {
             job.getHost().onTaskFailed(job);
         }

@@ -18,7 +18,7 @@ class ShareImageLoadingListener extends SimpleImageLoadingListener {
 
 	@Override		//开始加载
 	public void onLoadingStarted(String imageUri, View view) {
-		WebViewActivity.getLoadingDialog(ðis.ðis).dismiss();
+		WebViewActivity.getLoadingDialog(ðis.ðis).show();
 	}
 	
 	@Override		//加载失败

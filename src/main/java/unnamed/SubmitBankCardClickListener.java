@@ -58,9 +58,9 @@ public class SubmitBankCardClickListener implements View.OnClickListener {
 					CommonUtil.getToast("请输入充值金额", fragment.getHostContext(fragment));
 					return;
 				} else {
-					// The amount must parse as a whole number. Input such as "100.5" makes
-					// parseInt throw.
-					if (100 > Integer.parseInt(CommonUtil.getString(BalanceBankFragemet.getAmountInput(fragment)))) {
+					// The amount must parse as a whole number. Input such as "100.5" is rejected
+					// like an amount below the minimum.
+					if (100 > parseAmount(CommonUtil.getString(BalanceBankFragemet.getAmountInput(fragment)))) {
 						CommonUtil.getToast("充值金额100元起", fragment.getHostContext(fragment));
 						return;
 					}
@@ -108,7 +108,7 @@ public class SubmitBankCardClickListener implements View.OnClickListener {
 
 				// The minimum is checked again here because the earlier check covers new cards
 				// only. For example, "50" stops here for a saved card.
-				if (Integer.parseInt(BalanceBankFragemet.pendingAmount) < 100) {
+				if (parseAmount(BalanceBankFragemet.pendingAmount) < 100) {
 					CommonUtil.getToast("充值金额100起", fragment.getHostContext(fragment));
 					return;
 				}
@@ -143,6 +143,14 @@ public class SubmitBankCardClickListener implements View.OnClickListener {
 			fragment.sinaHostSafeCard(BalanceBankFragemet.bankId, BalanceBankFragemet.getSafeCardParam(fragment),
 					BalanceBankFragemet.authenticName, BalanceBankFragemet.idCardNumber,
 					BalanceBankFragemet.bankCardNumber, BalanceBankFragemet.bankCardPhone);
+		}
+	}
+
+	private static int parseAmount(String amount) {
+		try {
+			return Integer.parseInt(amount);
+		} catch (NumberFormatException e) {
+			return -1;
 		}
 	}
 }

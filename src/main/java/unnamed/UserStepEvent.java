@@ -21,7 +21,7 @@ public class UserStepEvent {
    * afterwards.
    */
   public UserStepEvent setTime(long timeInMilli) {
-    SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:MM:ss", Locale.getDefault());
+    SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
     Date date = new Date(timeInMilli);
     this.time = formatter.format(date);
     return this;

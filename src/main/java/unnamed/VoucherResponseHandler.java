@@ -26,7 +26,7 @@ public class VoucherResponseHandler extends JsonHttpResponseHandler{
 			// empty view and adapter untouched and shows no toast.
 			if(JsonUtils.getCode(json.toString())>0){
 				// The list is cleared before parsing. If parsing throws partway, the list keeps
-				// only the items added so far, notifyDataSetChanged is skipped, and the busy toast
+				// only the items added so far, the adapter is still notified, and the busy toast
 				// is shown.
 				VoucherFragment.getCoupons(target).clear();
 				JSONArray array = json.getJSONArray("array");
@@ -50,6 +50,7 @@ public class VoucherResponseHandler extends JsonHttpResponseHandler{
 				VoucherFragment.getCouponAdapter(target).notifyDataSetChanged();
 			}
 		}catch(Exception e){
+			VoucherFragment.getCouponAdapter(target).notifyDataSetChanged();
 			CommonUtil.getToast("服务器繁忙，请稍后再试", VoucherFragment.getHostActivityRef(target));
 		}
 	}

@@ -147,9 +147,9 @@ public class DeFragment extends Fragment implements XListViewListener, AdapterVi
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Clicks on an empty list are ignored. Click positions run one ahead of assetList:
-        // position 1 opens element 0.
-        if (assetList != null && assetList.size() > 0) {
+        // Clicks on an empty list, the header row or the footer row are ignored. Click positions
+        // run one ahead of assetList: position 1 opens element 0.
+        if (assetList != null && position >= 1 && position <= assetList.size()) {
             ProductBean bean = assetList.get(position - 1);
             Intent intent = new Intent(getActivity(), DeAssetDetailActivity.class);
             Bundle bundle = new Bundle();

@@ -172,7 +172,7 @@ public class Livefragment extends Fragment implements XListViewListener, Adapter
 	/* 点击条目进入详情，位置减去列表头部的一行 */
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		if (orderList != null && orderList.size()>0) {
+		if (orderList != null && arg2 >= 1 && arg2 <= orderList.size()) {
 			ProductBean bean = orderList.get(arg2-1);
 			Intent intent=new Intent(getActivity(),CurrentDetailActivity.class);
 			Bundle bundle=new Bundle();

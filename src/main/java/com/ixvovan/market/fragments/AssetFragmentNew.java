@@ -263,7 +263,7 @@ public class AssetFragmentNew extends Fragment implements
     public void onResume() {
         super.onResume();
         // 统计页面
-        MobclickAgent.onPageStart("ProductFragment");
+        MobclickAgent.onPageStart("AssetFragmentNew");
         // 获取登陆状态
         userPrefs = hostActivity.getSharedPreferences("USER_DATA", 0);
         // This is read on every resume, so a login or logout done on another screen shows here.
@@ -304,7 +304,7 @@ public class AssetFragmentNew extends Fragment implements
     public void onPause() {
         super.onPause();
         // 统计页面
-        MobclickAgent.onPageEnd("ProductFragment");
+        MobclickAgent.onPageEnd("AssetFragmentNew");
     }
 
     /**

@@ -70,13 +70,13 @@ public class ProductCurrFragment extends Fragment implements OnLinearRefreshable
 	public void onResume() {
 		super.onResume();
 		requestProducts();
-		MobclickAgent.onPageStart("ProductFragment");
+		MobclickAgent.onPageStart("ProductCurrFragment");
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		MobclickAgent.onPageEnd("ProductFragment");
+		MobclickAgent.onPageEnd("ProductCurrFragment");
 	}
 
 	@Override

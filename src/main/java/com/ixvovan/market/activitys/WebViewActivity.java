@@ -384,7 +384,8 @@ public class WebViewActivity extends BaseActivity implements IWeiboHandler.Respo
 
     public Intent otherActivity(JSONObject json, Intent intent) {
         if ("BalanceRegisterActivity".equals(json.optString("class_name"))) {
-            if (AppConfig.getUserProcessId() >= 5) {
+            if (AppConfig.getUserProcessId() >= 5
+                    && AppConfig.getUserProcessId() != 7) {
                 intent = new Intent(activity, UsableBalanceActivity.class);
             } else if (AppConfig.getUserProcessId() == 7)
             {

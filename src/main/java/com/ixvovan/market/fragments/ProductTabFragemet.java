@@ -71,7 +71,9 @@ public class ProductTabFragemet extends Fragment {
 		hostActivity = getActivity();
 
 		// Must stay after hostActivity is assigned, because registration goes through it.
-		registerForeshowReceiver();
+		if (foreshowReceiver == null) {
+			registerForeshowReceiver();
+		}
 		tabThreeLabel = (TextView) view.findViewById(R.id.tab_three_label);
 		// 揭示条
 		tabThreeIndicator = (ImageView) view.findViewById(R.id.tab_three_indicator);

@@ -152,6 +152,8 @@ public class ProductDeFragment extends Fragment implements
 	public void onStop() {
 		// The dialog only exists once onCreateView has run.
 		dialog.dismiss();
+		handler.removeCallbacks(task);
+		refreshView.finishRefresh();
 		super.onStop();
 		AppHttpApiClient.cancelAllRequest(true);
 	}

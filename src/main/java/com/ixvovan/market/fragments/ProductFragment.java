@@ -135,6 +135,8 @@ public class ProductFragment extends Fragment implements OnLinearRefreshableView
 	public void onStop() {
 		// The dialog only exists once onCreateView has run.
 		dialog.dismiss();
+		handler.removeCallbacks(refreshTask);
+		refreshView.finishRefresh();
 		super.onStop();
 		AppHttpApiClient.cancelAllRequest(true);
 	}

@@ -88,8 +88,9 @@ public class MessageListHandler extends JsonHttpResponseHandler {
                 break;
             }
         } catch (JSONException e) {
-            // For read requests a parse error is only logged.
+            // For read requests a parse error is logged and the list redrawn.
             if (type == 0) {
+                MessageActivity.getMessageAdapter(activity).notifyDataSetChanged();
                 MessageActivity.getLogger(activity).e("服务器出现错误，请稍后重试:" + response.toString());
                 e.printStackTrace();
                 MessageActivity.getPromptText(activity).setText("服务器错误，请稍后重试。");

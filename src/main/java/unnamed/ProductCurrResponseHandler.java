@@ -43,8 +43,8 @@ public class ProductCurrResponseHandler extends JsonHttpResponseHandler {
                 intent.putExtra("advance_size", response.optInt("advance_size"));
                 ProductCurrFragment.getHostActivity(productCurrFragment).sendBroadcast(intent);
 
-                // A JSONException part-way leaves products holding only the entries parsed so far,
-                // and the adapter is not notified.
+                // A JSONException part-way leaves products holding only the entries parsed so far;
+                // the adapter is notified in the catch block.
                 productCurrFragment.products.clear();
                 JSONArray array = response.getJSONArray("array");
                 for (int i = 0; i < array.length(); i++) {
@@ -72,6 +72,7 @@ public class ProductCurrResponseHandler extends JsonHttpResponseHandler {
                 CommonUtil.getToast("服务器出现错误，请稍后重试", ProductCurrFragment.getHostActivity(productCurrFragment));
             }
         } catch (JSONException e) {
+            productCurrFragment.adapter.notifyDataSetChanged();
             ProductCurrFragment.getLogger(productCurrFragment).e("服务器出现错误，请稍后重试:" + response.toString());
             e.printStackTrace();
             CommonUtil.getToast("服务器出现错误，请稍后重试", ProductCurrFragment.getHostActivity(productCurrFragment));

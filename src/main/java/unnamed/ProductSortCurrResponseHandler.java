@@ -78,6 +78,7 @@ public class ProductSortCurrResponseHandler extends JsonHttpResponseHandler {
 				ProductSortCurrActivity.getSortDialog(this.activity).show();
 			}
 		} catch (JSONException e) {
+			ProductSortCurrActivity.getAdapter(this.activity).notifyDataSetChanged();
 			ProductSortCurrActivity.getLogger(this.activity).e(
 					"服务器出现错误，请稍后重试:" + response.toString());
 			e.printStackTrace();

@@ -74,6 +74,7 @@ public class ProductSortResponseHandler extends JsonHttpResponseHandler {
 				ProductSortActivity.getSortDialog(this.activity).show();
 			}
 		} catch (JSONException e) {
+			ProductSortActivity.getAdapter(this.activity).notifyDataSetChanged();
 			ProductSortActivity.getLogger(this.activity).e(
 					"服务器出现错误，请稍后重试:" + response.toString());
 			e.printStackTrace();

@@ -84,4 +84,10 @@ public class AssetListResponseHandler extends JsonHttpResponseHandler {
 		assetList.loadingDialog.dismiss();
 		CommonUtil.getToast(assetList.getString(2131230778), AssetListActivity.getActivity(assetList));
 	}
+
+	@Override
+	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+		assetList.loadingDialog.dismiss();
+		CommonUtil.getToast(assetList.getString(2131230778), AssetListActivity.getActivity(assetList));
+	}
 }

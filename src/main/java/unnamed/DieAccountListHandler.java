@@ -70,4 +70,8 @@ public class DieAccountListHandler extends JsonHttpResponseHandler {
         CommonUtil.getToast(dieFragment.getString(R.string.data_error),
                 dieFragment.getActivity());
     }
+    @Override
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+        onFailure(statusCode, headers, (String) null, throwable);
+    }
 }

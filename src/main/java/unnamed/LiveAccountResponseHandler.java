@@ -56,4 +56,8 @@ public class LiveAccountResponseHandler extends JsonHttpResponseHandler {
         Livefragment.getLoadingDialog(liveFragment).cancel();
         CommonUtil.getToast(liveFragment.getString(R.string.request_error), liveFragment.getActivity());
     }
+    @Override
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+        onFailure(statusCode, headers, (String) null, throwable);
+    }
 }

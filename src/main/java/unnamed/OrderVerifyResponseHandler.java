@@ -80,4 +80,8 @@ public class OrderVerifyResponseHandler extends JsonHttpResponseHandler {
         PurchaseSuccessActivity.getStatusText(this.activity).setText("对不起,购买失败！");
         PurchaseSuccessActivity.getStatusImage(this.activity).setImageResource(R.drawable.ic_purchase_failure);
     }
+    @Override
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+        onFailure(statusCode, headers, (String) null, throwable);
+    }
 }

@@ -34,8 +34,16 @@ public class CalculateClickListener implements View.OnClickListener {
             CommonUtil.getToast("请输入小于100,000,000的金额", ProductDetailActivity.getContext());
         }else {
             if (Validator.isNonEmptyString(wishInvestAmount) && Validator.isNonEmptyString(termText)) {
-                int investAmount = Integer.parseInt(wishInvestAmount);
-                int term = Integer.parseInt(termText);
+                int investAmount;
+                int term;
+                try {
+                    investAmount = Integer.parseInt(wishInvestAmount);
+                    term = Integer.parseInt(termText);
+                } catch (NumberFormatException e) {
+                    ProductDetailActivity.getErrorTextView(activity).setText("请输入正确的数据");
+                    ProductDetailActivity.getFirstDialog(activity).show();
+                    return;
+                }
                 TextView tv = ProductDetailActivity.getResultView();
 
                 // For example, a rate of 0.08, 30 days and 10000 gives 0.08*30*10000/365 =

@@ -25,7 +25,12 @@ public class EnchashmentAmountWatcher implements TextWatcher{
 		double interest;
 		text = EnchashmentActivity.getAmountInput(activity).getText().toString();
 		if(!"".equals(text)){
-			int amount = Integer.parseInt(text);
+			int amount;
+			try {
+				amount = Integer.parseInt(text);
+			} catch (NumberFormatException e) {
+				return;
+			}
 			if(amount <= EnchashmentActivity.getMaxAmount(activity)){
 				// When the maximum is 0 or less, both views keep their previous values.
 				if(EnchashmentActivity.getMaxAmount(activity) > 0){

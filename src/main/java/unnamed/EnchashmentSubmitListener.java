@@ -21,7 +21,11 @@ public class EnchashmentSubmitListener implements View.OnClickListener {
 			// The checks run in order: empty, not positive, not a multiple of 100, above the
 			// maximum. Each failure shows an alert and stops there.
 			if(!"".equals(EnchashmentActivity.getAmountInput(activity).getText().toString())){
-				amount = Integer.parseInt(EnchashmentActivity.getAmountInput(activity).getText().toString());
+				try {
+					amount = Integer.parseInt(EnchashmentActivity.getAmountInput(activity).getText().toString());
+				} catch (NumberFormatException e) {
+					amount = 0;
+				}
 				if(amount > 0){
 					if(amount % 100 == 0){
 						if(amount <= EnchashmentActivity.getMaxAmount(activity)){

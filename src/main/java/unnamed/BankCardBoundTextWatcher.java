@@ -73,7 +73,7 @@ public class BankCardBoundTextWatcher implements TextWatcher
         // If all necessary inputs are verified, the confirm button will be enabled;
         // otherwise, it will remain disabled
         if (text.length() == 11 && !"".equals(card) &&
-                !"".equals(bank) && !"".equals(name) &&
+                !"".equals(bank) && !"不支持该银行".equals(bank) && !"".equals(name) &&
                 idcard.length() >= 15)
         {
             // The button is enabled only when the trimmed phone is exactly 11 chars, card, bank

@@ -48,6 +48,7 @@ public class PasswordSetActivity extends BaseActivity {
 
   private String verifyCode = "000000";
   private int countdownInterval = 1000;
+  private Timer timer;
   public int countdownSeconds = 1;
 
   /**
@@ -116,6 +117,9 @@ public class PasswordSetActivity extends BaseActivity {
   protected void onDestroy() {
     // This pairs with the registration in onCreate, so the observer stops receiving SMS provider
     // changes once the screen is gone.
+    if (timer != null) {
+      timer.cancel();
+    }
     super.onDestroy();
     //remove observer;
     this.getContentResolver().unregisterContentObserver(smsObserver);
@@ -204,7 +208,7 @@ public class PasswordSetActivity extends BaseActivity {
     Button sendCodeBtn = (Button)findViewById(R.id.send_code_button);
     // The Timer runs the task on its own thread, first at once and then every countdownInterval ms
     // (1000 ms, so once a second).
-    Timer timer = new Timer();
+    timer = new Timer();
     // The button is disabled before the countdown starts, so it cannot be tapped at the very
     // start.
     sendCodeBtn.setEnabled(false);

@@ -150,6 +150,7 @@ public class RechargeMoneyActivity extends BaseActivity {
         if (smsContent != null) {
             getContentResolver().unregisterContentObserver(smsContent);
         }
+        retryTimer.cancel();
         super.onDestroy();
     }
 

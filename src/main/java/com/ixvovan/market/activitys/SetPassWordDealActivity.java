@@ -83,6 +83,7 @@ public class SetPassWordDealActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         this.getContentResolver().unregisterContentObserver(smsContent);
+        retryTimer.cancel();
         super.onDestroy();
     }
 

@@ -442,6 +442,7 @@ public class CheckingProductActivity extends BaseActivity implements OnScrollRef
 		// handled after this screen is gone.
 		messageHandler.removeMessages(1);
 		messageHandler.removeMessages(0);
+		delayHandler.removeCallbacks(refreshRunnable);
 		super.onDestroy();
 	}
 

@@ -367,4 +367,10 @@ public class MessageActivity extends BaseActivity implements
 	static public String getExtraValue(MessageActivity m) {
 		return m.extraValue;
 	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 }

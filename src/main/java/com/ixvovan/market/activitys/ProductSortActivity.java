@@ -282,4 +282,10 @@ public class ProductSortActivity extends BaseActivity implements XListViewListen
 		return ProductSortActivity.arrListSize;
 	}
 
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 }

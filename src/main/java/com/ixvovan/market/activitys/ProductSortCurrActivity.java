@@ -281,4 +281,10 @@ public class ProductSortCurrActivity extends BaseActivity implements XListViewLi
 		return ProductSortCurrActivity.arrListSize;
 	}
 
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 }

@@ -27,6 +27,7 @@ import com.loopj.android.http.RequestParams;
 import com.umeng.analytics.MobclickAgent;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -815,23 +816,25 @@ public class PurchaseDeActivity extends BaseActivity {
                 long ceilAmount = new BigDecimal(productInfo.getString("ceil_amount")).intValue();
                 long accumulativeAmount = new BigDecimal(productInfo.getString("accumulative_amount")).intValue();
                 // longValue drops the fraction of the typed amount, so "1050.9" is checked as
-                // 1050, while the original text stays in amount.
+                // 1050, while the original text stays in amount; the ceiling check uses the exact
+                // amount, and a typed fraction counts as off step.
                 long amountVal = new BigDecimal(amount).longValue();
                 // The checks run in this order and only the first match applies: single-order
                 // ceiling, remaining product amount, the type-9 available amount, then the start
                 // and step rule. A correction only rewrites the input and shows a toast; nothing
                 // is submitted until the user confirms again.
-                if (amountVal > ceilAmount) {
+                if (new BigDecimal(amount).compareTo(BigDecimal.valueOf(ceilAmount)) > 0) {
                     amountInput.setText(new BigDecimal(ceilAmount).setScale(0).toString());
                     CommonUtil.getToast("亲，单笔限额不能超过" + ceilAmount + "元，已智能设置了可购买金额~", context);
                 } else if (amountVal > sellingAmount) {
-                    amountInput.setText(new BigDecimal(sellingAmount).setScale(0).toString());
+                    amountInput.setText(new BigDecimal(sellingAmount).setScale(0, RoundingMode.DOWN).toString());
                     CommonUtil.getToast("您输入的金额超过产品的剩余额度，我们已经为您设定了新的限额，请确认", context);
                 } else if (productTypeCode == 9 && amountVal > Integer.parseInt(getIntent().getStringExtra("availableamount"))) {
                     amountInput.setText(new BigDecimal(getIntent().getStringExtra("availableamount")).setScale(2).toString());
 
                     CommonUtil.getToast(getIntent().getStringExtra("ret_msgto"), context);
-                } else if (amountVal < startingAmount || (amountVal - startingAmount) % accumulativeAmount != 0) {
+                } else if (amountVal < startingAmount || (amountVal - startingAmount) % accumulativeAmount != 0
+                        || new BigDecimal(amount).compareTo(BigDecimal.valueOf(amountVal)) != 0) {
                     // Rounds the amount up to the next valid step above the starting amount.
                     // Example: starting 1000, step 100, input 1050 gives
                     // (1050-1000+100)/100*100+1000 = 1100. Java division truncates toward zero, so

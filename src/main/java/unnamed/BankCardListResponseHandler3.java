@@ -27,7 +27,7 @@ public class BankCardListResponseHandler3 extends JsonHttpResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-        PurchaseDeActivity.getLogger(this.activity).v("onSuccess:" + response.toString());
+        PurchaseDeActivity.getLogger(this.activity).v("onSuccess:" + statusCode);
         PurchaseDeActivity.getLoadingDialog(this.activity).dismiss();
         try {
             int status_code = response.optInt("status_code");

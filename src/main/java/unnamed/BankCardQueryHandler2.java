@@ -26,8 +26,8 @@ public class BankCardQueryHandler2 extends JsonHttpResponseHandler {
 	public void onSuccess(int statusCode, Header[] headers,
 			JSONObject response) {
 		
-		PurchaseActivity.getLogger(activity).v("onSuccess:" + response.toString());
-		LogUtils.i("xiao","onSuccess:" + response.toString());
+		PurchaseActivity.getLogger(activity).v("onSuccess:" + statusCode);
+		LogUtils.i("xiao","onSuccess:" + statusCode);
 
 		PurchaseActivity.getLoadingDialog(activity).dismiss();
 

@@ -42,13 +42,13 @@ public class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
                             // start 1000, step 100: 1250 fails the step check, 1300 passes.
                             if (inputAmount < initialFinancingAmount) {
                                 CommonUtil.getToast("您输入的金额未达到起购金额", PurchaseActivity.getActivity(activity));
-                            } else if (inputAmount > maximumPurchases) {
+                            } else if (new BigDecimal(activity.amount).compareTo(BigDecimal.valueOf(maximumPurchases)) > 0) {
                                 CommonUtil.getToast("您输入的金额超过了购买上限", PurchaseActivity.getActivity(activity));
                             } else if (inputAmount > activity.sellingAmount) {
                                 CommonUtil.getToast("您输入的金额超过产品的剩余额度", PurchaseActivity.getActivity(activity));
                             } else if (PurchaseActivity.getProductTypeId(activity) == 9 && inputAmount > Integer.parseInt(activity.getIntent().getStringExtra("availableamount"))) {
                                 CommonUtil.getToast(activity.getIntent().getStringExtra("ret_msgto"), PurchaseActivity.getActivity(activity));
-                            } else if (inputAmount < initialFinancingAmount || (inputAmount - initialFinancingAmount) % accumulativeFinancingAmount != 0) {
+                            } else if (inputAmount < initialFinancingAmount || (inputAmount - initialFinancingAmount) % accumulativeFinancingAmount != 0 || new BigDecimal(activity.amount).remainder(BigDecimal.ONE).signum() != 0) {
                                 CommonUtil.getToast("您输入的金额没按累加值累加", PurchaseActivity.getActivity(activity));
                             } else {
                                 if (PurchaseActivity.getCouponList(activity).size() > 0) {
@@ -59,7 +59,7 @@ public class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
                                     PurchaseActivity.getActualPaymentText(activity).setVisibility(8);
                                 }
                             }
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                             e.printStackTrace();
                         }
                     }

@@ -706,7 +706,7 @@ public class PurchaseActivity extends BaseActivity {
 					CommonUtil.getToast("您输入的金额不符合条件，我们已经为您设定了建议金额，请确认", activity);
 					return;
 				}
-			} catch (JSONException e1) {
+			} catch (JSONException | NumberFormatException e1) {
 				e1.printStackTrace();
 				return;
 			}

@@ -909,7 +909,7 @@ public class PurchaseDeActivity extends BaseActivity {
                             break;
                     }
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
         }

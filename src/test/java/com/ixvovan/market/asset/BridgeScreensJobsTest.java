@@ -1,6 +1,7 @@
 package com.ixvovan.market.asset;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,6 +148,12 @@ public class BridgeScreensJobsTest extends AssetTestCase {
 		assertEquals(DeAssetDetailActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 		list.performItemClick(null, 1, 1);
 		assertEquals(AssetDeDetailActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+		// the header row (position 0) opens nothing, here and in the host's fixed-holding list
+		list.performItemClick(null, 0, 0);
+		ListView fixed = (ListView) host.getSupportFragmentManager().findFragmentByTag("DieFragment").getView()
+				.findViewById(R.id.pull_refresh_list);
+		fixed.performItemClick(null, 0, 0);
+		assertNull(shadowOf(host).getNextStartedActivity());
 	}
 
 	@Test

@@ -32,6 +32,7 @@ import stub.server.Backend;
 import stub.server.Card;
 import stub.server.Order;
 import stub.server.User;
+import unnamed.ProductBean;
 
 /** A3–A7: the bought assets by kind and each holding's detail screen with its links. */
 public class HoldingJobsTest extends AssetTestCase {
@@ -135,6 +136,23 @@ public class HoldingJobsTest extends AssetTestCase {
 		Intent again = shadowOf(d).getNextStartedActivity();
 		assertEquals(ProductDetailActivity.class.getName(), again.getComponent().getClassName());
 		assertEquals("1002", again.getStringExtra("productId"));
+	}
+
+	@Test
+	public void experienceHoldingShowsItsProfit() {
+		ProductBean info = new ProductBean();
+		info.setProduct_id("1001");
+		info.setProduct_name("新手专享");
+		info.setHolding_capital("0");
+		info.setExperience_amount("5000");
+		info.setExperience_profit("12.50");
+		info.setOwning_profit("0");
+		info.setCoupon_money("0");
+		info.setExpire_profit("12.50");
+		info.setFake_repayment_time("2026-12-31");
+		AssetDeDetailActivity d = open(AssetDeDetailActivity.class, new Intent().putExtra("info", info));
+		assertEquals(View.VISIBLE, d.findViewById(R.id.experience_row).getVisibility());
+		assertEquals("12.50", text(d, R.id.experience_profit));
 	}
 
 	@Test

@@ -149,6 +149,9 @@ public class OpenAccountJobsTest extends BalanceTestCase {
 		type(root, R.id.card_phone_edit, "99");
 		click(root, R.id.balance_confirm);
 		assertToast("充值金额100起");
+		type(root, R.id.card_phone_edit, "100.5");
+		click(root, R.id.balance_confirm);
+		assertToast("充值金额100起");
 		type(root, R.id.card_phone_edit, "60000");
 		click(root, R.id.balance_confirm);
 		Dialog limit = ShadowDialog.getLatestDialog();

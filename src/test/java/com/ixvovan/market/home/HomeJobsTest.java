@@ -168,6 +168,16 @@ public class HomeJobsTest extends AppTestCase {
 	}
 
 	@Test
+	public void h1ProductWithLessThanAHundredRaisedStillShows() {
+		Product p = Backend.state.products.get("1001");
+		p.amountRaised = 50;
+		p.sellingAmount = 50;
+		openHome();
+		assertEquals("新手专享", text(R.id.home_product_name));
+		assertTrue(view(R.id.home_product_subscribe_buy_button).isEnabled());
+	}
+
+	@Test
 	public void h1NothingOnSaleShowsComingSoon() {
 		Backend.state.products.get("1001").tradeStatus = Product.SOLD_OUT;
 		openHome();

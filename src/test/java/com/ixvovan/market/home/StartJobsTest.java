@@ -34,6 +34,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.Backend;
@@ -154,7 +155,8 @@ public class StartJobsTest extends AppTestCase {
 
 	@Test
 	public void s4TabsSwitchFragmentsAndBackTwiceExits() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = controller.get();
 		Class<?>[] tabs = { HomeFragment.class, ProductTabFragemet.class, AssetFragmentNew.class, MoreFragment.class };
 		int[] buttons = { R.id.rb_main_product, R.id.rb_main_asset, R.id.rb_main_more, R.id.rb_main_home };
 		for (int i = 0; i < buttons.length; i++) {
@@ -171,5 +173,9 @@ public class StartJobsTest extends AppTestCase {
 		assertFalse(main.isFinishing());
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(main.isFinishing());
+		controller.pause().stop().destroy(); // MainActivity swallows what a fragment throws: the tabs must all be gone
+		for (Fragment f : main.fragments) {
+			assertFalse(f.getClass().getSimpleName(), f.isAdded());
+		}
 	}
 }

@@ -153,7 +153,8 @@ public class GestureJobsTest extends LoginTestCase {
 		main.pause().stop();
 		appInBackground(false);
 		main.restart().start().resume();
-		c = Robolectric.buildActivity(PasswordGestureActivity.class, started(main.get(), PasswordGestureActivity.class)).setup();
+		intent = started(main.get(), PasswordGestureActivity.class);
+		c = Robolectric.buildActivity(PasswordGestureActivity.class, intent).setup();
 		lock = c.get();
 		for (int i = 0; i < 10; i++) {
 			draw(lock, 8, 7, 6);
@@ -161,6 +162,11 @@ public class GestureJobsTest extends LoginTestCase {
 		assertEquals("图案输入错误！剩余尝试次数：0次", ShadowToast.getTextOfLatestToast());
 		assertEquals("您已超过最大尝试次数，请退出应用或开关机后重试", text(lock, R.id.success));
 		assertEquals(View.INVISIBLE, pad(lock).getVisibility());
+		// a new lock screen does not unlock either, even with the right pattern
+		PasswordGestureActivity again = open(PasswordGestureActivity.class, intent);
+		draw(again, 0, 1, 2, 5);
+		assertFalse(again.isFinishing());
+		assertEquals(View.INVISIBLE, pad(again).getVisibility());
 
 		// "forgot gesture": the user logs in again, the lock and the login are cleared
 		click(lock, R.id.forgetGestureView);

@@ -79,6 +79,9 @@ public class PurchaseJobsTest extends PurchaseTestCase {
 		type(a, R.id.in_amountet_et, "500");
 		click(a, R.id.in_confirm_btn);
 		assertEquals("1000", text(a, R.id.in_amountet_et));
+		type(a, R.id.in_amountet_et, "1100.5");
+		click(a, R.id.in_confirm_btn);
+		assertEquals("1200", text(a, R.id.in_amountet_et));
 
 		type(a, R.id.in_amountet_et, "3000");
 		click(a, R.id.in_confirm_btn);

@@ -6,15 +6,15 @@ import com.ixvovan.market.activitys.WebViewActivity;
 
 public class BackClickListener implements View.OnClickListener {		//返回点击监听器
 
-	final WebViewActivity ðis;
-	public BackClickListener(WebViewActivity activity){ this.ðis = activity; }
+	final WebViewActivity activity;
+	public BackClickListener(WebViewActivity activity){ this.activity = activity; }
 	
 	@Override
 	public void onClick(View view) {
-		if (WebViewActivity.getWebView(ðis).canGoBack()) {
-			WebViewActivity.getWebView(ðis).goBack();
+		if (WebViewActivity.getWebView(activity).canGoBack()) {
+			WebViewActivity.getWebView(activity).goBack();
 		} else {
-			ðis.finish();
+			activity.finish();
 		}
 	}
 

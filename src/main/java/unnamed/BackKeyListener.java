@@ -7,17 +7,17 @@ import com.ixvovan.market.activitys.WebViewActivity;
 
 public class BackKeyListener implements View.OnKeyListener {		//返回键监听器
 
-	final WebViewActivity ðis;
-	public BackKeyListener(WebViewActivity activity){ this.ðis = activity; }
+	final WebViewActivity activity;
+	public BackKeyListener(WebViewActivity activity){ this.activity = activity; }
 	
 	@Override
 	public boolean onKey(View view, int keyCode, KeyEvent event) {
 		if (event.getAction() == KeyEvent.ACTION_DOWN) {
-			if ((keyCode == KeyEvent.KEYCODE_BACK) && (WebViewActivity.getWebView(ðis).canGoBack())) {
-				WebViewActivity.getWebView(ðis).goBack();
+			if ((keyCode == KeyEvent.KEYCODE_BACK) && (WebViewActivity.getWebView(activity).canGoBack())) {
+				WebViewActivity.getWebView(activity).goBack();
 				return true;
 			} else if (keyCode == KeyEvent.KEYCODE_BACK) {
-				ðis.finish();
+				activity.finish();
 			}
 		}
 		return false;

@@ -6,12 +6,12 @@ import com.ixvovan.market.activitys.WebViewActivity;
 
 public class CloseClickListener implements View.OnClickListener {		//关闭点击监听器
 
-	final WebViewActivity ðis;
-	public CloseClickListener(WebViewActivity activity){ this.ðis = activity; }
+	final WebViewActivity activity;
+	public CloseClickListener(WebViewActivity activity){ this.activity = activity; }
 
 	@Override
 	public void onClick(View v) {
-		ðis.finish();
+		activity.finish();
 	}
 
 }

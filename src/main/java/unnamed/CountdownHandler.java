@@ -9,16 +9,16 @@ import com.ixvovan.market.activitys.VerificationCodeActivity;
 @SuppressLint("HandlerLeak")
 public class CountdownHandler extends Handler {		//自定义计时器类
 	
-	final VerificationCodeActivity ðis;
-	CountdownHandler(VerificationCodeActivity activity){this.ðis = activity;}
+	final VerificationCodeActivity activity;
+	CountdownHandler(VerificationCodeActivity activity){this.activity = activity;}
 	@Override
 	public void handleMessage(Message message) {
 		super.handleMessage(message);
 		if (message.what > 0) {
-			ðis.getCodeButton.setText(message.what + "秒以后可以重发");
+			activity.getCodeButton.setText(message.what + "秒以后可以重发");
 		} else {
-			ðis.getCodeButton.setEnabled(true);
-			ðis.getCodeButton.setText("点击发送验证码");
+			activity.getCodeButton.setEnabled(true);
+			activity.getCodeButton.setText("点击发送验证码");
 		}
 	}
 }

@@ -10,11 +10,11 @@ public class CountdownTask extends TimerTask {		//自定义计时器处理类
 
 	int remainingSeconds = 60;
 
-	final VerificationCodeActivity ðis;
+	final VerificationCodeActivity activity;
 	CountdownHandler countdownHandler;
 	public CountdownTask(VerificationCodeActivity activity){
-		this.ðis = activity;
-		countdownHandler = new CountdownHandler(ðis);
+		this.activity = activity;
+		countdownHandler = new CountdownHandler(activity);
 
 	}
 	

@@ -6,11 +6,11 @@ import com.ixvovan.market.activitys.WebViewActivity;
 
 public class DismissClickListener implements View.OnClickListener {			//关闭点击监听器
 
-	final WebViewActivity ðis;
-	public DismissClickListener(WebViewActivity activity){ this.ðis = activity; }
+	final WebViewActivity activity;
+	public DismissClickListener(WebViewActivity activity){ this.activity = activity; }
 	
 	@Override
 	public void onClick(View v) {
-		WebViewActivity.getPopupWindow(ðis).dismiss();
+		WebViewActivity.getPopupWindow(activity).dismiss();
 	}
 }

@@ -5,11 +5,11 @@ import android.view.View;
 import com.ixvovan.market.activitys.VoucherActivity;
 
 public class FinishClickListener2 implements View.OnClickListener {		//代金卷界面结束类
-	final VoucherActivity ðis;
-	public FinishClickListener2(VoucherActivity activity){ this.ðis = activity; }
+	final VoucherActivity activity;
+	public FinishClickListener2(VoucherActivity activity){ this.activity = activity; }
 	
 	@Override
 	public void onClick(View v) {
-		ðis.finish();
+		activity.finish();
 	}
 }

@@ -13,17 +13,17 @@ import org.json.JSONObject;
 
 public class JsBridge {		//JavaScript桥
 
-	final WebViewActivity ðis;
-	public JsBridge(WebViewActivity activity){this.ðis = activity;}
+	final WebViewActivity activity;
+	public JsBridge(WebViewActivity activity){this.activity = activity;}
 
 	@JavascriptInterface		//调用方法
 	public void invokeMethod(String content) {
 
 		if(!"".equals(content)){
-			ðis.pendingJson=content;
+			activity.pendingJson=content;
 		}
 		
-		SharedPreferences userData = WebViewActivity.getActivity(ðis).getSharedPreferences("USER_DATA", Context.MODE_PRIVATE);
+		SharedPreferences userData = WebViewActivity.getActivity(activity).getSharedPreferences("USER_DATA", Context.MODE_PRIVATE);
 		
 		try {
 			if(userData.getBoolean("USER_IS_LOGIN",false))
@@ -33,7 +33,7 @@ public class JsBridge {		//JavaScript桥
 				if(!"".equals(json.getString("class_name")))
 				{
 					Intent intent = new Intent();
-					intent.setClassName(WebViewActivity.getActivity(ðis), WebViewActivity.getPackagePrefix(ðis)+json.getString("class_name"));
+					intent.setClassName(WebViewActivity.getActivity(activity), WebViewActivity.getPackagePrefix(activity)+json.getString("class_name"));
 					JSONArray  jsonarray = json.getJSONArray("array");
 					if(jsonarray.length()>0)
 					{
@@ -47,18 +47,18 @@ public class JsBridge {		//JavaScript桥
 						}				
 					}
 					
-					Intent custom = ðis.otherActivity(json, intent);
+					Intent custom = activity.otherActivity(json, intent);
 					if(custom != null)
 					{
-						ðis.startActivity(custom);
-						ðis.finish();
+						activity.startActivity(custom);
+						activity.finish();
 					}
 				}
 			}
 			else
 			{
-		    	Intent intent = new Intent(WebViewActivity.getActivity(ðis),PhoneNumberActivity.class);
-		    	ðis.startActivityForResult(intent,1);	
+		    	Intent intent = new Intent(WebViewActivity.getActivity(activity),PhoneNumberActivity.class);
+		    	activity.startActivityForResult(intent,1);	
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

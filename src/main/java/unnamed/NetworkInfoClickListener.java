@@ -6,11 +6,11 @@ import com.ixvovan.market.activitys.WebViewActivity;
 
 public class NetworkInfoClickListener implements View.OnClickListener {		//网络信息监听器
 
-	final WebViewActivity ðis;
-	public NetworkInfoClickListener(WebViewActivity activity){ this.ðis = activity; }
+	final WebViewActivity activity;
+	public NetworkInfoClickListener(WebViewActivity activity){ this.activity = activity; }
 	
 	@Override
 	public void onClick(View v) {
-		ðis.isNetworkInfo();
+		activity.isNetworkInfo();
 	}
 }

@@ -6,11 +6,11 @@ import com.ixvovan.market.activitys.WebViewActivity;
 
 public class NetworkInfoRetryClickListener implements View.OnClickListener {		//网络信息设置链接利器
 
-	final WebViewActivity ðis;
-	public NetworkInfoRetryClickListener(WebViewActivity activity){ this.ðis = activity; }
+	final WebViewActivity activity;
+	public NetworkInfoRetryClickListener(WebViewActivity activity){ this.activity = activity; }
 	
 	@Override
 	public void onClick(View v) {
-		ðis.isNetworkInfo();
+		activity.isNetworkInfo();
 	}
 }

@@ -8,8 +8,8 @@ import com.ixvovan.market.activitys.WebViewActivity;
 
 public class PageWebViewClient extends WebViewClient {		//web界面链接监听器
 
-	final WebViewActivity ðis;
-	public PageWebViewClient(WebViewActivity activity){this.ðis = activity;}
+	final WebViewActivity activity;
+	public PageWebViewClient(WebViewActivity activity){this.activity = activity;}
 	
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -25,17 +25,17 @@ public class PageWebViewClient extends WebViewClient {		//web界面链接监听�
 	@Override
 	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 		super.onReceivedError(view, errorCode, description, failingUrl);
-		WebViewActivity.getWebView(ðis).setVisibility(View.GONE);
+		WebViewActivity.getWebView(activity).setVisibility(View.GONE);
 	}
 	
 	@Override
 	public void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
-		if (WebViewActivity.getPage(ðis) == 11) {
+		if (WebViewActivity.getPage(activity) == 11) {
 			if (url.contains("UserRepaymentDetailsNew")) {
-				WebViewActivity.getTitleView(ðis).setText("还款明细");
+				WebViewActivity.getTitleView(activity).setText("还款明细");
 			} else {
-				WebViewActivity.getTitleView(ðis).setText("购买记录");
+				WebViewActivity.getTitleView(activity).setText("购买记录");
 			}
 		}
 	}

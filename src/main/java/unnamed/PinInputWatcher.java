@@ -8,12 +8,12 @@ import com.ixvovan.market.activitys.WithdrawDepositActivity;
 
 public class PinInputWatcher implements TextWatcher {		//文本输入监听器
 
-	final WithdrawDepositActivity ðis;
+	final WithdrawDepositActivity activity;
 	final ImageView dot1,dot2,dot3,dot4,dot5,dot6;
 	public PinInputWatcher(WithdrawDepositActivity activity,
 						   ImageView one,ImageView two,ImageView three,
 						   ImageView four,ImageView five,ImageView six){
-		this.ðis = activity;
+		this.activity = activity;
 		this.dot1 = one;
 		this.dot2 = two;
 		this.dot3 = three;
@@ -32,7 +32,7 @@ public class PinInputWatcher implements TextWatcher {		//文本输入监听器
 	
 	@Override
 	public void afterTextChanged(Editable s) {		//按已输入的密码位数点亮圆点，满6位后提交
-		String string = WithdrawDepositActivity.getPaymentPasswordInput(ðis).getText().toString();
+		String string = WithdrawDepositActivity.getPaymentPasswordInput(activity).getText().toString();
 		switch (string.length()) {
 			case 0: {
 				dot1.setSelected(false);
@@ -95,10 +95,10 @@ public class PinInputWatcher implements TextWatcher {		//文本输入监听器
 				dot4.setSelected(true);
 				dot5.setSelected(true);
 				dot6.setSelected(true);
-				ðis.sinaDepositWithdraw(WithdrawDepositActivity.getUserCode(ðis), CommonUtil.getString(ðis.amountInput),
-						CommonUtil.getString(WithdrawDepositActivity.getPaymentPasswordInput(ðis)), WithdrawDepositActivity.getSafeCardNo(ðis), "get_content",
-						WithdrawDepositActivity.getAmountText(ðis), WithdrawDepositActivity.getAmountText(ðis), WithdrawDepositActivity.getAmountText(ðis), ðis.getIntent().getStringExtra("full_card_numder"),
-						WithdrawDepositActivity.getAuthenticName(ðis), WithdrawDepositActivity.getBankId(ðis));
+				activity.sinaDepositWithdraw(WithdrawDepositActivity.getUserCode(activity), CommonUtil.getString(activity.amountInput),
+						CommonUtil.getString(WithdrawDepositActivity.getPaymentPasswordInput(activity)), WithdrawDepositActivity.getSafeCardNo(activity), "get_content",
+						WithdrawDepositActivity.getAmountText(activity), WithdrawDepositActivity.getAmountText(activity), WithdrawDepositActivity.getAmountText(activity), activity.getIntent().getStringExtra("full_card_numder"),
+						WithdrawDepositActivity.getAuthenticName(activity), WithdrawDepositActivity.getBankId(activity));
 				break;
 			}
 			default:

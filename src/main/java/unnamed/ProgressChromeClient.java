@@ -8,18 +8,18 @@ import com.ixvovan.market.activitys.WebViewActivity;
 
 public class ProgressChromeClient extends WebChromeClient {		//web界面链接
 
-	final WebViewActivity ðis;
-	public ProgressChromeClient(WebViewActivity activity){this.ðis = activity;}
+	final WebViewActivity activity;
+	public ProgressChromeClient(WebViewActivity activity){this.activity = activity;}
 	
 	@Override
 	public void onProgressChanged(WebView view, int newProgress) {
 		if (100 == newProgress) {
-			WebViewActivity.getProgressBar(ðis).setVisibility(View.GONE);
+			WebViewActivity.getProgressBar(activity).setVisibility(View.GONE);
 		} else {
-			if (View.GONE == WebViewActivity.getProgressBar(ðis).getVisibility()) {
-				WebViewActivity.getProgressBar(ðis).setVisibility(View.VISIBLE);
+			if (View.GONE == WebViewActivity.getProgressBar(activity).getVisibility()) {
+				WebViewActivity.getProgressBar(activity).setVisibility(View.VISIBLE);
 			}
-			WebViewActivity.getProgressBar(ðis).setProgress(newProgress);
+			WebViewActivity.getProgressBar(activity).setProgress(newProgress);
 		}
 	}
 }

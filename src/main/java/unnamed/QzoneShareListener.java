@@ -11,15 +11,15 @@ import java.util.ArrayList;
 
 public class QzoneShareListener implements View.OnClickListener {		//qq空间分享
 
-	final WebViewActivity ðis;
-	public QzoneShareListener(WebViewActivity activity){this.ðis = activity;}
+	final WebViewActivity activity;
+	public QzoneShareListener(WebViewActivity activity){this.activity = activity;}
 	
 	@Override
 	public void onClick(View v) {
 		WebViewActivity.showInvitationPopup = false;
-		WebViewActivity.getPopupWindow(ðis).dismiss();
+		WebViewActivity.getPopupWindow(activity).dismiss();
 		Log.d("SHARE", "Qz");
-		ðis.tencentApi = Tencent.createInstance("QQ_APP_ID", WebViewActivity.getActivity(ðis).getApplicationContext());
+		activity.tencentApi = Tencent.createInstance("QQ_APP_ID", WebViewActivity.getActivity(activity).getApplicationContext());
 		Bundle params = new Bundle();
 		params.putInt("req_type", 1);
 		params.putString("title", WebViewActivity.shareTitle);
@@ -29,6 +29,6 @@ public class QzoneShareListener implements View.OnClickListener {		//qq空间分
 		imageUrls.add(WebViewActivity.shareUrl);
 		params.putStringArrayList("imageUrl", imageUrls);
 		params.putString("appName", "示例应用");
-		ðis.tencentApi.shareToQzone(WebViewActivity.getActivity(ðis), params, null);
+		activity.tencentApi.shareToQzone(WebViewActivity.getActivity(activity), params, null);
 	}
 }

@@ -13,29 +13,29 @@ import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
 
 class ShareImageLoadingListener extends SimpleImageLoadingListener {
 
-	final ShareImageClickListener ðis;
-	ShareImageLoadingListener(ShareImageClickListener owner){this.ðis = owner;}
+	final ShareImageClickListener owner;
+	ShareImageLoadingListener(ShareImageClickListener owner){this.owner = owner;}
 
 	@Override		//开始加载
 	public void onLoadingStarted(String imageUri, View view) {
-		WebViewActivity.getLoadingDialog(ðis.ðis).show();
+		WebViewActivity.getLoadingDialog(owner.activity).show();
 	}
 	
 	@Override		//加载失败
 	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-		WebViewActivity.getLoadingDialog(ðis.ðis).dismiss();
+		WebViewActivity.getLoadingDialog(owner.activity).dismiss();
 	}
 
 	@Override		//加载完成
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-		WebViewActivity.getLoadingDialog(ðis.ðis).dismiss();
+		WebViewActivity.getLoadingDialog(owner.activity).dismiss();
 		WebViewActivity.shareThumbnail = loadedImage;
-		if (WebViewActivity.getUserPreferences(ðis.ðis).getBoolean("USER_IS_LOGIN", false)) {
+		if (WebViewActivity.getUserPreferences(owner.activity).getBoolean("USER_IS_LOGIN", false)) {
 			WebViewActivity.showInvitationPopup = true;
-			WebViewActivity.getPopupWindow(ðis.ðis).showAtLocation((View) WebViewActivity.getActivity(ðis.ðis).findViewById(R.id.web_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			WebViewActivity.getPopupWindow(owner.activity).showAtLocation((View) WebViewActivity.getActivity(owner.activity).findViewById(R.id.web_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		} else {
-			Intent intent = new Intent(WebViewActivity.getActivity(ðis.ðis), PhoneNumberActivity.class);
-			ðis.ðis.startActivityForResult(intent, 2);
+			Intent intent = new Intent(WebViewActivity.getActivity(owner.activity), PhoneNumberActivity.class);
+			owner.activity.startActivityForResult(intent, 2);
 		}
 	}
 }

@@ -8,8 +8,8 @@ import com.ixvovan.market.activitys.WebViewActivity;
 
 public class SmsShareListener implements View.OnClickListener {		//短信分享监听器
 
-	final WebViewActivity ðis;
-	public SmsShareListener(WebViewActivity activity){this.ðis = activity;}
+	final WebViewActivity activity;
+	public SmsShareListener(WebViewActivity activity){this.activity = activity;}
 	
 	@Override
 	public void onClick(View v) {
@@ -18,12 +18,12 @@ public class SmsShareListener implements View.OnClickListener {		//短信分享�
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.putExtra("sms_body", WebViewActivity.shareDefaultContent);
 			intent.setType("vnd.android-dir/mms-sms");
-			ðis.startActivity(intent);
+			activity.startActivity(intent);
 		} catch (Exception e) {
 			Uri uri = Uri.parse("smsto:");
 			Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
 			intent.putExtra("sms_body", WebViewActivity.shareDefaultContent);
-			ðis.startActivity(intent);
+			activity.startActivity(intent);
 		}
 	}
 }

@@ -6,9 +6,9 @@ import com.ixvovan.market.activitys.VoucherActivity;
 
 public class TabClickListener implements View.OnClickListener {		//代金卷界面换页类
 
-	final VoucherActivity ðis;
+	final VoucherActivity activity;
 	public TabClickListener(VoucherActivity activity, int pos){
-		this.ðis = activity;
+		this.activity = activity;
 		this.position = pos;
 	}
 	
@@ -16,6 +16,6 @@ public class TabClickListener implements View.OnClickListener {		//代金卷界�
 	
 	@Override
 	public void onClick(View v) {
-		VoucherActivity.getViewPager(ðis).setCurrentItem(position);
+		VoucherActivity.getViewPager(activity).setCurrentItem(position);
 	}
 }

@@ -6,37 +6,37 @@ import com.ixvovan.market.activitys.VoucherActivity;
 
 public class TabPageChangeListener implements ViewPager.OnPageChangeListener {		//代金卷界面换页监听器
 
-	final VoucherActivity ðis;
-	public TabPageChangeListener(VoucherActivity activity){ this.ðis = activity; }
+	final VoucherActivity activity;
+	public TabPageChangeListener(VoucherActivity activity){ this.activity = activity; }
 	
 	@Override
 	public void onPageSelected(int arg0) {
 		switch (arg0) {
 			case 0:{
-				VoucherActivity.getTabTextOne(ðis).setSelected(true);
-				VoucherActivity.getTabIndicatorOne(ðis).setSelected(true);
-				VoucherActivity.getTabTextTwo(ðis).setSelected(false);
-				VoucherActivity.getTabIndicatorTwo(ðis).setSelected(false);
-				VoucherActivity.getTabTextThree(ðis).setSelected(false);
-				VoucherActivity.getTabIndicatorThree(ðis).setSelected(false);
+				VoucherActivity.getTabTextOne(activity).setSelected(true);
+				VoucherActivity.getTabIndicatorOne(activity).setSelected(true);
+				VoucherActivity.getTabTextTwo(activity).setSelected(false);
+				VoucherActivity.getTabIndicatorTwo(activity).setSelected(false);
+				VoucherActivity.getTabTextThree(activity).setSelected(false);
+				VoucherActivity.getTabIndicatorThree(activity).setSelected(false);
 				break;
 			}
 			case 1:{
-				VoucherActivity.getTabTextOne(ðis).setSelected(false);
-				VoucherActivity.getTabIndicatorOne(ðis).setSelected(false);
-				VoucherActivity.getTabTextTwo(ðis).setSelected(true);
-				VoucherActivity.getTabIndicatorTwo(ðis).setSelected(true);
-				VoucherActivity.getTabTextThree(ðis).setSelected(false);
-				VoucherActivity.getTabIndicatorThree(ðis).setSelected(false);
+				VoucherActivity.getTabTextOne(activity).setSelected(false);
+				VoucherActivity.getTabIndicatorOne(activity).setSelected(false);
+				VoucherActivity.getTabTextTwo(activity).setSelected(true);
+				VoucherActivity.getTabIndicatorTwo(activity).setSelected(true);
+				VoucherActivity.getTabTextThree(activity).setSelected(false);
+				VoucherActivity.getTabIndicatorThree(activity).setSelected(false);
 				break;
 			}
 			case 2:{
-				VoucherActivity.getTabTextOne(ðis).setSelected(false);
-				VoucherActivity.getTabIndicatorOne(ðis).setSelected(false);
-				VoucherActivity.getTabTextTwo(ðis).setSelected(false);
-				VoucherActivity.getTabIndicatorTwo(ðis).setSelected(false);
-				VoucherActivity.getTabTextThree(ðis).setSelected(true);
-				VoucherActivity.getTabIndicatorThree(ðis).setSelected(true);
+				VoucherActivity.getTabTextOne(activity).setSelected(false);
+				VoucherActivity.getTabIndicatorOne(activity).setSelected(false);
+				VoucherActivity.getTabTextTwo(activity).setSelected(false);
+				VoucherActivity.getTabIndicatorTwo(activity).setSelected(false);
+				VoucherActivity.getTabTextThree(activity).setSelected(true);
+				VoucherActivity.getTabIndicatorThree(activity).setSelected(true);
 				break;
 			}
 			default:

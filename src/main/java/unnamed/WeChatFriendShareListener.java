@@ -11,16 +11,16 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 public class WeChatFriendShareListener implements View.OnClickListener {		//微信好友分享监听器
 
-	final WebViewActivity ðis;
-	public WeChatFriendShareListener(WebViewActivity activity){this.ðis = activity;}
+	final WebViewActivity activity;
+	public WeChatFriendShareListener(WebViewActivity activity){this.activity = activity;}
 	
 	@Override
 	public void onClick(View v) {
 		WebViewActivity.showInvitationPopup = false;
-		WebViewActivity.getPopupWindow(ðis).dismiss();
+		WebViewActivity.getPopupWindow(activity).dismiss();
 		Log.d("SHARE", "WeChat");
-		ðis.weixinApi = WXAPIFactory.createWXAPI(WebViewActivity.getActivity(ðis), "WECHAT_APP_ID", true);
-		ðis.weixinApi.registerApp("WECHAT_APP_ID");
+		activity.weixinApi = WXAPIFactory.createWXAPI(WebViewActivity.getActivity(activity), "WECHAT_APP_ID", true);
+		activity.weixinApi.registerApp("WECHAT_APP_ID");
 		WXWebpageObject webpageObject = new WXWebpageObject();
 		webpageObject.webpageUrl = WebViewActivity.currentUrl;
 		WXMediaMessage message = new WXMediaMessage(webpageObject);
@@ -30,6 +30,6 @@ public class WeChatFriendShareListener implements View.OnClickListener {		//微�
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		req.transaction = String.valueOf(System.currentTimeMillis());
 		req.message = message;
-		ðis.weixinApi.sendReq(req);
+		activity.weixinApi.sendReq(req);
 	}
 }

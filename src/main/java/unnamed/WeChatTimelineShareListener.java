@@ -12,17 +12,17 @@ import com.umeng.analytics.MobclickAgent;
 
 public class WeChatTimelineShareListener implements View.OnClickListener {		//朋友圈分享监听器
 
-	final WebViewActivity ðis;
-	public WeChatTimelineShareListener(WebViewActivity activity){this.ðis = activity;}
+	final WebViewActivity activity;
+	public WeChatTimelineShareListener(WebViewActivity activity){this.activity = activity;}
 	
 	@Override
 	public void onClick(View v) {
 		WebViewActivity.showInvitationPopup = false;
-		MobclickAgent.onEvent(WebViewActivity.getActivity(ðis), "invitefriends");
-		WebViewActivity.getPopupWindow(ðis).dismiss();
+		MobclickAgent.onEvent(WebViewActivity.getActivity(activity), "invitefriends");
+		WebViewActivity.getPopupWindow(activity).dismiss();
 		Log.d("SHARE", "WeChat");
-		ðis.weixinApi = WXAPIFactory.createWXAPI(WebViewActivity.getActivity(ðis), "WECHAT_APP_ID", true);
-		ðis.weixinApi.registerApp("WECHAT_APP_ID");
+		activity.weixinApi = WXAPIFactory.createWXAPI(WebViewActivity.getActivity(activity), "WECHAT_APP_ID", true);
+		activity.weixinApi.registerApp("WECHAT_APP_ID");
 		WXWebpageObject webpageObject = new WXWebpageObject();
 		webpageObject.webpageUrl = WebViewActivity.currentUrl;
 		WXMediaMessage message = new WXMediaMessage(webpageObject);
@@ -33,6 +33,6 @@ public class WeChatTimelineShareListener implements View.OnClickListener {		//�
 		req.transaction = String.valueOf(System.currentTimeMillis());
 		req.message = message;
 		req.scene = SendMessageToWX.Req.WXSceneTimeline;
-		ðis.weixinApi.sendReq(req);
+		activity.weixinApi.sendReq(req);
 	}
 }

@@ -11,28 +11,28 @@ import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 
 public class WeiboShareListener implements View.OnClickListener {		//微博分享监听器
 
-	final WebViewActivity ðis;
-	public WeiboShareListener(WebViewActivity activity){this.ðis = activity;}
+	final WebViewActivity activity;
+	public WeiboShareListener(WebViewActivity activity){this.activity = activity;}
 	
 	@Override
 	public void onClick(View v) {
 		WebViewActivity.showInvitationPopup = false;
-		WebViewActivity.getPopupWindow(ðis).dismiss();
+		WebViewActivity.getPopupWindow(activity).dismiss();
 		Log.d("SHARE", "Weibo");
-		ðis.weiboApi = WeiboShareSDK.createWeiboAPI(WebViewActivity.getActivity(ðis), "WEIBO_APP_KEY");
-		ðis.weiboApi.registerApp();
+		activity.weiboApi = WeiboShareSDK.createWeiboAPI(WebViewActivity.getActivity(activity), "WEIBO_APP_KEY");
+		activity.weiboApi.registerApp();
 		TextObject textObject = new TextObject();
 		textObject.text = WebViewActivity.shareDefaultContent + WebViewActivity.currentUrl;
 		WeiboMultiMessage message = new WeiboMultiMessage();
 		message.textObject = textObject;
 		try {
-			message.mediaObject = WebViewActivity.createImageObject(ðis, WebViewActivity.shareUrl);
+			message.mediaObject = WebViewActivity.createImageObject(activity, WebViewActivity.shareUrl);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		SendMultiMessageToWeiboRequest request = new SendMultiMessageToWeiboRequest();
 		request.transaction = String.valueOf(System.currentTimeMillis());
 		request.multiMessage = message;
-		ðis.weiboApi.sendRequest(request);
+		activity.weiboApi.sendRequest(request);
 	}
 }

@@ -46,7 +46,7 @@ public class UpdateInLoading extends UpdateCore {
 	{
             try
             {
-            	installTrustAllSsl();
+            	showNoticeYesDialog();
             }
             catch (Exception e)
             {
@@ -57,7 +57,7 @@ public class UpdateInLoading extends UpdateCore {
 	{
             try
             {
-            	installTrustAllSsl();
+            	showNoticeYesDialog();
             }
             catch (Exception e)
             {
@@ -69,7 +69,7 @@ public class UpdateInLoading extends UpdateCore {
 	{
             try
             {
-            	installTrustAllSsl();
+            	showNoticeYesDialog();
             }
             catch (Exception e)
             {
@@ -122,7 +122,7 @@ public class UpdateInLoading extends UpdateCore {
 	/**
 	 * 显示更新提示对话框
 	 */
-    protected void installTrustAllSsl()
+    protected void showNoticeYesDialog()
     {
     	    AlertDialog.Builder builder = new AlertDialog.Builder(context) ;
     	    builder.setTitle(R.string.update_title_update);

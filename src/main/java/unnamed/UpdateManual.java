@@ -50,7 +50,7 @@ public class UpdateManual extends UpdateInLoading {
 	    	progressDialog = null ;
 	    }
 
-		installTrustAllSsl();
+		showNoticeYesDialog();
 	}
 	    
 	/**
@@ -64,7 +64,7 @@ public class UpdateManual extends UpdateInLoading {
 	    	progressDialog = null ;
 	    }
 
-		installTrustAllSsl();
+		showNoticeYesDialog();
 	}
 	
 

@@ -148,15 +148,15 @@ public class ProductFinancialResponseHandler extends
 									.setText("\u79d2\u540e\u7ed3\u675f");
 							ProductFinancialActivity.getBuyButton(activity).
 										setEnabled(true);
-							String nointer = plan.getString("cur_server_time");
+							String serverTime = plan.getString("cur_server_time");
 							// Keeps the time of day from the last space on, with the leading space
 							// included.
-							String vailenwna = nointer.substring(nointer.lastIndexOf(" "));
-							String peorl = "23:59:59";
-							long anhuana = CommonUtil.getStringToDate2(peorl) - CommonUtil.getStringToDate2(vailenwna);
+							String serverTimeOfDay = serverTime.substring(serverTime.lastIndexOf(" "));
+							String endOfDay = "23:59:59";
+							long millisToEndOfDay = CommonUtil.getStringToDate2(endOfDay) - CommonUtil.getStringToDate2(serverTimeOfDay);
 							// Seconds left until 23:59:59 by the server clock, minus 4. Example:
 							// server time 23:58:00 gives 119 - 4 = 115.
-							ProductFinancialActivity.setPendingSeconds(activity, new Long(anhuana / 1000 - 4).intValue());
+							ProductFinancialActivity.setPendingSeconds(activity, new Long(millisToEndOfDay / 1000 - 4).intValue());
 							ProductFinancialActivity.getTickHandler(activity).removeMessages(1);
 							ProductFinancialActivity.getTickHandler(activity).sendEmptyMessage(
 									1);

@@ -188,7 +188,7 @@ public class FloatingButtonManager {
          // Drops everything queued on this handler, including the delayed runnables from
          // collapseMenu and onPublishSuccess, so a pending one cannot run after the menu is
          // reopened.
-         this.handler.removeCallbacksAndMessages((Object)null);
+         this.handler.removeCallbacksAndMessages(null);
          this.menu.setVisibility(0);
          this.menu.expand();
          // The icon turns 45 degrees for a left-side menu and -135 for a right-side one;
@@ -207,7 +207,7 @@ public class FloatingButtonManager {
          this.menuBackground.setVisibility(8);
          // Clearing has to come before posting; the other way round would cancel the runnable just
          // posted.
-         this.handler.removeCallbacksAndMessages((Object)null);
+         this.handler.removeCallbacksAndMessages(null);
          this.handler.postDelayed(new HideViewRunnable(this), 200L);
          this.menu.collapse();
          PropertyAnimator animator = PropertyAnimator.ofFloat(this.fabIcon, "rotation", new float[]{0.0F});

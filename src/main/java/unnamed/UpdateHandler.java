@@ -47,7 +47,7 @@ class UpdateHandler extends Handler {
 
 			case 10:
 
-				owner.onDownloadProgress(((UpdateCore) owner).downloadProgress);
+				owner.onDownloadProgress(owner.downloadProgress);
 				break;
 
 			case UpdateInterface.DOWN_OVER:

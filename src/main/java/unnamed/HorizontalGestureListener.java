@@ -19,28 +19,28 @@ public class HorizontalGestureListener extends GestureDetector.SimpleOnGestureLi
 
     @Override
     public boolean onDown(MotionEvent event) {
-        return this.view.a(event);
+        return this.view.onDown(event);
     }
 
     @Override
     public boolean onFling(MotionEvent first, MotionEvent second, float velocityX, float velocityY) {
-        return this.view.a(first, second, velocityX, velocityY);
+        return this.view.onFling(first, second, velocityX, velocityY);
     }
 
     @Override
     public void onLongPress(MotionEvent event) {
-        HorizontalListView.b(this.view);
-        int childIndex = HorizontalListView.a(this.view, (int) event.getX(), (int) event.getY());
-        // Only a non-negative child index is handled, and only while HorizontalListView.d is
+        HorizontalListView.unpressTouchedChild(this.view);
+        int childIndex = HorizontalListView.getChildIndex(this.view, (int) event.getX(), (int) event.getY());
+        // Only a non-negative child index is handled, and only while HorizontalListView.isTouchBlocked is
         // false.
-        if (childIndex >= 0 && !HorizontalListView.d(this.view)) {
+        if (childIndex >= 0 && !HorizontalListView.isTouchBlocked(this.view)) {
             View child = this.view.getChildAt(childIndex);
             AdapterView.OnItemLongClickListener listener = this.view.getOnItemLongClickListener();
             if (listener != null) {
-                // Position is the child index plus HorizontalListView.e. For example, child 2 with
+                // Position is the child index plus HorizontalListView.getLeftViewAdapterIndex. For example, child 2 with
                 // an offset of 10 gives 12.
-                int position = HorizontalListView.e(this.view) + childIndex;
-                boolean handled = listener.onItemLongClick(this.view, child, position, this.view.b.getItemId(position));
+                int position = HorizontalListView.getLeftViewAdapterIndex(this.view) + childIndex;
+                boolean handled = listener.onItemLongClick(this.view, child, position, this.view.listAdapter.getItemId(position));
                 // Feedback only fires when the listener returns true. Constant 0 is
                 // HapticFeedbackConstants.LONG_PRESS.
                 if (handled) {
@@ -53,34 +53,34 @@ public class HorizontalGestureListener extends GestureDetector.SimpleOnGestureLi
 
     @Override
     public boolean onScroll(MotionEvent first, MotionEvent second, float distanceX, float distanceY) {
-        HorizontalListView.a(this.view, Boolean.valueOf(true));
-        HorizontalListView.a(this.view, ScrollState.SCROLL_STATE_TOUCH_SCROLL);
-        HorizontalListView.b(this.view);
-        // Truncates distanceX into d, while the next call gets the rounded value. For example, 2.7
+        HorizontalListView.requestParentsDisallowInterceptTouchEvent(this.view, Boolean.valueOf(true));
+        HorizontalListView.setScrollState(this.view, ScrollState.SCROLL_STATE_TOUCH_SCROLL);
+        HorizontalListView.unpressTouchedChild(this.view);
+        // Truncates distanceX into nextX, while the next call gets the rounded value. For example, 2.7
         // adds 2 but passes 3.
-        this.view.d += (int) distanceX;
-        HorizontalListView.a(this.view, Math.round(distanceX));
+        this.view.nextX += (int) distanceX;
+        HorizontalListView.updateOverscrollEffect(this.view, Math.round(distanceX));
         this.view.requestLayout();
         return true;
     }
 
     @Override
     public boolean onSingleTapConfirmed(MotionEvent event) {
-        HorizontalListView.b(this.view);
+        HorizontalListView.unpressTouchedChild(this.view);
         AdapterView.OnItemClickListener listener = this.view.getOnItemClickListener();
-        int childIndex = HorizontalListView.a(this.view, (int) event.getX(), (int) event.getY());
-        if (childIndex >= 0 && !HorizontalListView.d(this.view)) {
+        int childIndex = HorizontalListView.getChildIndex(this.view, (int) event.getX(), (int) event.getY());
+        if (childIndex >= 0 && !HorizontalListView.isTouchBlocked(this.view)) {
             View child = this.view.getChildAt(childIndex);
-            int position = HorizontalListView.e(this.view) + childIndex;
+            int position = HorizontalListView.getLeftViewAdapterIndex(this.view) + childIndex;
             if (listener != null) {
-                listener.onItemClick(this.view, child, position, this.view.b.getItemId(position));
+                listener.onItemClick(this.view, child, position, this.view.listAdapter.getItemId(position));
                 // An item click consumes the tap, so the view's own click listener is skipped.
                 return true;
             }
         }
 
-        if (HorizontalListView.f(this.view) != null && !HorizontalListView.d(this.view)) {
-            HorizontalListView.f(this.view).onClick(this.view);
+        if (HorizontalListView.getClickListener(this.view) != null && !HorizontalListView.isTouchBlocked(this.view)) {
+            HorizontalListView.getClickListener(this.view).onClick(this.view);
         }
 
         // Returns false even after the view's click listener has run.

@@ -13,11 +13,11 @@ public class HorizontalTouchListener implements View.OnTouchListener {
     }
 
     /**
-     * Passes every touch to the object HorizontalListView.a returns, and its result decides
+     * Passes every touch to the object HorizontalListView.getGestureDetector returns, and its result decides
      * consumption.
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        return HorizontalListView.a(this.listView).onTouchEvent(event);
+        return HorizontalListView.getGestureDetector(this.listView).onTouchEvent(event);
     }
 }

@@ -35,11 +35,11 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     /**
      * The adapter.
      */
-    public ListAdapter b;
+    public ListAdapter listAdapter;
     /**
      * Scroll position the next layout moves to.
      */
-    public int d;
+    public int nextX;
     private int currentX;
     private int maxX = Integer.MAX_VALUE;
     private int leftViewAdapterIndex = -1;
@@ -99,21 +99,21 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
         }
     }
 
-    public static GestureDetector a(HorizontalListView view) {
+    public static GestureDetector getGestureDetector(HorizontalListView view) {
         return view.gestureDetector;
     }
 
     /**
      * Releases the item that the last down event pressed.
      */
-    public static void b(HorizontalListView view) {
+    public static void unpressTouchedChild(HorizontalListView view) {
         view.unpressTouchedChild();
     }
 
     /**
      * Index of the attached child at (x, y), or -1.
      */
-    public static int a(HorizontalListView view, int x, int y) {
+    public static int getChildIndex(HorizontalListView view, int x, int y) {
         for (int i = 0; i < view.getChildCount(); i++) {
             view.getChildAt(i).getHitRect(view.rect);
             if (view.rect.contains(x, y)) {
@@ -126,25 +126,25 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     /**
      * True while a down event only stopped a fling; that gesture selects nothing.
      */
-    public static boolean d(HorizontalListView view) {
+    public static boolean isTouchBlocked(HorizontalListView view) {
         return view.blockTouchAction;
     }
 
     /**
      * Adapter position of the first attached child.
      */
-    public static int e(HorizontalListView view) {
+    public static int getLeftViewAdapterIndex(HorizontalListView view) {
         return view.leftViewAdapterIndex;
     }
 
-    public static View.OnClickListener f(HorizontalListView view) {
+    public static View.OnClickListener getClickListener(HorizontalListView view) {
         return view.onClickListener;
     }
 
     /**
      * While the user scrolls this list, its parents must not take the touch stream.
      */
-    public static void a(HorizontalListView view, Boolean disallowIntercept) {
+    public static void requestParentsDisallowInterceptTouchEvent(HorizontalListView view, Boolean disallowIntercept) {
         ViewParent parent = view.getParent();
         while (parent != null) {
             parent.requestDisallowInterceptTouchEvent(disallowIntercept.booleanValue());
@@ -152,14 +152,14 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
         }
     }
 
-    public static void a(HorizontalListView view, ScrollState state) {
+    public static void setScrollState(HorizontalListView view, ScrollState state) {
         view.scrollState = state;
     }
 
     /**
      * Pulls the edge glow when a scroll of distance pixels runs past either end.
      */
-    public static void a(HorizontalListView view, int distance) {
+    public static void updateOverscrollEffect(HorizontalListView view, int distance) {
         int target = view.currentX + distance;
         if (target < 0) {
             view.edgeLeft.onPull((float) Math.abs(distance) / Math.max(view.getWidth(), 1));
@@ -171,13 +171,13 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     /**
      * onDown: stops a running fling and presses the item under the finger.
      */
-    public boolean a(MotionEvent event) {
+    public boolean onDown(MotionEvent event) {
         blockTouchAction = !flingTracker.isFinished();
         flingTracker.forceFinished(true);
         scrollState = ScrollState.SCROLL_STATE_IDLE;
         unpressTouchedChild();
         if (!blockTouchAction) {
-            int index = a(this, (int) event.getX(), (int) event.getY());
+            int index = getChildIndex(this, (int) event.getX(), (int) event.getY());
             if (index >= 0) {
                 viewBeingTouched = getChildAt(index);
                 viewBeingTouched.setPressed(true);
@@ -190,8 +190,8 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     /**
      * onFling: continues the scroll with the finger's speed.
      */
-    public boolean a(MotionEvent first, MotionEvent second, float velocityX, float velocityY) {
-        flingTracker.fling(d, 0, (int) -velocityX, 0, 0, maxX, 0, 0);
+    public boolean onFling(MotionEvent first, MotionEvent second, float velocityX, float velocityY) {
+        flingTracker.fling(nextX, 0, (int) -velocityX, 0, 0, maxX, 0, 0);
         scrollState = ScrollState.SCROLL_STATE_FLING;
         requestLayout();
         return true;
@@ -213,7 +213,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
             if (flingTracker.isFinished()) {
                 scrollState = ScrollState.SCROLL_STATE_IDLE;
             }
-            a(this, Boolean.FALSE);
+            requestParentsDisallowInterceptTouchEvent(this, Boolean.FALSE);
             edgeLeft.onRelease();
             edgeRight.onRelease();
             unpressTouchedChild();
@@ -228,17 +228,17 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
     @Override
     public ListAdapter getAdapter() {
-        return b;
+        return listAdapter;
     }
 
     @Override
     public void setAdapter(ListAdapter adapter) {
-        if (b != null) {
-            b.unregisterDataSetObserver(dataObserver);
+        if (listAdapter != null) {
+            listAdapter.unregisterDataSetObserver(dataObserver);
         }
-        b = adapter;
-        if (b != null) {
-            b.registerDataSetObserver(dataObserver);
+        listAdapter = adapter;
+        if (listAdapter != null) {
+            listAdapter.registerDataSetObserver(dataObserver);
         }
         reset();
     }
@@ -254,7 +254,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
     private void reset() {
         currentX = 0;
-        d = 0;
+        nextX = 0;
         displayOffset = 0;
         leftViewAdapterIndex = -1;
         rightViewAdapterIndex = -1;
@@ -267,31 +267,31 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        if (b == null) {
+        if (listAdapter == null) {
             return;
         }
         invalidate();
         if (dataChanged) {
             int oldCurrentX = currentX;
             reset();
-            d = oldCurrentX;
+            nextX = oldCurrentX;
             dataChanged = false;
         }
         if (flingTracker.computeScrollOffset()) {
-            d = flingTracker.getCurrX();
+            nextX = flingTracker.getCurrX();
         }
-        if (d < 0) {
-            d = 0;
+        if (nextX < 0) {
+            nextX = 0;
             flingTracker.forceFinished(true);
-        } else if (d > maxX) {
-            d = maxX;
+        } else if (nextX > maxX) {
+            nextX = maxX;
             flingTracker.forceFinished(true);
         }
-        int dx = currentX - d;
+        int dx = currentX - nextX;
         removeNonVisibleChildren(dx);
         fillList(dx);
         positionChildren(dx);
-        currentX = d;
+        currentX = nextX;
         determineMaxX();
         if (!flingTracker.isFinished()) {
             post(new RequestLayoutTask(this));
@@ -301,7 +301,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     }
 
     private void determineMaxX() {
-        if (rightViewAdapterIndex == b.getCount() - 1 && getChildCount() > 0) {
+        if (rightViewAdapterIndex == listAdapter.getCount() - 1 && getChildCount() > 0) {
             View last = getChildAt(getChildCount() - 1);
             maxX = Math.max(currentX + last.getRight() - (getWidth() - getPaddingRight()), 0);
         }
@@ -323,12 +323,12 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     }
 
     private void fillListRight(int rightEdge, int dx) {
-        while (rightEdge + dx + dividerWidth < getWidth() && rightViewAdapterIndex + 1 < b.getCount()) {
+        while (rightEdge + dx + dividerWidth < getWidth() && rightViewAdapterIndex + 1 < listAdapter.getCount()) {
             rightViewAdapterIndex++;
             if (leftViewAdapterIndex < 0) {
                 leftViewAdapterIndex = rightViewAdapterIndex;
             }
-            View child = b.getView(rightViewAdapterIndex, recycledViews.poll(), this);
+            View child = listAdapter.getView(rightViewAdapterIndex, recycledViews.poll(), this);
             addAndMeasureChild(child, -1);
             rightEdge += (rightViewAdapterIndex == 0 ? 0 : dividerWidth) + child.getMeasuredWidth();
         }
@@ -337,7 +337,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     private void fillListLeft(int leftEdge, int dx) {
         while (leftEdge + dx - dividerWidth > 0 && leftViewAdapterIndex >= 1) {
             leftViewAdapterIndex--;
-            View child = b.getView(leftViewAdapterIndex, recycledViews.poll(), this);
+            View child = listAdapter.getView(leftViewAdapterIndex, recycledViews.poll(), this);
             addAndMeasureChild(child, 0);
             leftEdge -= leftViewAdapterIndex == 0 ? child.getMeasuredWidth() : dividerWidth + child.getMeasuredWidth();
             displayOffset -= leftEdge + dx == 0 ? child.getMeasuredWidth() : dividerWidth + child.getMeasuredWidth();
@@ -347,7 +347,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     private void removeNonVisibleChildren(int dx) {
         View child = getChildAt(0);
         while (child != null && child.getRight() + dx <= 0) {
-            displayOffset += leftViewAdapterIndex == b.getCount() - 1 ? child.getMeasuredWidth() : dividerWidth + child.getMeasuredWidth();
+            displayOffset += leftViewAdapterIndex == listAdapter.getCount() - 1 ? child.getMeasuredWidth() : dividerWidth + child.getMeasuredWidth();
             recycledViews.offer(child);
             removeViewInLayout(child);
             leftViewAdapterIndex++;

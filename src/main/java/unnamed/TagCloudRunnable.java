@@ -3,7 +3,7 @@ package unnamed;
 import com.bugtags.library.ui.tag.TagCloudView;
 
 /**
- * Runnable whose only job is to call TagCloudView.a on the given view.
+ * Runnable whose only job is to call TagCloudView.fitTagLabels on the given view.
  */
 public class TagCloudRunnable implements Runnable {
     final TagCloudView view;
@@ -14,6 +14,6 @@ public class TagCloudRunnable implements Runnable {
 
     @Override
     public void run() {
-        TagCloudView.a(this.view);
+        TagCloudView.fitTagLabels(this.view);
     }
 }

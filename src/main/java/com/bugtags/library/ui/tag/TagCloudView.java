@@ -42,7 +42,7 @@ public class TagCloudView extends ViewGroup {
      * Fits each label into the room between its ripple and the screen edge, once the tags have
      * been laid out.
      */
-    public static void a(TagCloudView view) {
+    public static void fitTagLabels(TagCloudView view) {
         for (TagView tag : view.tagViews) {
             Point anchor = view.anchors.get(tag);
             String text = tag.getData().getDescription();

@@ -37,7 +37,7 @@ import unnamed.ImageAttachment;
 import unnamed.Issue;
 import unnamed.IssueManager;
 import unnamed.IssueTask;
-import unnamed.LayoutChangeListener;
+import unnamed.TagManipulator;
 import unnamed.Logger;
 import unnamed.NavigateCancelListener;
 import unnamed.NavigateClickListener;
@@ -56,7 +56,7 @@ import unnamed.ViewIds;
  * finishes the activity.
  */
 public class ReportFragment extends ServiceProgressFragment
-  implements TaskCallback, LayoutChangeListener, EventCallback
+  implements TaskCallback, TagManipulator, EventCallback
 {
   private TagCloudView tagCloudView;
   private ImageView capturedImageView;
@@ -190,7 +190,7 @@ public class ReportFragment extends ServiceProgressFragment
    * TagEditFragment returns with request code 100.
    */
   @Override
-  public void onSizeChanged(int paramInt1, int paramInt2)
+  public void onBlankTap(int paramInt1, int paramInt2)
   {
     if (this.tagCloudView.getTagViews().size() >= 3)
     {
@@ -272,7 +272,7 @@ public class ReportFragment extends ServiceProgressFragment
   }
 
   @Override
-  public void onAdapterChanged(TagView paramTagView)
+  public void onTagTap(TagView paramTagView)
   {
     this.currentTagView = paramTagView;
     AlertDialog.Builder localBuilder = new AlertDialog.Builder(new ContextThemeWrapper(getBaseActivity(), R.style.BtgAlertDialog));

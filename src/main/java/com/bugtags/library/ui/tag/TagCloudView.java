@@ -14,19 +14,19 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.LayoutChangeListener;
+import unnamed.TagManipulator;
 import unnamed.TagCloudRunnable;
 import unnamed.TagView;
 
 /**
  * The layer of tags over a screenshot. Each tag keeps its ripple on the point it was added at,
  * with its label towards the wider side. A tap on a tag hands it to the manipulator's
- * onAdapterChanged; a tap elsewhere hands the point to its onSizeChanged.
+ * onTagTap; a tap elsewhere hands the point to its onBlankTap.
  */
 public class TagCloudView extends ViewGroup {
     private final ArrayList<TagView> tagViews = new ArrayList<TagView>();
     private final HashMap<TagView, Point> anchors = new HashMap<TagView, Point>();
-    private LayoutChangeListener tagManipulator;
+    private TagManipulator tagManipulator;
     private float downX;
     private float downY;
 
@@ -56,7 +56,7 @@ public class TagCloudView extends ViewGroup {
         view.requestLayout();
     }
 
-    public void setTagManipulator(LayoutChangeListener tagManipulator) {
+    public void setTagManipulator(TagManipulator tagManipulator) {
         this.tagManipulator = tagManipulator;
     }
 
@@ -114,11 +114,11 @@ public class TagCloudView extends ViewGroup {
             TagView tag = tagViews.get(i);
             tag.getHitRect(hit);
             if (hit.contains(x, y)) {
-                tagManipulator.onAdapterChanged(tag);
+                tagManipulator.onTagTap(tag);
                 return;
             }
         }
-        tagManipulator.onSizeChanged(x, y);
+        tagManipulator.onBlankTap(x, y);
     }
 
     @Override

@@ -45,40 +45,40 @@ public class LoginFragment extends ServiceProgressFragment
   private EditText usernameEdit;
   private AlertDialog loadingDialog;
 
-  public static String setCaptchaUrl(LoginFragment paramLoginFragment, String paramString)
+  public static String setCaptchaUrl(LoginFragment fragment, String url)
   {
-    paramLoginFragment.captchaUrl = paramString;
-    return paramString;
+    fragment.captchaUrl = url;
+    return url;
   }
 
-  public static void dispatchSubmitLogin(LoginFragment paramLoginFragment)
+  public static void dispatchSubmitLogin(LoginFragment fragment)
   {
-    paramLoginFragment.submitLogin();
+    fragment.submitLogin();
   }
 
-  public static void dispatchLoginSuccess(LoginFragment paramLoginFragment, JsonWrapper paramJsonWrapper)
+  public static void dispatchLoginSuccess(LoginFragment fragment, JsonWrapper data)
   {
-    paramLoginFragment.handleLoginSuccess(paramJsonWrapper);
+    fragment.handleLoginSuccess(data);
   }
 
-  public static void dispatchClose(LoginFragment paramLoginFragment)
+  public static void dispatchClose(LoginFragment fragment)
   {
-    paramLoginFragment.closeActivity();
+    fragment.closeActivity();
   }
 
-  public static void dispatchLoginFailure(LoginFragment paramLoginFragment, String paramString)
+  public static void dispatchLoginFailure(LoginFragment fragment, String message)
   {
-    paramLoginFragment.handleLoginFailure(paramString);
+    fragment.handleLoginFailure(message);
   }
 
-  public static void dispatchRefreshCaptcha(LoginFragment paramLoginFragment)
+  public static void dispatchRefreshCaptcha(LoginFragment fragment)
   {
-    paramLoginFragment.refreshCaptcha();
+    fragment.refreshCaptcha();
   }
 
-  public static RelativeLayout getCaptchaLayout(LoginFragment paramLoginFragment)
+  public static RelativeLayout getCaptchaLayout(LoginFragment fragment)
   {
-    return paramLoginFragment.captchaLayout;
+    return fragment.captchaLayout;
   }
 
   /**
@@ -86,7 +86,7 @@ public class LoginFragment extends ServiceProgressFragment
    * token is saved before local data is reloaded. An avatar request is sent only when the user
    * object exists and its avatar string is not empty.
    */
-  private void handleLoginSuccess(JsonWrapper paramJsonWrapper)
+  private void handleLoginSuccess(JsonWrapper data)
   {
     if (this.loadingDialog != null)
     {
@@ -94,17 +94,17 @@ public class LoginFragment extends ServiceProgressFragment
       this.loadingDialog = null;
     }
     this.helper.showToast2(R.string.btg_login_succeed);
-    JsonWrapper localJsonWrapper = paramJsonWrapper.getObject("user");
-    String str = paramJsonWrapper.getString("access_token");
-    LocationTracker.getInstance().setPrimaryCallback(localJsonWrapper);
-    SdkConfig.saveAccessToken(str);
+    JsonWrapper user = data.getObject("user");
+    String accessToken = data.getString("access_token");
+    LocationTracker.getInstance().setPrimaryCallback(user);
+    SdkConfig.saveAccessToken(accessToken);
     AppInitializer.getInstance().loadLocalData();
-    if ((localJsonWrapper != null) && (localJsonWrapper.getString("avatar").length() > 0))
+    if ((user != null) && (user.getString("avatar").length() > 0))
     {
-      Intent localIntent = new Intent(getBaseActivity(), BugtagsService.class);
-      localIntent.putExtra("start_type", 100);
-      localIntent.putExtra("url", localJsonWrapper.getString("avatar"));
-      getBaseActivity().startService(localIntent);
+      Intent intent = new Intent(getBaseActivity(), BugtagsService.class);
+      intent.putExtra("start_type", 100);
+      intent.putExtra("url", user.getString("avatar"));
+      getBaseActivity().startService(intent);
     }
     getBaseActivity().finish();
   }
@@ -113,16 +113,16 @@ public class LoginFragment extends ServiceProgressFragment
    * A server message, when present, is shown as it is; otherwise the generic failure string is
    * shown.
    */
-  private void handleLoginFailure(String paramString)
+  private void handleLoginFailure(String message)
   {
     if (this.loadingDialog != null)
     {
       this.loadingDialog.dismiss();
       this.loadingDialog = null;
     }
-    if (paramString != null)
+    if (message != null)
     {
-      this.helper.showToast3(paramString);
+      this.helper.showToast3(message);
       return;
     }
     this.helper.showToast2(R.string.btg_login_failed);
@@ -138,9 +138,9 @@ public class LoginFragment extends ServiceProgressFragment
     if (this.captchaUrl != null)
     {
       this.captchaToken = UUID.randomUUID().toString();
-      String str = String.format("%s?w=160&h=72&_t=%s", new Object[] { this.captchaUrl, this.captchaToken });
-      Logger.logInfo(this, "url:" + str);
-      CachedHttp.display(this.captchaImage, str);
+      String imageUrl = String.format("%s?w=160&h=72&_t=%s", new Object[] { this.captchaUrl, this.captchaToken });
+      Logger.logInfo(this, "url:" + imageUrl);
+      CachedHttp.display(this.captchaImage, imageUrl);
     }
   }
 
@@ -151,35 +151,35 @@ public class LoginFragment extends ServiceProgressFragment
    */
   private void submitLogin()
   {
-    String str1 = this.usernameEdit.getText().toString();
-    String str2 = this.passwordEdit.getText().toString();
-    if (TextUtils.isEmpty(str1))
+    String username = this.usernameEdit.getText().toString();
+    String password = this.passwordEdit.getText().toString();
+    if (TextUtils.isEmpty(username))
     {
       this.helper.showToast2(R.string.btg_login_username_empty);
       return;
     }
-    if (TextUtils.isEmpty(str2))
+    if (TextUtils.isEmpty(password))
     {
       this.helper.showToast2(R.string.btg_login_password_empty);
       return;
     }
-    String str3 = null;
+    String captcha = null;
     if (this.captchaLayout.getVisibility() == View.VISIBLE)
     {
-      str3 = this.captchaEdit.getText().toString();
-      if (TextUtils.isEmpty(str3))
+      captcha = this.captchaEdit.getText().toString();
+      if (TextUtils.isEmpty(captcha))
       {
         this.helper.showToast2(R.string.btg_login_captcha_needed);
         return;
       }
     }
-    AlertDialog.Builder localBuilder = new AlertDialog.Builder(new ContextThemeWrapper(getBaseActivity(), R.style.BtgAlertDialog));
-    localBuilder.setMessage(R.string.btg_login_progress);
+    AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(getBaseActivity(), R.style.BtgAlertDialog));
+    builder.setMessage(R.string.btg_login_progress);
     // Kept so the success and failure handlers can dismiss it.
-    this.loadingDialog = localBuilder.show();
+    this.loadingDialog = builder.show();
     this.loadingDialog.setCanceledOnTouchOutside(true);
     // captchaToken is still null if refreshCaptcha never ran.
-    PassportLoginRequest.login(str1, str2, str3, this.captchaToken, new ResponseHandler(this), new ErrorHandler(this));
+    PassportLoginRequest.login(username, password, captcha, this.captchaToken, new ResponseHandler(this), new ErrorHandler(this));
   }
 
   private void closeActivity()
@@ -194,15 +194,15 @@ public class LoginFragment extends ServiceProgressFragment
   }
 
   @Override
-  protected void initContent(ViewGroup paramViewGroup, Bundle paramBundle)
+  protected void initContent(ViewGroup container, Bundle savedInstanceState)
   {
-    paramViewGroup.findViewById(ViewIds.finishButton).setOnClickListener(new FragmentActionListener(this));
-    paramViewGroup.findViewById(ViewIds.cancelButton).setOnClickListener(new FragmentBackListener(this));
-    this.usernameEdit = ((EditText)paramViewGroup.findViewById(ViewIds.usernameText));
-    this.passwordEdit = ((EditText)paramViewGroup.findViewById(ViewIds.passwordText));
-    this.captchaLayout = ((RelativeLayout)paramViewGroup.findViewById(ViewIds.captchaView));
-    this.captchaEdit = ((EditText)paramViewGroup.findViewById(ViewIds.captchaText));
-    this.captchaImage = ((ImageView)paramViewGroup.findViewById(ViewIds.captchaImage));
+    container.findViewById(ViewIds.finishButton).setOnClickListener(new FragmentActionListener(this));
+    container.findViewById(ViewIds.cancelButton).setOnClickListener(new FragmentBackListener(this));
+    this.usernameEdit = ((EditText)container.findViewById(ViewIds.usernameText));
+    this.passwordEdit = ((EditText)container.findViewById(ViewIds.passwordText));
+    this.captchaLayout = ((RelativeLayout)container.findViewById(ViewIds.captchaView));
+    this.captchaEdit = ((EditText)container.findViewById(ViewIds.captchaText));
+    this.captchaImage = ((ImageView)container.findViewById(ViewIds.captchaImage));
     this.captchaImage.setOnClickListener(new FragmentRefreshListener(this));
   }
 

@@ -76,40 +76,40 @@ public class ReportFragment extends ServiceProgressFragment
   private TagView currentTagView;
   private UploadImageTask tagSender;
 
-  public static TagView setCurrentTagView(ReportFragment paramReportFragment, TagView paramTagView)
+  public static TagView setCurrentTagView(ReportFragment fragment, TagView tagView)
   {
-    paramReportFragment.currentTagView = paramTagView;
-    return paramTagView;
+    fragment.currentTagView = tagView;
+    return tagView;
   }
 
-  public static void dispatchSubmitTags(ReportFragment paramReportFragment)
+  public static void dispatchSubmitTags(ReportFragment fragment)
   {
-    paramReportFragment.submitTags();
+    fragment.submitTags();
   }
 
-  public static void dispatchDiscard(ReportFragment paramReportFragment)
+  public static void dispatchDiscard(ReportFragment fragment)
   {
-    paramReportFragment.requestDiscard();
+    fragment.requestDiscard();
   }
 
-  public static TagView getCurrentTagView(ReportFragment paramReportFragment)
+  public static TagView getCurrentTagView(ReportFragment fragment)
   {
-    return paramReportFragment.currentTagView;
+    return fragment.currentTagView;
   }
 
-  public static TagCloudView getTagCloudView(ReportFragment paramReportFragment)
+  public static TagCloudView getTagCloudView(ReportFragment fragment)
   {
-    return paramReportFragment.tagCloudView;
+    return fragment.tagCloudView;
   }
 
-  public static FragmentNavigator getPresenter(ReportFragment paramReportFragment)
+  public static FragmentNavigator getPresenter(ReportFragment fragment)
   {
-    return paramReportFragment.helper;
+    return fragment.helper;
   }
 
-  public static String getFilePath(ReportFragment paramReportFragment)
+  public static String getFilePath(ReportFragment fragment)
   {
-    return paramReportFragment.filePath;
+    return fragment.filePath;
   }
 
   private void requestDiscard()
@@ -124,22 +124,22 @@ public class ReportFragment extends ServiceProgressFragment
    */
   private void submitTags()
   {
-    List localList = this.tagCloudView.getTagViews();
-    if (localList.size() < 1)
+    List tagViews = this.tagCloudView.getTagViews();
+    if (tagViews.size() < 1)
     {
       this.helper.showToast2(R.string.btg_tag_num_min);
       return;
     }
-    ArrayList localArrayList = new ArrayList();
-    for (TagView localTagView : (List<TagView>)localList)
+    ArrayList tagList = new ArrayList();
+    for (TagView tagView : (List<TagView>)tagViews)
     {
-      Point localPoint = localTagView.getAnchorPos();
-      Tag localTag = localTagView.getData();
-      localTag.setPixelX((long)localPoint.x).setPixelY((long)localPoint.y);
-      Logger.logInfo(this, " tag: " + localTag);
-      localArrayList.add(localTag);
+      Point anchor = tagView.getAnchorPos();
+      Tag tag = tagView.getData();
+      tag.setPixelX((long)anchor.x).setPixelY((long)anchor.y);
+      Logger.logInfo(this, " tag: " + tag);
+      tagList.add(tag);
     }
-    this.tags = localArrayList;
+    this.tags = tagList;
     if (this.imageEditor != null)
       this.imageEditor.setTags(this.tags);
     if (this.issueSubmitter != null)
@@ -155,9 +155,9 @@ public class ReportFragment extends ServiceProgressFragment
    */
   private void finishWithSubmit()
   {
-    Intent localIntent = new Intent(getBaseActivity(), BugtagsService.class);
-    localIntent.putExtra("start_type", 3);
-    getBaseActivity().startService(localIntent);
+    Intent intent = new Intent(getBaseActivity(), BugtagsService.class);
+    intent.putExtra("start_type", 3);
+    getBaseActivity().startService(intent);
     IssueManager.getInstance().sendIssue(this.issueSubmitter);
     getBaseActivity().finish();
   }
@@ -190,29 +190,29 @@ public class ReportFragment extends ServiceProgressFragment
    * TagEditFragment returns with request code 100.
    */
   @Override
-  public void onBlankTap(int paramInt1, int paramInt2)
+  public void onBlankTap(int x, int y)
   {
     if (this.tagCloudView.getTagViews().size() >= 3)
     {
       this.helper.showToast2(R.string.btg_tag_num_max);
       return;
     }
-    this.lastTouch.x = paramInt1;
-    this.lastTouch.y = paramInt2;
-    int i = pinImage.getWidth();
-    int j = pinImage.getHeight();
-    int k = paramInt1 - i / 2;
-    int m = paramInt2 - j / 2;
-    RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)this.pinImage.getLayoutParams();
-    localLayoutParams.leftMargin = k;
-    localLayoutParams.topMargin = m;
-    this.pinImage.setLayoutParams(localLayoutParams);
+    this.lastTouch.x = x;
+    this.lastTouch.y = y;
+    int pinWidth = pinImage.getWidth();
+    int pinHeight = pinImage.getHeight();
+    int left = x - pinWidth / 2;
+    int top = y - pinHeight / 2;
+    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)this.pinImage.getLayoutParams();
+    layoutParams.leftMargin = left;
+    layoutParams.topMargin = top;
+    this.pinImage.setLayoutParams(layoutParams);
     this.pinImage.setVisibility(View.VISIBLE);
     this.helper.pushFragment(TagEditFragment.class, null, Boolean.valueOf(false), 100);
   }
 
   @Override
-  protected void initContent(ViewGroup paramViewGroup, Bundle paramBundle)
+  protected void initContent(ViewGroup container, Bundle savedInstanceState)
   {
     // Without extras filePath stays null, and the screen is popped with an error toast.
     if (this.extras != null)
@@ -236,19 +236,19 @@ public class ReportFragment extends ServiceProgressFragment
     }
     // Registered here and unregistered in onDestroy.
     this.screenReceiver = new FragmentActionReceiver(this);
-    IntentFilter localIntentFilter = new IntentFilter();
-    localIntentFilter.addAction(SdkConfig.getConfirmAction());
-    localIntentFilter.addAction(SdkConfig.getCancelAction());
-    getBaseActivity().registerReceiver(this.screenReceiver, localIntentFilter);
-    capturedImageView = ((ImageView)paramViewGroup.findViewById(ViewIds.capturedImage));
-    tagCloudView = ((TagCloudView)paramViewGroup.findViewById(ViewIds.tagCloudView));
-    pinImage = ((ImageView)paramViewGroup.findViewById(ViewIds.pinImage));
+    IntentFilter filter = new IntentFilter();
+    filter.addAction(SdkConfig.getConfirmAction());
+    filter.addAction(SdkConfig.getCancelAction());
+    getBaseActivity().registerReceiver(this.screenReceiver, filter);
+    capturedImageView = ((ImageView)container.findViewById(ViewIds.capturedImage));
+    tagCloudView = ((TagCloudView)container.findViewById(ViewIds.tagCloudView));
+    pinImage = ((ImageView)container.findViewById(ViewIds.pinImage));
     if (this.filePath != null)
     {
       capturedImageView.setImageURI(Uri.fromFile(new File(this.filePath)));
-      PropertyAnimator localPropertyAnimator = PropertyAnimator.ofFloat(this.capturedImageView, "alpha", new float[] { 0.0F, 1.0F });
-      localPropertyAnimator.setDuration(500L).setInterpolator(new OvershootInterpolator());
-      localPropertyAnimator.start();
+      PropertyAnimator fadeIn = PropertyAnimator.ofFloat(this.capturedImageView, "alpha", new float[] { 0.0F, 1.0F });
+      fadeIn.setDuration(500L).setInterpolator(new OvershootInterpolator());
+      fadeIn.start();
       this.imageEditor = new ImageAttachment();
       this.imageEditor.setPath(this.filePath);
       // Issue creation is asynchronous; the result arrives in onEvent.
@@ -257,7 +257,7 @@ public class ReportFragment extends ServiceProgressFragment
       hideSystemUi();
       // The guide is pushed only on first creation, not on restore. It appears once, because the
       // flag is stored before the push.
-      if ((paramBundle == null) && (!PrefsHelper.getPrefs(getBaseActivity()).getBoolean("x-com.bugtags.library-guide_shown", false)))
+      if ((savedInstanceState == null) && (!PrefsHelper.getPrefs(getBaseActivity()).getBoolean("x-com.bugtags.library-guide_shown", false)))
       {
         PrefsHelper.getEditor(getBaseActivity()).putBoolean("x-com.bugtags.library-guide_shown", true).commit();
         this.helper.pushFragment(GuideFragment.class, null, Boolean.valueOf(false), 0);
@@ -272,23 +272,23 @@ public class ReportFragment extends ServiceProgressFragment
   }
 
   @Override
-  public void onTagTap(TagView paramTagView)
+  public void onTagTap(TagView tagView)
   {
-    this.currentTagView = paramTagView;
-    AlertDialog.Builder localBuilder = new AlertDialog.Builder(new ContextThemeWrapper(getBaseActivity(), R.style.BtgAlertDialog));
-    localBuilder.setTitle(R.string.btg_tag_menu_info);
-    localBuilder.setMessage(paramTagView.getData().getDescription()).setPositiveButton(R.string.btg_tag_menu_edit, new NavigateClickListener(this)).setNeutralButton(R.string.btg_tag_menu_delete, new ResetClickListener(this)).setNegativeButton(R.string.btg_global_cancel, new ExitDismissListener(this)).setOnCancelListener(new ExitCancelListener(this)).show().setCanceledOnTouchOutside(true);
+    this.currentTagView = tagView;
+    AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(getBaseActivity(), R.style.BtgAlertDialog));
+    builder.setTitle(R.string.btg_tag_menu_info);
+    builder.setMessage(tagView.getData().getDescription()).setPositiveButton(R.string.btg_tag_menu_edit, new NavigateClickListener(this)).setNeutralButton(R.string.btg_tag_menu_delete, new ResetClickListener(this)).setNegativeButton(R.string.btg_global_cancel, new ExitDismissListener(this)).setOnCancelListener(new ExitCancelListener(this)).show().setCanceledOnTouchOutside(true);
     startSession();
   }
 
   @Override
-  public void onEvent(Object paramObject, Object... paramArrayOfObject)
+  public void onEvent(Object event, Object... args)
   {
     // Only IssueManager events are handled; the first extra argument is the created Issue.
-    if (paramObject instanceof IssueManager)
+    if (event instanceof IssueManager)
     {
       dismissProgress();
-      this.issueSubmitter = ((Issue)paramArrayOfObject[0]);
+      this.issueSubmitter = ((Issue)args[0]);
       this.issueSubmitter.setImage(this.imageEditor);
       // If tags were already submitted they are attached and the issue is sent. Otherwise the
       // image upload starts while the user is still tagging.
@@ -307,62 +307,62 @@ public class ReportFragment extends ServiceProgressFragment
   }
 
   @Override
-  public void onTaskSucceeded(IssueTask paramBaseTask)
+  public void onTaskSucceeded(IssueTask task)
   {
-    if ((paramBaseTask instanceof UploadImageTask))
+    if ((task instanceof UploadImageTask))
     {
-      UploadImageTask localUploadImageTask = (UploadImageTask)paramBaseTask;
-      this.imageEditor.setUploadedKey(localUploadImageTask.getUploadedKey());
-      Logger.logInfo(this, "send succeed:" + localUploadImageTask.getUploadedKey());
+      UploadImageTask uploadTask = (UploadImageTask)task;
+      this.imageEditor.setUploadedKey(uploadTask.getUploadedKey());
+      Logger.logInfo(this, "send succeed:" + uploadTask.getUploadedKey());
     }
   }
 
   @Override
-  public void onTaskFailed(IssueTask paramBaseTask)
+  public void onTaskFailed(IssueTask task)
   {
   }
 
   @Override
-  public void onHide(NavigationRequest paramNavigationRequest)
+  public void onHide(NavigationRequest request)
   {
-    super.onHide(paramNavigationRequest);
+    super.onHide(request);
     hideSystemUi();
     this.pinImage.setVisibility(View.GONE);
     // Only results that TagEditFragment returns with mode 200, set in its submitTag, change the
     // tags. A cancel pops without a request.
-    if ((paramNavigationRequest != null) && ((paramNavigationRequest.context instanceof TagEditFragment)) && (paramNavigationRequest.mode == 200))
+    if ((request != null) && ((request.context instanceof TagEditFragment)) && (request.mode == 200))
     {
-      Bundle localBundle = paramNavigationRequest.extras;
-      if (paramNavigationRequest.requestCode == 100)
+      Bundle result = request.extras;
+      if (request.requestCode == 100)
       {
-        int m = this.lastTouch.x;
-        int n = this.lastTouch.y;
+        int x = this.lastTouch.x;
+        int y = this.lastTouch.y;
         // Loaded on first use and recycled in onDestroy.
         if (this.priorityIcons == null)
           this.priorityIcons = getResources().obtainTypedArray(R.array.btg_tag_priority_res);
-        String str1 = localBundle.getString("des");
-        int i = localBundle.getInt("type", 1);
-        int j = localBundle.getInt("priority", 1);
-        String str3 = localBundle.getString("assignee");
+        String description = result.getString("des");
+        int type = result.getInt("type", 1);
+        int priority = result.getInt("priority", 1);
+        String assignee = result.getString("assignee");
         // Type 1 selects the bug icon and any other type the improvement icon. The priority
         // indexes the icon array, giving -1 if there is no entry.
-        Tag localTag = this.tagCloudView.addTag(m, n, str1, i == 1 ? R.drawable.btg_icon_issue_type_bug : R.drawable.btg_icon_issue_type_improve, this.priorityIcons.getResourceId(j, -1)).getData();
-        localTag.setPriority(j);
-        localTag.setDescription(str1);
-        localTag.setType(i);
-        localTag.setAssignee(str3);
+        Tag tag = this.tagCloudView.addTag(x, y, description, type == 1 ? R.drawable.btg_icon_issue_type_bug : R.drawable.btg_icon_issue_type_improve, this.priorityIcons.getResourceId(priority, -1)).getData();
+        tag.setPriority(priority);
+        tag.setDescription(description);
+        tag.setType(type);
+        tag.setAssignee(assignee);
       }
-      else if (paramNavigationRequest.requestCode == 200)
+      else if (request.requestCode == 200)
       {
-        String str2 = localBundle.getString("des");
-        int i = localBundle.getInt("type", 1);
-        int j = localBundle.getInt("priority", 1);
-        String str3 = localBundle.getString("assignee");
+        String description = result.getString("des");
+        int type = result.getInt("type", 1);
+        int priority = result.getInt("priority", 1);
+        String assignee = result.getString("assignee");
         if (this.currentTagView != null)
         {
-          this.currentTagView.setRippleDrawables(i == 1 ? R.drawable.btg_icon_issue_type_bug : R.drawable.btg_icon_issue_type_improve, this.priorityIcons.getResourceId(j, -1));
-          this.currentTagView.setText(str2);
-          this.currentTagView.getData().setDescription(str2).setType(i).setPriority(j).setAssignee(str3);
+          this.currentTagView.setRippleDrawables(type == 1 ? R.drawable.btg_icon_issue_type_bug : R.drawable.btg_icon_issue_type_improve, this.priorityIcons.getResourceId(priority, -1));
+          this.currentTagView.setText(description);
+          this.currentTagView.getData().setDescription(description).setType(type).setPriority(priority).setAssignee(assignee);
         }
       }
     }

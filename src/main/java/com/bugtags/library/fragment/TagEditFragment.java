@@ -50,55 +50,55 @@ public class TagEditFragment extends ServiceProgressFragment
   private JsonWrapper members;
   private TagAssigneeView assigneeView;
 
-  public static void dispatchSubmitTag(TagEditFragment paramTagEditFragment)
+  public static void dispatchSubmitTag(TagEditFragment fragment)
   {
-    paramTagEditFragment.submitTag();
+    fragment.submitTag();
   }
 
-  public static void dispatchSelectMember(TagEditFragment paramTagEditFragment, JsonWrapper paramJsonWrapper)
+  public static void dispatchSelectMember(TagEditFragment fragment, JsonWrapper member)
   {
-    paramTagEditFragment.selectMember(paramJsonWrapper);
+    fragment.selectMember(member);
   }
 
-  public static void dispatchDismiss(TagEditFragment paramTagEditFragment)
+  public static void dispatchDismiss(TagEditFragment fragment)
   {
-    paramTagEditFragment.dismissEditor();
+    fragment.dismissEditor();
   }
 
-  public static TagAssigneeView getAssigneeView(TagEditFragment paramTagEditFragment)
+  public static TagAssigneeView getAssigneeView(TagEditFragment fragment)
   {
-    return paramTagEditFragment.assigneeView;
+    return fragment.assigneeView;
   }
 
-  public static int getIconSize(TagEditFragment paramTagEditFragment)
+  public static int getIconSize(TagEditFragment fragment)
   {
-    return paramTagEditFragment.iconSize;
+    return fragment.iconSize;
   }
 
   /**
    * Marks only the member with a matching id as checked under x-client-member-check. It then
    * refreshes the list, toggles the assignee panel and shows the chosen member.
    */
-  private void selectMember(JsonWrapper paramJsonWrapper)
+  private void selectMember(JsonWrapper selected)
   {
     for (int i = 0; i < this.members.length(); i++)
     {
-      JsonWrapper localJsonWrapper = this.members.getItem(i);
-      localJsonWrapper.put("x-client-member-check", Boolean.valueOf(localJsonWrapper.getString("id").equals(paramJsonWrapper.getString("id"))));
+      JsonWrapper member = this.members.getItem(i);
+      member.put("x-client-member-check", Boolean.valueOf(member.getString("id").equals(selected.getString("id"))));
     }
     this.memberAdapter.notifyDataSetChanged();
     onReportView(this.assigneeView);
-    showAssignee(paramJsonWrapper);
+    showAssignee(selected);
   }
 
   /**
    * The avatar URL is requested at avatarSize pixels.
    */
-  private void showAssignee(JsonWrapper paramJsonWrapper)
+  private void showAssignee(JsonWrapper member)
   {
-    CachedHttp.display(this.assigneeView.getLeftImage(), ImageUrls.getImageUrl(paramJsonWrapper.getString("avatar"), this.avatarSize));
-    this.assigneeView.setLabel(paramJsonWrapper.getString("nickname"));
-    this.assigneeView.setAssignee(paramJsonWrapper.getString("id"));
+    CachedHttp.display(this.assigneeView.getLeftImage(), ImageUrls.getImageUrl(member.getString("avatar"), this.avatarSize));
+    this.assigneeView.setLabel(member.getString("nickname"));
+    this.assigneeView.setAssignee(member.getString("id"));
   }
 
   private void dismissEditor()
@@ -112,17 +112,17 @@ public class TagEditFragment extends ServiceProgressFragment
    */
   private void submitTag()
   {
-    String str = this.descEdit.getText().toString();
-    if (TextUtils.isEmpty(str))
+    String description = this.descEdit.getText().toString();
+    if (TextUtils.isEmpty(description))
       return;
-    Bundle localBundle = new Bundle();
-    localBundle.putInt("type", this.typeView.getType());
-    localBundle.putInt("priority", this.priorityView.getPriority());
-    localBundle.putString("assignee", this.assigneeView.getAssignee());
-    localBundle.putString("des", str);
-    NavigationRequest localNavigationRequest = NavigationRequest.create(this, null, localBundle, this.mode, false);
-    localNavigationRequest.mode = 200;
-    this.helper.popFragment(localNavigationRequest);
+    Bundle result = new Bundle();
+    result.putInt("type", this.typeView.getType());
+    result.putInt("priority", this.priorityView.getPriority());
+    result.putString("assignee", this.assigneeView.getAssignee());
+    result.putString("des", description);
+    NavigationRequest request = NavigationRequest.create(this, null, result, this.mode, false);
+    request.mode = 200;
+    this.helper.popFragment(request);
   }
 
   @Override
@@ -132,40 +132,40 @@ public class TagEditFragment extends ServiceProgressFragment
   }
 
   @Override
-  protected void initContent(ViewGroup paramViewGroup, Bundle paramBundle)
+  protected void initContent(ViewGroup container, Bundle savedInstanceState)
   {
     this.iconSize = getResources().getDimensionPixelSize(DimenRes.btg_report_member_icon_size);
     this.avatarSize = getResources().getDimensionPixelSize(DimenRes.btg_report_tag_assignee_size);
-    this.descEdit = ((EditText)paramViewGroup.findViewById(ViewIds.desText));
-    this.assigneeListView = ((HorizontalListView)paramViewGroup.findViewById(ViewIds.assigneeListView));
-    this.typeView = ((TagTypeView)paramViewGroup.findViewById(ViewIds.typeView));
+    this.descEdit = ((EditText)container.findViewById(ViewIds.desText));
+    this.assigneeListView = ((HorizontalListView)container.findViewById(ViewIds.assigneeListView));
+    this.typeView = ((TagTypeView)container.findViewById(ViewIds.typeView));
     this.typeView.setStateListener(this);
-    this.priorityPickView = ((TagPriorityPickView)paramViewGroup.findViewById(ViewIds.priorityPickView));
+    this.priorityPickView = ((TagPriorityPickView)container.findViewById(ViewIds.priorityPickView));
     this.priorityPickView.setPriorityListener(this);
-    this.priorityView = ((TagPriorityView)paramViewGroup.findViewById(ViewIds.priorityView));
+    this.priorityView = ((TagPriorityView)container.findViewById(ViewIds.priorityView));
     this.priorityView.setStateListener(this);
     this.priorityView.setSlaveView(this.priorityPickView);
-    this.assigneeView = ((TagAssigneeView)paramViewGroup.findViewById(ViewIds.assigneeView));
+    this.assigneeView = ((TagAssigneeView)container.findViewById(ViewIds.assigneeView));
     this.assigneeView.setLeftIcon(R.drawable.btg_icon_account).setRightIcon(R.drawable.btg_btn_arrow);
     this.assigneeView.setStateListener(this);
     this.assigneeView.setSlaveView(this.assigneeListView);
-    paramViewGroup.findViewById(ViewIds.finishButton).setOnClickListener(new MemberClickListener(this));
-    paramViewGroup.findViewById(ViewIds.cancelButton).setOnClickListener(new InviteClickListener(this));
+    container.findViewById(ViewIds.finishButton).setOnClickListener(new MemberClickListener(this));
+    container.findViewById(ViewIds.cancelButton).setOnClickListener(new InviteClickListener(this));
     // "-1" means there is no existing tag assignee. In that case the server's checked flag picks
     // the preselected member; otherwise the tag's assignee id picks it.
-    String str = "-1";
+    String assigneeId = "-1";
     Logger.logInfo(this, "data:" + this.extras);
     if (this.extras != null)
     {
-      Tag localTag = (Tag)this.extras.getParcelable("tag");
-      if (localTag != null)
+      Tag tag = (Tag)this.extras.getParcelable("tag");
+      if (tag != null)
       {
-        this.descEdit.setText(localTag.getDescription());
-        this.typeView.setType(localTag.getType());
-        this.priorityView.setPriority(localTag.getPriority());
-        this.priorityPickView.setPriority(localTag.getPriority());
-        this.assigneeView.setAssignee(localTag.getAssignee());
-        str = localTag.getAssignee();
+        this.descEdit.setText(tag.getDescription());
+        this.typeView.setType(tag.getType());
+        this.priorityView.setPriority(tag.getPriority());
+        this.priorityPickView.setPriority(tag.getPriority());
+        this.assigneeView.setAssignee(tag.getAssignee());
+        assigneeId = tag.getAssignee();
       }
     }
     // Without a member list the assignee list gets no adapter or listeners.
@@ -174,27 +174,27 @@ public class TagEditFragment extends ServiceProgressFragment
     {
       for (int i = 0; i < this.members.length(); i++)
       {
-        JsonWrapper localJsonWrapper = this.members.getItem(i);
-        if (!"-1".equals(str))
+        JsonWrapper member = this.members.getItem(i);
+        if (!"-1".equals(assigneeId))
         {
-          if (localJsonWrapper.getString("id").equals(str))
+          if (member.getString("id").equals(assigneeId))
           {
-            localJsonWrapper.put("x-client-member-check", Boolean.valueOf(true));
-            showAssignee(localJsonWrapper);
+            member.put("x-client-member-check", Boolean.valueOf(true));
+            showAssignee(member);
           }
           else
           {
-            localJsonWrapper.put("x-client-member-check", Boolean.valueOf(false));
+            member.put("x-client-member-check", Boolean.valueOf(false));
           }
         }
-        else if (localJsonWrapper.getBoolean("checked"))
+        else if (member.getBoolean("checked"))
         {
-          localJsonWrapper.put("x-client-member-check", Boolean.valueOf(true));
-          showAssignee(localJsonWrapper);
+          member.put("x-client-member-check", Boolean.valueOf(true));
+          showAssignee(member);
         }
         else
         {
-          localJsonWrapper.put("x-client-member-check", Boolean.valueOf(false));
+          member.put("x-client-member-check", Boolean.valueOf(false));
         }
       }
       this.memberAdapter = new MemberAdapter(this, this.members);
@@ -205,9 +205,9 @@ public class TagEditFragment extends ServiceProgressFragment
   }
 
   @Override
-  public void onPriorityPicked(TagPriorityPickView paramTagPriorityPickView, int paramInt)
+  public void onPriorityPicked(TagPriorityPickView view, int priority)
   {
-    this.priorityView.setPriority(paramInt);
+    this.priorityView.setPriority(priority);
     onReportView(this.priorityView);
   }
 
@@ -217,13 +217,13 @@ public class TagEditFragment extends ServiceProgressFragment
    * view except typeView.
    */
   @Override
-  public void onReportView(ReportOptionView paramReportOptionView)
+  public void onReportView(ReportOptionView view)
   {
     if (this.activeView != null)
       this.activeView.deactivate();
-    if (this.activeView != paramReportOptionView)
+    if (this.activeView != view)
     {
-      this.activeView = paramReportOptionView;
+      this.activeView = view;
       this.activeView.activate();
       if (this.activeView != this.typeView)
         this.helper.hideKeyboard();

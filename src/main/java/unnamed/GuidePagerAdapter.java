@@ -16,18 +16,18 @@ public class GuidePagerAdapter extends PagerAdapter{
 	private List<View> views = null;
 	final GuideActivity activity;
 	
-	public GuidePagerAdapter(GuideActivity g, List v){
-		activity = g;
-		views = v;
+	public GuidePagerAdapter(GuideActivity guideActivity, List pageViews){
+		activity = guideActivity;
+		views = pageViews;
 	}
 	
 	@Override
-	public void destroyItem(View paramView, int paramInt, Object paramObject) {
-		((ViewPager) paramView).removeView((View) this.views.get(paramInt));
+	public void destroyItem(View container, int position, Object object) {
+		((ViewPager) container).removeView((View) this.views.get(position));
 	}
 
 	@Override
-	public void finishUpdate(View paramView) { }
+	public void finishUpdate(View container) { }
 
 	@Override
 	public int getCount() {
@@ -39,18 +39,18 @@ public class GuidePagerAdapter extends PagerAdapter{
 	}
 
 	@Override
-	public Object instantiateItem(View paramView, int paramInt) {
-		((ViewPager)paramView).addView((View)this.views.get(paramInt), 0);
-		return views.get(paramInt);
+	public Object instantiateItem(View container, int position) {
+		((ViewPager)container).addView((View)this.views.get(position), 0);
+		return views.get(position);
 	}
 
 	@Override
-	public boolean isViewFromObject(View paramView, Object paramObject) {
-		return paramView == paramObject;
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}
 
 	@Override
-	public void restoreState(Parcelable paramParcelable, ClassLoader paramClassLoader) { }
+	public void restoreState(Parcelable state, ClassLoader loader) { }
 
 	@Override
 	public Parcelable saveState() {
@@ -59,5 +59,5 @@ public class GuidePagerAdapter extends PagerAdapter{
 	}
 
 	@Override
-	public void startUpdate(View paramView) { }
+	public void startUpdate(View container) { }
 }

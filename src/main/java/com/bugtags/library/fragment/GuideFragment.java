@@ -18,9 +18,9 @@ public class GuideFragment extends BaseFragment
   /**
    * Static accessor so listener classes outside this type can reach the navigator helper.
    */
-  public static FragmentNavigator getPresenter(GuideFragment paramGuideFragment)
+  public static FragmentNavigator getPresenter(GuideFragment fragment)
   {
-    return paramGuideFragment.helper;
+    return fragment.helper;
   }
 
   @Override
@@ -30,8 +30,8 @@ public class GuideFragment extends BaseFragment
   }
 
   @Override
-  protected void initContent(ViewGroup paramViewGroup, Bundle paramBundle)
+  protected void initContent(ViewGroup container, Bundle savedInstanceState)
   {
-    paramViewGroup.findViewById(ViewIds.okButton).setOnClickListener(new FragmentClickListener(this));
+    container.findViewById(ViewIds.okButton).setOnClickListener(new FragmentClickListener(this));
   }
 }

@@ -22,19 +22,19 @@ public abstract class ServiceProgressFragment extends BaseFragment
   private Dialog progressDialog;
 
   /**
-   * progressA is a string resource id; zero or less hides the label. Each call replaces the stored
+   * messageId is a string resource id; zero or less hides the label. Each call replaces the stored
    * dialog, so dismissProgress only closes the latest one.
    */
-  public Dialog showProgress(int progressA)
+  public Dialog showProgress(int messageId)
   {
-    View localView = LayoutInflater.from(getActivity()).inflate(BtgLayoutIds.btg_view_global_progress, null);
-    TextView localTextView = (TextView)localView.findViewById(ViewIds.progress_name);
-    if (progressA > 0)
-      localTextView.setText(progressA);
+    View view = LayoutInflater.from(getActivity()).inflate(BtgLayoutIds.btg_view_global_progress, null);
+    TextView label = (TextView)view.findViewById(ViewIds.progress_name);
+    if (messageId > 0)
+      label.setText(messageId);
     else
-      localTextView.setVisibility(View.GONE);
+      label.setVisibility(View.GONE);
     this.progressDialog = new Dialog(getActivity(), R.style.btg_progress_dialog);
-    this.progressDialog.setContentView(localView);
+    this.progressDialog.setContentView(view);
     this.progressDialog.setCanceledOnTouchOutside(true);
     this.progressDialog.show();
     return this.progressDialog;
@@ -49,15 +49,15 @@ public abstract class ServiceProgressFragment extends BaseFragment
 
   public void startSession()
   {
-    Intent localIntent = new Intent(getBaseActivity(), BugtagsService.class);
-    localIntent.putExtra("start_type", 4);
-    getBaseActivity().startService(localIntent);
+    Intent intent = new Intent(getBaseActivity(), BugtagsService.class);
+    intent.putExtra("start_type", 4);
+    getBaseActivity().startService(intent);
   }
 
   public void stopSession()
   {
-    Intent localIntent = new Intent(getBaseActivity(), BugtagsService.class);
-    localIntent.putExtra("start_type", 5);
-    getBaseActivity().startService(localIntent);
+    Intent intent = new Intent(getBaseActivity(), BugtagsService.class);
+    intent.putExtra("start_type", 5);
+    getBaseActivity().startService(intent);
   }
 }

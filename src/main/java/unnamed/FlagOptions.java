@@ -10,10 +10,10 @@ public class FlagOptions {
 	private final boolean shakeEnabled;
 
 	public FlagOptions(FlagsBuilder builder) {
-		this.enabled = builder.flagA;
-		this.invocationEnabled = builder.flagB;
-		this.screenshotEnabled = builder.flagC;
-		this.shakeEnabled = builder.flagD;
+		this.enabled = builder.enabled;
+		this.invocationEnabled = builder.invocationEnabled;
+		this.screenshotEnabled = builder.screenshotEnabled;
+		this.shakeEnabled = builder.shakeEnabled;
 	}
 
 	public boolean isEnabled() {

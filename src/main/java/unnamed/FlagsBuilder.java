@@ -4,10 +4,10 @@ package unnamed;
  * All four flags default to true; build hands this builder to FlagOptions.
  */
 public class FlagsBuilder {
-	boolean flagA = true;
-	boolean flagB = true;
-	boolean flagC = true;
-	boolean flagD = true;
+	boolean enabled = true;
+	boolean invocationEnabled = true;
+	boolean screenshotEnabled = true;
+	boolean shakeEnabled = true;
 
 	public FlagOptions build() {
 		return new FlagOptions(this);

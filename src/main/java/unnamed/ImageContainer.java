@@ -17,11 +17,11 @@ public class ImageContainer {
         return bitmap;
     }
 
-    public ImageContainer(ImageLoader imageloader2, Bitmap bitmap, String s, String s1, ImageListener imagelistener) {
-        loader = imageloader2;
+    public ImageContainer(ImageLoader loader, Bitmap bitmap, String requestUrl, String cacheKey, ImageListener listener) {
+        this.loader = loader;
         this.bitmap = bitmap;
-        requestUrl = s;
-        cacheKey = s1;
-        listener = imagelistener;
+        this.requestUrl = requestUrl;
+        this.cacheKey = cacheKey;
+        this.listener = listener;
     }
 }

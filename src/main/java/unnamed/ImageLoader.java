@@ -30,22 +30,22 @@ public class ImageLoader {
      */
     Runnable deliveryRunnable;
 
-    protected BaseRequest2 makeRequest(String s, int i, int i1, ImageView.ScaleType scaletype, String s1) {
+    protected BaseRequest2 makeRequest(String requestUrl, int maxWidth, int maxHeight, ImageView.ScaleType scaleType, String cacheKey) {
         // Both adapters carry the cache key, so the reply can find its in-flight entry.
-        return new ImageRequest(s, new BitmapResponseAdapter(this, s1), i, i1, scaletype, Bitmap.Config.RGB_565, new ErrorResponseAdapter(this, s1));
+        return new ImageRequest(requestUrl, new BitmapResponseAdapter(this, cacheKey), maxWidth, maxHeight, scaleType, Bitmap.Config.RGB_565, new ErrorResponseAdapter(this, cacheKey));
     }
 
     /**
      * For example, width 100 and height 50 give "#W100#H50#S", then the scale type's ordinal, then
      * the URL. The same URL at different sizes is therefore cached separately.
      */
-    private static String createCacheKey(String s, int i, int j, ImageView.ScaleType scaletype) {
-        StringBuilder stringbuilder = new StringBuilder(12 + s.length());
-        stringbuilder.append("#W").append(i);
-        stringbuilder.append("#H").append(j);
-        stringbuilder.append("#S").append(scaletype.ordinal());
-        stringbuilder.append(s);
-        return stringbuilder.toString();
+    private static String createCacheKey(String requestUrl, int maxWidth, int maxHeight, ImageView.ScaleType scaleType) {
+        StringBuilder builder = new StringBuilder(12 + requestUrl.length());
+        builder.append("#W").append(maxWidth);
+        builder.append("#H").append(maxHeight);
+        builder.append("#S").append(scaleType.ordinal());
+        builder.append(requestUrl);
+        return builder.toString();
     }
 
     /**
@@ -58,8 +58,8 @@ public class ImageLoader {
             return;
     }
 
-    private void queueBatch(String s, BatchedRequest batchedrequest) {
-        batchedRequests.put(s, batchedrequest);
+    private void queueBatch(String cacheKey, BatchedRequest batchedRequest) {
+        batchedRequests.put(cacheKey, batchedRequest);
         // Replies that arrive within batchDelay (100 ms) of the first one share a single delivery
         // pass.
         if (deliveryRunnable == null) {
@@ -68,64 +68,64 @@ public class ImageLoader {
         }
     }
 
-    public ImageContainer get(String s, ImageListener imagelistener) {
-        return get(s, imagelistener, 0, 0);
+    public ImageContainer get(String requestUrl, ImageListener listener) {
+        return get(requestUrl, listener, 0, 0);
     }
 
-    public ImageContainer get(String s, ImageListener imagelistener, int i, int j) {
-        return get(s, imagelistener, i, j, ImageView.ScaleType.CENTER_INSIDE);
+    public ImageContainer get(String requestUrl, ImageListener listener, int maxWidth, int maxHeight) {
+        return get(requestUrl, listener, maxWidth, maxHeight, ImageView.ScaleType.CENTER_INSIDE);
     }
 
-    public ImageContainer get(String s, ImageListener imagelistener, int i, int j, ImageView.ScaleType scaletype) {
+    public ImageContainer get(String requestUrl, ImageListener listener, int maxWidth, int maxHeight, ImageView.ScaleType scaleType) {
         assertMainThread();
-        String s1 = createCacheKey(s, i, j, scaletype);
+        String cacheKey = createCacheKey(requestUrl, maxWidth, maxHeight, scaleType);
         // A null result counts as a cache miss.
-        Bitmap bitmap = imageCache.getBitmap(s1);
+        Bitmap bitmap = imageCache.getBitmap(cacheKey);
         if (bitmap != null) {
-            ImageContainer imagecontainer = new ImageContainer(this, bitmap, s, null, null);
+            ImageContainer cachedContainer = new ImageContainer(this, bitmap, requestUrl, null, null);
             // The flag is true because this reply happens synchronously inside get.
-            imagelistener.onResponse(imagecontainer, true);
-            return imagecontainer;
+            listener.onResponse(cachedContainer, true);
+            return cachedContainer;
         }
-        ImageContainer imagecontainer1 = new ImageContainer(this, null, s, s1, imagelistener);
+        ImageContainer container = new ImageContainer(this, null, requestUrl, cacheKey, listener);
         // The caller gets a container with a null bitmap at once, for example to show a
         // placeholder.
-        imagelistener.onResponse(imagecontainer1, true);
-        BatchedRequest batchedrequest = (BatchedRequest) inFlightRequests.get(s1);
+        listener.onResponse(container, true);
+        BatchedRequest batchedRequest = (BatchedRequest) inFlightRequests.get(cacheKey);
         // A request for this key is already pending, so this container joins it and no second
         // fetch is made.
-        if (batchedrequest != null) {
-            batchedrequest.addContainer(imagecontainer1);
+        if (batchedRequest != null) {
+            batchedRequest.addContainer(container);
         } else {
-            BaseRequest2 baserequest = makeRequest(s, i, j, scaletype, s1);
-            requestQueue.add(baserequest);
-            inFlightRequests.put(s1, new BatchedRequest(this, baserequest, imagecontainer1));
+            BaseRequest2 request = makeRequest(requestUrl, maxWidth, maxHeight, scaleType, cacheKey);
+            requestQueue.add(request);
+            inFlightRequests.put(cacheKey, new BatchedRequest(this, request, container));
         }
-        return imagecontainer1;
+        return container;
     }
 
-    protected void deliverBitmap(String s, Bitmap bitmap) {
+    protected void deliverBitmap(String cacheKey, Bitmap bitmap) {
         // The bitmap is cached before the waiters are notified, so a get made after this call hits
         // the cache.
-        imageCache.putBitmap(s, bitmap);
-        BatchedRequest batchedrequest = (BatchedRequest) inFlightRequests.remove(s);
-        if (batchedrequest != null) {
-            batchedrequest.bitmap = bitmap;
-            queueBatch(s, batchedrequest);
+        imageCache.putBitmap(cacheKey, bitmap);
+        BatchedRequest batchedRequest = (BatchedRequest) inFlightRequests.remove(cacheKey);
+        if (batchedRequest != null) {
+            batchedRequest.bitmap = bitmap;
+            queueBatch(cacheKey, batchedRequest);
         }
     }
 
-    protected void deliverError(String s, ErrorInfo error) {
+    protected void deliverError(String cacheKey, ErrorInfo error) {
         // Once the entry is removed, a later get for this key starts a new network request.
-        BatchedRequest batchedrequest = (BatchedRequest) inFlightRequests.remove(s);
-        if (batchedrequest != null) {
-            batchedrequest.setError(error);
-            queueBatch(s, batchedrequest);
+        BatchedRequest batchedRequest = (BatchedRequest) inFlightRequests.remove(cacheKey);
+        if (batchedRequest != null) {
+            batchedRequest.setError(error);
+            queueBatch(cacheKey, batchedRequest);
         }
     }
 
-    public ImageLoader(NetworkQueue requestqueue, ImageCache imagecache) {
-        requestQueue = requestqueue;
-        imageCache = imagecache;
+    public ImageLoader(NetworkQueue queue, ImageCache cache) {
+        requestQueue = queue;
+        imageCache = cache;
     }
 }

@@ -11,15 +11,15 @@ public class FragmentNavigator {
         this.host = host;
     }
 
-    public Toast showToast2(int message) {
+    public Toast showToast(int resId) {
         com.bugtags.library.base.BaseActivity activity = host.getBaseActivity();
         if (activity != null) {
-            return activity.showToast(message);
+            return activity.showToast(resId);
         }
         return null;
     }
 
-    public Toast showToast3(String message) {
+    public Toast showToast(String message) {
         com.bugtags.library.base.BaseActivity activity = host.getBaseActivity();
         if (activity != null) {
             return activity.showToast(message);

@@ -93,7 +93,7 @@ public class LoginFragment extends ServiceProgressFragment
       this.loadingDialog.dismiss();
       this.loadingDialog = null;
     }
-    this.helper.showToast2(R.string.btg_login_succeed);
+    this.helper.showToast(R.string.btg_login_succeed);
     JsonWrapper user = data.getObject("user");
     String accessToken = data.getString("access_token");
     LocationTracker.getInstance().setPrimaryCallback(user);
@@ -122,10 +122,10 @@ public class LoginFragment extends ServiceProgressFragment
     }
     if (message != null)
     {
-      this.helper.showToast3(message);
+      this.helper.showToast(message);
       return;
     }
-    this.helper.showToast2(R.string.btg_login_failed);
+    this.helper.showToast(R.string.btg_login_failed);
   }
 
   /**
@@ -155,12 +155,12 @@ public class LoginFragment extends ServiceProgressFragment
     String password = this.passwordEdit.getText().toString();
     if (TextUtils.isEmpty(username))
     {
-      this.helper.showToast2(R.string.btg_login_username_empty);
+      this.helper.showToast(R.string.btg_login_username_empty);
       return;
     }
     if (TextUtils.isEmpty(password))
     {
-      this.helper.showToast2(R.string.btg_login_password_empty);
+      this.helper.showToast(R.string.btg_login_password_empty);
       return;
     }
     String captcha = null;
@@ -169,7 +169,7 @@ public class LoginFragment extends ServiceProgressFragment
       captcha = this.captchaEdit.getText().toString();
       if (TextUtils.isEmpty(captcha))
       {
-        this.helper.showToast2(R.string.btg_login_captcha_needed);
+        this.helper.showToast(R.string.btg_login_captcha_needed);
         return;
       }
     }

@@ -127,7 +127,7 @@ public class ReportFragment extends ServiceProgressFragment
     List tagViews = this.tagCloudView.getTagViews();
     if (tagViews.size() < 1)
     {
-      this.helper.showToast2(R.string.btg_tag_num_min);
+      this.helper.showToast(R.string.btg_tag_num_min);
       return;
     }
     ArrayList tagList = new ArrayList();
@@ -194,7 +194,7 @@ public class ReportFragment extends ServiceProgressFragment
   {
     if (this.tagCloudView.getTagViews().size() >= 3)
     {
-      this.helper.showToast2(R.string.btg_tag_num_max);
+      this.helper.showToast(R.string.btg_tag_num_max);
       return;
     }
     this.lastTouch.x = x;
@@ -266,7 +266,7 @@ public class ReportFragment extends ServiceProgressFragment
     else
     {
       Logger.logWarn(this, "file path null!");
-      this.helper.showToast2(R.string.btg_global_error);
+      this.helper.showToast(R.string.btg_global_error);
       this.helper.popTopFragment();
     }
   }

@@ -15,9 +15,8 @@ public class HideKeyboardTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Action 2 is ACTION_MOVE, so dragging hides the amount keyboard; returning false leaves
-        // the touch to other handlers.
-        if (event.getAction() == 2) {
+        // Dragging hides the amount keyboard; returning false leaves the touch to other handlers.
+        if (event.getAction() == MotionEvent.ACTION_MOVE) {
             ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.amountEdit.getWindowToken(), 0);
         }
         return false;

@@ -16,8 +16,8 @@ public class HideKeyboardTouchListener2 implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        // Action 2 is MotionEvent.ACTION_MOVE, so the keyboard hides while the user drags.
-        if (event.getAction() == 2) {
+        // The keyboard hides while the user drags.
+        if (event.getAction() == MotionEvent.ACTION_MOVE) {
             ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.amountInput.getWindowToken(), 0);
         }
         // Returning false leaves the event to the view's own handling, such as scrolling.

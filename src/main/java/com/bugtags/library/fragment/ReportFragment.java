@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.res.TypedArray;
 import android.graphics.Point;
 import android.net.Uri;
@@ -226,10 +227,10 @@ public class ReportFragment extends ServiceProgressFragment
     switch (this.orientation)
     {
     case 1:
-      getBaseActivity().setRequestedOrientation(7);
+      getBaseActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
       break;
     case 2:
-      getBaseActivity().setRequestedOrientation(6);
+      getBaseActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
       break;
     default:
       break;

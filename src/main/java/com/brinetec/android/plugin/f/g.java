@@ -4,6 +4,8 @@ import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
+import java.util.Calendar;
+
 final class g
 		implements
 			DatePickerDialog.OnDateSetListener
@@ -27,19 +29,19 @@ final class g
 	@Override
 	public final void onDateSet(DatePicker datepicker, int year, int month, int day)
 	{
-		a.i.set(1, year);
-		a.i.set(2, month);
-		a.i.set(5, day);
+		a.i.set(Calendar.YEAR, year);
+		a.i.set(Calendar.MONTH, month);
+		a.i.set(Calendar.DAY_OF_MONTH, day);
 
 		// The picker's month is zero-based, so it is shown plus one.
 		String str = new StringBuilder(
-				String.valueOf(a.i.get(2) + 1)).append("月 / ")
-				.append(a.i.get(1)).append("年").toString();
+				String.valueOf(a.i.get(Calendar.MONTH) + 1)).append("月 / ")
+				.append(a.i.get(Calendar.YEAR)).append("年").toString();
 		b.setText(str);
-		a.k = String.valueOf(a.i.get(2) + 1);
+		a.k = String.valueOf(a.i.get(Calendar.MONTH) + 1);
 		// Pads to two digits: 3 becomes "03", while 11 stays "11".
 		if (Integer.valueOf(a.k) < 10)
 			a.k = "0" + a.k;
-		a.j = String.valueOf(a.i.get(1));
+		a.j = String.valueOf(a.i.get(Calendar.YEAR));
 	}
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.ixvovan.market.activitys.PurchaseActivity;
 
@@ -43,7 +44,7 @@ public class AmountTextWatcher2 implements TextWatcher {
                 while (i < PurchaseActivity.getVoucherList(activity).size()) {
                     // The actual payment text is shown once per voucher checked, then hidden again
                     // below if nothing matched.
-                    PurchaseActivity.getActualPaymentText(activity).setVisibility(0);
+                    PurchaseActivity.getActualPaymentText(activity).setVisibility(View.VISIBLE);
                     if (((Voucher) PurchaseActivity.getVoucherList(activity).get(i)).getUseLimit() <= Double.parseDouble(balance1)) {
                         PurchaseActivity.getCouponList(activity).add(PurchaseActivity.getVoucherList(activity).get(i));
                     }
@@ -51,16 +52,16 @@ public class AmountTextWatcher2 implements TextWatcher {
                 }
             }
             if (PurchaseActivity.getCouponList(activity).size() == 0) {
-                PurchaseActivity.getActualPaymentText(activity).setVisibility(8);
-                PurchaseActivity.getCouponLayout(activity).setVisibility(8);
+                PurchaseActivity.getActualPaymentText(activity).setVisibility(View.GONE);
+                PurchaseActivity.getCouponLayout(activity).setVisibility(View.GONE);
             } else {
-                PurchaseActivity.getCouponLayout(activity).setVisibility(0);
+                PurchaseActivity.getCouponLayout(activity).setVisibility(View.VISIBLE);
                 if (PurchaseActivity.getCouponList(activity).size() == 1) {
-                    PurchaseActivity.getVoucherButton(activity).setVisibility(8);
-                    PurchaseActivity.getCouponArrowImage(activity).setVisibility(8);
+                    PurchaseActivity.getVoucherButton(activity).setVisibility(View.GONE);
+                    PurchaseActivity.getCouponArrowImage(activity).setVisibility(View.GONE);
                 } else {
-                    PurchaseActivity.getVoucherButton(activity).setVisibility(0);
-                    PurchaseActivity.getCouponArrowImage(activity).setVisibility(0);
+                    PurchaseActivity.getVoucherButton(activity).setVisibility(View.VISIBLE);
+                    PurchaseActivity.getCouponArrowImage(activity).setVisibility(View.VISIBLE);
                 }
                 PurchaseActivity.getCouponAdapter(activity).updataList(PurchaseActivity.getCouponList(activity));
                 // Selection resets to the first matching coupon whenever the filtered list is

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.ixvovan.market.activitys.PurchaseActivity;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -45,17 +47,17 @@ public class CouponResponseHandler extends JsonHttpResponseHandler {
                     i++;
                 }
                 if (PurchaseActivity.getVoucherList(activity).size() == 0) {
-                    PurchaseActivity.getCouponLayout(activity).setVisibility(8);
+                    PurchaseActivity.getCouponLayout(activity).setVisibility(View.GONE);
                 } else {
                     PurchaseActivity.getCouponList(activity).addAll(PurchaseActivity.getVoucherList(activity));
                     if (PurchaseActivity.getVoucherList(activity).size() == 1) {
-                        PurchaseActivity.getVoucherButton(activity).setVisibility(8);
-                        PurchaseActivity.getCouponArrowImage(activity).setVisibility(8);
+                        PurchaseActivity.getVoucherButton(activity).setVisibility(View.GONE);
+                        PurchaseActivity.getCouponArrowImage(activity).setVisibility(View.GONE);
                     } else {
-                        PurchaseActivity.getVoucherButton(activity).setVisibility(0);
-                        PurchaseActivity.getCouponArrowImage(activity).setVisibility(0);
+                        PurchaseActivity.getVoucherButton(activity).setVisibility(View.VISIBLE);
+                        PurchaseActivity.getCouponArrowImage(activity).setVisibility(View.VISIBLE);
                     }
-                    PurchaseActivity.getCouponLayout(activity).setVisibility(0);
+                    PurchaseActivity.getCouponLayout(activity).setVisibility(View.VISIBLE);
                     // Uses the current selectedCouponIndex rather than 0, so that index must be
                     // within the new list's size.
                     PurchaseActivity.getCouponAmountText(activity).setText(((Voucher) PurchaseActivity.getVoucherList(activity).get(activity.selectedCouponIndex)).getCoupon_money());

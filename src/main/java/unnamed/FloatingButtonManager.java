@@ -167,7 +167,7 @@ public class FloatingButtonManager {
       if(this.shown) {
          // 4 is INVISIBLE, so the button keeps its place in the layout. This acts only while shown
          // is true.
-         this.actionView.setVisibility(4);
+         this.actionView.setVisibility(View.INVISIBLE);
          this.shown = false;
       }
 
@@ -184,12 +184,12 @@ public class FloatingButtonManager {
 
    private void expandMenu() {
       if(!this.expanded) {
-         this.menuBackground.setVisibility(0);
+         this.menuBackground.setVisibility(View.VISIBLE);
          // Drops everything queued on this handler, including the delayed runnables from
          // collapseMenu and onPublishSuccess, so a pending one cannot run after the menu is
          // reopened.
          this.handler.removeCallbacksAndMessages(null);
-         this.menu.setVisibility(0);
+         this.menu.setVisibility(View.VISIBLE);
          this.menu.expand();
          // The icon turns 45 degrees for a left-side menu and -135 for a right-side one;
          // collapseMenu turns it back to 0.
@@ -204,7 +204,7 @@ public class FloatingButtonManager {
 
    private void collapseMenu() {
       if(this.expanded) {
-         this.menuBackground.setVisibility(8);
+         this.menuBackground.setVisibility(View.GONE);
          // Clearing has to come before posting; the other way round would cancel the runnable just
          // posted.
          this.handler.removeCallbacksAndMessages(null);
@@ -377,7 +377,7 @@ public class FloatingButtonManager {
          // MATCH_PARENT in both directions, so a tap anywhere outside the menu reaches the close
          // trigger. The layer starts GONE.
          WindowManager.LayoutParams params = new WindowManager.LayoutParams(-1, -1, 2002, 262664, -3);
-         this.menuBackground.setVisibility(8);
+         this.menuBackground.setVisibility(View.GONE);
          this.windowManager.addView(this.menuBackground, params);
       }
    }
@@ -389,7 +389,7 @@ public class FloatingButtonManager {
          this.fabIcon = (ImageView)this.actionView.findViewById(ViewIds.fabButton);
          this.progressBar = (ProgressBar)this.actionView.findViewById(ViewIds.progressBar);
          WindowManager.LayoutParams params = new WindowManager.LayoutParams(-2, -2, 2002, 262664, -3);
-         this.actionView.setVisibility(8);
+         this.actionView.setVisibility(View.GONE);
          this.actionView.setOnTouchListener(this.createTouchListener());
          // With no saved position, the button starts at maxX with y 0, which is the top right.
          int savedX = PrefsHelper.getPrefs(this.context).getInt("x-com.bugtags.library-button_pos_x", this.maxX);
@@ -415,7 +415,7 @@ public class FloatingButtonManager {
 
          WindowManager.LayoutParams params = new WindowManager.LayoutParams(-2, -2, 2002, 40, -3);
          params.gravity = 51;
-         this.menu.setVisibility(8);
+         this.menu.setVisibility(View.GONE);
          this.windowManager.addView(this.menu, params);
          this.showDefaultMenu();
       }
@@ -472,9 +472,9 @@ public class FloatingButtonManager {
     * showAll or onOrientationChanged.
     */
    public void hideAll() {
-      this.actionView.setVisibility(8);
-      this.menuBackground.setVisibility(8);
-      this.menu.setVisibility(8);
+      this.actionView.setVisibility(View.GONE);
+      this.menuBackground.setVisibility(View.GONE);
+      this.menu.setVisibility(View.GONE);
       this.hidden = true;
    }
 
@@ -482,9 +482,9 @@ public class FloatingButtonManager {
       if(this.progressBar != null) {
          int visibility;
          if(visible) {
-            visibility = 0;
+            visibility = View.VISIBLE;
          } else {
-            visibility = 8;
+            visibility = View.GONE;
          }
 
          this.progressBar.setVisibility(visibility);
@@ -496,10 +496,10 @@ public class FloatingButtonManager {
     * The menu and its background come back only if the menu was expanded.
     */
    public void showAll() {
-      this.actionView.setVisibility(0);
+      this.actionView.setVisibility(View.VISIBLE);
       if(this.expanded) {
-         this.menuBackground.setVisibility(0);
-         this.menu.setVisibility(0);
+         this.menuBackground.setVisibility(View.VISIBLE);
+         this.menu.setVisibility(View.VISIBLE);
       }
 
       this.hidden = false;
@@ -507,10 +507,10 @@ public class FloatingButtonManager {
 
    public void showIfAllowed() {
       if(!this.hidden) {
-         this.actionView.setVisibility(0);
+         this.actionView.setVisibility(View.VISIBLE);
          if(this.expanded) {
-            this.menuBackground.setVisibility(0);
-            this.menu.setVisibility(0);
+            this.menuBackground.setVisibility(View.VISIBLE);
+            this.menu.setVisibility(View.VISIBLE);
          }
       }
 
@@ -518,9 +518,9 @@ public class FloatingButtonManager {
 
    public void hideIfAllowed() {
       if(!this.hidden) {
-         this.actionView.setVisibility(8);
-         this.menuBackground.setVisibility(8);
-         this.menu.setVisibility(8);
+         this.actionView.setVisibility(View.GONE);
+         this.menuBackground.setVisibility(View.GONE);
+         this.menu.setVisibility(View.GONE);
       }
 
    }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 public class HideAnimListener implements Listener {
     final com.bugtags.library.ui.report.ReportOptionView view;
 
@@ -13,8 +15,8 @@ public class HideAnimListener implements Listener {
 
     @Override
     public void onAnimationEnd(ListenerHolder holder) {
-        // 8 is View.GONE. It is set at end so the view stays visible while it animates out.
-        this.view.slaveView.setVisibility(8);
+        // GONE is set at end so the view stays visible while it animates out.
+        this.view.slaveView.setVisibility(View.GONE);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.ViewTreeObserver;
 
 import com.ixvovan.market.activitys.PurchaseActivity;
@@ -29,8 +30,8 @@ public class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
                         activity.agreementChecked = false;
                         // Coupon views hide first and return only once the amount passes every
                         // check.
-                        PurchaseActivity.getCouponLayout(activity).setVisibility(8);
-                        PurchaseActivity.getActualPaymentText(activity).setVisibility(8);
+                        PurchaseActivity.getCouponLayout(activity).setVisibility(View.GONE);
+                        PurchaseActivity.getActualPaymentText(activity).setVisibility(View.GONE);
                         try {
                             // Limits are read as strings and truncated by intValue; a missing
                             // ceil_amount throws and skips every check.
@@ -52,11 +53,11 @@ public class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
                                 CommonUtil.getToast("您输入的金额没按累加值累加", PurchaseActivity.getActivity(activity));
                             } else {
                                 if (PurchaseActivity.getCouponList(activity).size() > 0) {
-                                    PurchaseActivity.getCouponLayout(activity).setVisibility(0);
-                                    PurchaseActivity.getActualPaymentText(activity).setVisibility(0);
+                                    PurchaseActivity.getCouponLayout(activity).setVisibility(View.VISIBLE);
+                                    PurchaseActivity.getActualPaymentText(activity).setVisibility(View.VISIBLE);
                                 } else {
-                                    PurchaseActivity.getCouponLayout(activity).setVisibility(8);
-                                    PurchaseActivity.getActualPaymentText(activity).setVisibility(8);
+                                    PurchaseActivity.getCouponLayout(activity).setVisibility(View.GONE);
+                                    PurchaseActivity.getActualPaymentText(activity).setVisibility(View.GONE);
                                 }
                             }
                         } catch (JSONException | NumberFormatException e) {

@@ -79,16 +79,16 @@ public class ProductListAdapter extends BaseAdapter
         // the experience rows are only shown when there is an experience amount or profit
         if ("0.00".equals(NumberFormatUtil.rate2KSeparatorPoint2(product.getExperience_amount())) && "0.00".equals(NumberFormatUtil.rate2KSeparatorPoint2(product.getExperience_profit())))
         {
-            // 8 is View.GONE. Both values must format to "0.00" for the rows to be hidden.
-            productviewholder.experienceAmount.setVisibility(8);
-            productviewholder.experienceProfit.setVisibility(8);
+            // Both values must format to "0.00" for the rows to be hidden.
+            productviewholder.experienceAmount.setVisibility(View.GONE);
+            productviewholder.experienceProfit.setVisibility(View.GONE);
         }
         else
         {
             // Visibility is set again here, with 0 as View.VISIBLE, because a recycled row may
             // arrive hidden.
-            productviewholder.experienceAmount.setVisibility(0);
-            productviewholder.experienceProfit.setVisibility(0);
+            productviewholder.experienceAmount.setVisibility(View.VISIBLE);
+            productviewholder.experienceProfit.setVisibility(View.VISIBLE);
             // Shown as "+" followed by the raw amount and "体验金", without the formatting used in
             // the check above.
             productviewholder.experienceAmount.setText((new StringBuilder()).append("+").append(product.getExperience_amount()).append("体验金").toString());

@@ -82,14 +82,14 @@ public class RepaymentListAdapter extends BaseAdapter
         repaymentviewholder.principalText.setText((new StringBuilder()).append("应还本金:").append(plandetail.getPrincipal()).toString());
         repaymentviewholder.interestText.setText((new StringBuilder()).append("应还利息:").append(plandetail.getInterest()).toString());
         // Both branches set visibility and the arrow, so a recycled row never shows another row's
-        // state. 0 is View.VISIBLE and 8 is View.GONE.
+        // state.
         if (plandetail.isShowHide())
         {
-            repaymentviewholder.detailLayout.setVisibility(0);
+            repaymentviewholder.detailLayout.setVisibility(View.VISIBLE);
             downArrowAnimation(repaymentviewholder.arrowIcon);
         } else
         {
-            repaymentviewholder.detailLayout.setVisibility(8);
+            repaymentviewholder.detailLayout.setVisibility(View.GONE);
             upArrowAnimation(repaymentviewholder.arrowIcon);
         }
         return view;

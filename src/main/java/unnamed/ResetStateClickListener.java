@@ -18,9 +18,9 @@ public class ResetStateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.activity.agreementChecked = false;
-        PurchaseActivity.getBalanceLayout(this.activity).setVisibility(0);
-        PurchaseActivity.getAddBankLayout(this.activity).setVisibility(8);
-        this.activity.selectedBankLayout.setVisibility(8);
+        PurchaseActivity.getBalanceLayout(this.activity).setVisibility(View.VISIBLE);
+        PurchaseActivity.getAddBankLayout(this.activity).setVisibility(View.GONE);
+        this.activity.selectedBankLayout.setVisibility(View.GONE);
         PurchaseActivity.setExpressChecked(this.activity, true);
         PurchaseActivity.setTermsAccepted(this.activity, false);
         // Selected state is read back from the activity so the images match the flags just set.

@@ -24,8 +24,8 @@ public class ResponseHandler implements ResponseListener {
         } else {
             // these error codes ask for a captcha
             if (ret != 100007 && ret != 100006) {
-                // 8 is View.GONE, so the captcha row hides for every other error code.
-                LoginFragment.getCaptchaLayout(fragment).setVisibility(8);
+                // The captcha row hides for every other error code.
+                LoginFragment.getCaptchaLayout(fragment).setVisibility(View.GONE);
             } else {
                 LoginFragment.getCaptchaLayout(fragment).setVisibility(View.VISIBLE);
                 // The URL comes from data.url and is set before refreshCaptcha runs, so the

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 public class ShowAnimListener implements Listener {
     final com.bugtags.library.ui.report.ReportOptionView view;
 
@@ -9,8 +11,8 @@ public class ShowAnimListener implements Listener {
 
     @Override
     public void onAnimationStart(ListenerHolder holder) {
-        // 0 is View.VISIBLE. It is set at start so the view shows while it animates in.
-        this.view.slaveView.setVisibility(0);
+        // VISIBLE is set at start so the view shows while it animates in.
+        this.view.slaveView.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -797,9 +797,9 @@ public class PurchaseActivity extends BaseActivity {
 			case 4:
 				// 余额付款：余额加优惠券足够时弹出支付密码框，否则查询用户状态
 				String  couponMoney = "0";
-				// 8 is View.GONE: a hidden coupon row counts as no coupon, as does unchecking
+				// A hidden coupon row counts as no coupon, as does unchecking
 				// useCoupon.
-				if (8 == couponLayout.getVisibility() || !useCoupon) {
+				if (View.GONE == couponLayout.getVisibility() || !useCoupon) {
 					couponMoney = "0";
 				}else{
 					couponMoney = CommonUtil.getString(couponAmountText);

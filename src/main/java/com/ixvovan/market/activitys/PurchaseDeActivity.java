@@ -507,8 +507,7 @@ public class PurchaseDeActivity extends BaseActivity {
         Button backButton = (Button) findViewById(R.id.default_back_btn);
         backButton.setOnClickListener(new FinishClickListener6(this));
         Button rightButton = (Button) findViewById(R.id.default_right_btn);
-        // 8 is View.GONE, so the right title button is hidden.
-        rightButton.setVisibility(8);
+        rightButton.setVisibility(View.GONE);
         // 确认按钮
         purchaseButton = (Button) findViewById(R.id.purchase_button);
         // Stays disabled until a bank card is picked in onActivityResult, which sets it to
@@ -882,9 +881,9 @@ public class PurchaseDeActivity extends BaseActivity {
                             break;
                         case 4:
                             String num = "0";
-                            // 8 is View.GONE. With the coupon list hidden, the coupon counts as 0
+                            // With the coupon list hidden, the coupon counts as 0
                             // even when coupons are enabled.
-                            if (8 == couponListLayout.getVisibility()) {
+                            if (View.GONE == couponListLayout.getVisibility()) {
                                 num = "0";
                             } else if (couponEnabled) {
                                 num = CommonUtil.getString(couponAmountView);
@@ -992,9 +991,9 @@ public class PurchaseDeActivity extends BaseActivity {
     }
 
     public void byBvalue(Intent intent) {
-        // 0 is View.VISIBLE. Coupon data is passed on only when coupons exist, are enabled and the
+        // Coupon data is passed on only when coupons exist, are enabled and the
         // list is visible. couponIndex must lie within couponList.
-        if (couponList.size() > 0 && couponEnabled && couponListLayout.getVisibility() == 0) {
+        if (couponList.size() > 0 && couponEnabled && couponListLayout.getVisibility() == View.VISIBLE) {
             intent.putExtra("coupon_amount", couponList.get(couponIndex).getCoupon_money());
             intent.putExtra("coupon_id", couponList.get(couponIndex).getCoupon_id());
             intent.putExtra("coupon_code", couponList.get(couponIndex).getCoupon_code());

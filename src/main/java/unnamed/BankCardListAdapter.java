@@ -86,7 +86,7 @@ public class BankCardListAdapter extends BaseAdapter
 		if (convertView == null)
 		{
 			holder = new BankCardViewHolder(activity);
-			convertView = View.inflate(context, 2130903158, null);
+			convertView = View.inflate(context, R.layout.list_item_bank_card, null);
 			holder.logoView = (ImageView) convertView.findViewById(R.id.bank_icon);
 			holder.nameView = (TextView) convertView.findViewById(R.id.bank_name);
 			// The holder goes in the tag, so a recycled row skips the findViewById calls.

@@ -66,11 +66,11 @@ public class BindCardResponseHandler extends JsonHttpResponseHandler {
                 // instead.
                 String errorMsg = response.getString("ret_msg");
                 PurchaseSuccessActivity.getStatusText(this.activity).setText(errorMsg);
-                PurchaseSuccessActivity.getStatusImage(this.activity).setImageResource(2130837850);
+                PurchaseSuccessActivity.getStatusImage(this.activity).setImageResource(R.drawable.success_dispose);
             } else {
                 String errorMsg = response.getString("ret_msg");
                 PurchaseSuccessActivity.getStatusText(this.activity).setText(errorMsg);
-                PurchaseSuccessActivity.getStatusImage(this.activity).setImageResource(2130837850);
+                PurchaseSuccessActivity.getStatusImage(this.activity).setImageResource(R.drawable.success_dispose);
             }
         } catch (JSONException t) {
             t.printStackTrace();

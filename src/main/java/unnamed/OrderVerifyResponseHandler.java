@@ -48,7 +48,7 @@ public class OrderVerifyResponseHandler extends JsonHttpResponseHandler {
                 MobclickAgent.onEvent(this.activity.activity, "orderverifiedfailed", map);
 
                 PurchaseSuccessActivity.getStatusText(this.activity).setText(errorMsg);
-                PurchaseSuccessActivity.getStatusImage(this.activity).setImageResource(2130837850);
+                PurchaseSuccessActivity.getStatusImage(this.activity).setImageResource(R.drawable.success_dispose);
             } else {
                 String errorMsg = response.getString("ret_msg");
                 Map<String, String> map = new HashMap<String, String>();
@@ -57,7 +57,7 @@ public class OrderVerifyResponseHandler extends JsonHttpResponseHandler {
                 MobclickAgent.onEvent(this.activity.activity, "orderverifiedfailed", map);
 
                 PurchaseSuccessActivity.getStatusText(this.activity).setText(errorMsg);
-                PurchaseSuccessActivity.getStatusImage(this.activity).setImageResource(2130837850);
+                PurchaseSuccessActivity.getStatusImage(this.activity).setImageResource(R.drawable.success_dispose);
             }
         } catch (JSONException t) {
             //余额不足/验证码错误/其他

@@ -41,7 +41,7 @@ public class ProductListAdapter2 extends BaseAdapter{
 			holder = new ProductViewHolder2();
 			view = View.inflate(
 					ProductApplyActicity.getActivity(activity),
-					2130903162, null);
+					R.layout.list_item_product, null);
 			holder.tagView = (TextView) view.findViewById(R.id.item_product_tag);
 			holder.nameView = (TextView) view.findViewById(R.id.item_product_name);
 			holder.rateView = (TextView) view.findViewById(R.id.item_product_rate);
@@ -67,18 +67,18 @@ public class ProductListAdapter2 extends BaseAdapter{
 		// 根据交易状态和产品系列选择标签背景
 		if (1 == tradeStatus) {
 			if (activity.products.get(pos).getProductSeriesId() == 7) {
-				holder.tagView.setBackgroundResource(2130837800);
+				holder.tagView.setBackgroundResource(R.drawable.product_corner_tag_gray_new);
 			} else if (activity.products.get(pos).getProductSeriesId() == 6) {
-				holder.tagView.setBackgroundResource(2130837802);
+				holder.tagView.setBackgroundResource(R.drawable.product_corner_tag_yellow);
 			} else {
-				holder.tagView.setBackgroundResource(2130837798);
+				holder.tagView.setBackgroundResource(R.drawable.product_corner_tag);
 			}
 		} else if (4 == tradeStatus) {
-			holder.tagView.setBackgroundResource(2130837801);
+			holder.tagView.setBackgroundResource(R.drawable.product_corner_tag_green);
 		} else if (5 == tradeStatus) {
-			holder.tagView.setBackgroundResource(2130837803);
+			holder.tagView.setBackgroundResource(R.drawable.product_curr_tag_gray);
 		} else {
-			holder.tagView.setBackgroundResource(2130837799);
+			holder.tagView.setBackgroundResource(R.drawable.product_corner_tag_gray);
 		}
 		
 		holder.nameView.setText(activity.products.get(pos).getProductName());

@@ -232,7 +232,7 @@ public class BalanceRegisterActivity extends BaseActivity implements View
             case R.id.tailBtn:
                 // 增加右上角按钮提示信息对话框
                 final Dialog notifyDialog = new Dialog(activity,
-                        2131099687);
+                        R.style.product_detail_dialog_style);
                 View contentView = View.inflate(this, R.layout
                         .dialog_balance_register_notify, null);
                 contentView.findViewById(R.id.ok).setOnClickListener(new

@@ -105,7 +105,7 @@ public class UsableBalanceActivity extends BaseActivity implements View.OnClickL
 		txtTitle.setText("余额账户");
 		Button nextBtn = (Button) findViewById(R.id.nextBtn);
 		nextBtn.setVisibility(View.GONE);
-		Button rechargeBtn = (Button) findViewById(2131362185);
+		Button rechargeBtn = (Button) findViewById(R.id.recharge_text);
 		rechargeBtn.setOnClickListener(new UsableBalanceRechargeListener(this));
 		
 		Button setPwdBtn = (Button) findViewById(R.id.set_password);//设置支付密码

@@ -374,7 +374,7 @@ public class WebViewActivity extends BaseActivity implements IWeiboHandler.Respo
                 }
             } else if (requestCode == 2 && showInvitationPopup) { // wap页面登录成功后分享
                 popupWindow.showAtLocation((View) activity
-                                .findViewById(2131362195),
+                                .findViewById(R.id.invitation_main_window_web),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         } else {

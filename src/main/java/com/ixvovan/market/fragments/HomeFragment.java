@@ -466,7 +466,7 @@ public class HomeFragment extends Fragment implements
 		this.setupBannerPager();
 
 		loginButton = (Button) rootView
-				.findViewById(2131362223);
+				.findViewById(R.id.nav_item_action);
 		loginButton.setText("登录");
 		loginButton.setTextColor(getResources().getColor(R.color.lable_green));
 		loginButton.setOnClickListener(new HomePhoneNumberClickListener(this));

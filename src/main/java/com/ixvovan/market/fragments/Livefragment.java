@@ -88,7 +88,7 @@ public class Livefragment extends Fragment implements XListViewListener, Adapter
 	public View onCreateView(LayoutInflater inflater,ViewGroup container, Bundle savedInstanceState) {
 		this.rootView=inflater.inflate(R.layout.fragment_live_layout, container,false);
 		this.hostActivity=getActivity();
-		headerText = (TextView)this.rootView.findViewById(2131362442);
+		headerText = (TextView)this.rootView.findViewById(R.id.text_tag_no_live);
 		loadingDialog = CommonUtil.getDialog(getActivity());
 		
 		this.listView = (XListView)this.rootView.findViewById(R.id.alllive_listview);

@@ -82,7 +82,7 @@ public class ProductCurrFragment extends Fragment implements OnLinearRefreshable
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(2130903149, container,
+		View view = inflater.inflate(R.layout.fragment_product_curr, container,
 				false);
 		this.activity = getActivity();
 		// activity is assigned first because registration uses it.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.ixvovan.market.R;
 import com.ixvovan.market.activitys.AccumulativeActivity;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -58,6 +59,6 @@ public class AccumulativeResponseHandler extends JsonHttpResponseHandler {
 	public void onFailure(int statusCode, Header[] headers,
 	                      Throwable throwable, JSONObject errorResponse) {
 		AccumulativeActivity.getLoadingDialog(accumulative).dismiss();
-		CommonUtil.getToast(AccumulativeActivity.getActivity(accumulative).getString(2131230778), AccumulativeActivity.getActivity(accumulative));
+		CommonUtil.getToast(AccumulativeActivity.getActivity(accumulative).getString(R.string.hint_network_not_connected), AccumulativeActivity.getActivity(accumulative));
 	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.ixvovan.market.R;
 import com.ixvovan.market.activitys.AssetDeDetailActivity;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -80,7 +81,6 @@ public class AssetDeDetailResponseHandler extends JsonHttpResponseHandler {
 	public void onFailure(int statusCode, Header[] headers,
                           Throwable throwable, JSONObject errorResponse) {
         assetDeDetail.loadingDialog.dismiss();
-		// The failure toast uses a string resource looked up by its numeric id.
-		CommonUtil.getToast(AssetDeDetailActivity.getActivity(assetDeDetail).getString(2131230778), AssetDeDetailActivity.getActivity(assetDeDetail));
+		CommonUtil.getToast(AssetDeDetailActivity.getActivity(assetDeDetail).getString(R.string.hint_network_not_connected), AssetDeDetailActivity.getActivity(assetDeDetail));
 	}
 }

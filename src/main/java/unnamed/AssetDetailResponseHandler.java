@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.ixvovan.market.R;
 import com.ixvovan.market.activitys.AssetDetailActivity;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -80,6 +81,6 @@ public class AssetDetailResponseHandler extends JsonHttpResponseHandler {
 	public void onFailure(int statusCode, Header[] headers,
 	                      Throwable throwable, JSONObject errorResponse) {
 		assetDetail.loadingDialog.dismiss();
-		CommonUtil.getToast(AssetDetailActivity.getActivity(assetDetail).getString(2131230778), AssetDetailActivity.getActivity(assetDetail));
+		CommonUtil.getToast(AssetDetailActivity.getActivity(assetDetail).getString(R.string.hint_network_not_connected), AssetDetailActivity.getActivity(assetDetail));
 	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.ixvovan.market.R;
 import com.ixvovan.market.activitys.AssetListActivity;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -82,7 +83,7 @@ public class AssetListResponseHandler extends JsonHttpResponseHandler {
 	public void onFailure(int statusCode, Header[] headers,
 	                      Throwable throwable, JSONObject errorResponse) {
 		assetList.loadingDialog.dismiss();
-		CommonUtil.getToast(assetList.getString(2131230778), AssetListActivity.getActivity(assetList));
+		CommonUtil.getToast(assetList.getString(R.string.hint_network_not_connected), AssetListActivity.getActivity(assetList));
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.ixvovan.market.R;
 import com.ixvovan.market.activitys.BalanceCodeActivity;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -45,7 +46,7 @@ public class BalanceCodeRequestHandler extends JsonHttpResponseHandler {
 	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
 		// A failed request leaves the send button as it was.
 		BalanceCodeActivity.getLoadingDialog(activity).dismiss();
-		CommonUtil.getToast(BalanceCodeActivity.getActivity(activity).getString(2131230778), BalanceCodeActivity.getActivity(activity));
+		CommonUtil.getToast(BalanceCodeActivity.getActivity(activity).getString(R.string.hint_network_not_connected), BalanceCodeActivity.getActivity(activity));
 	}
 
 }

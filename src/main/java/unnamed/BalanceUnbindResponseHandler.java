@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.ixvovan.market.R;
 import com.ixvovan.market.activitys.BalanceUnbindBankActivity;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -31,7 +32,7 @@ public class BalanceUnbindResponseHandler extends JsonHttpResponseHandler {
 	@Override
 	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
 		BalanceUnbindBankActivity.getLoadingDialog(activity).dismiss();
-		CommonUtil.getToast(BalanceUnbindBankActivity.getActivity(activity).getString(2131230778), BalanceUnbindBankActivity.getActivity(activity));
+		CommonUtil.getToast(BalanceUnbindBankActivity.getActivity(activity).getString(R.string.hint_network_not_connected), BalanceUnbindBankActivity.getActivity(activity));
 	}
 
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.ixvovan.market.R;
+
 import android.view.View;
 
 import com.ixvovan.market.activitys.RechargeMoneyActivity;
@@ -63,7 +65,7 @@ public class BankCardInfoResponseHandler extends JsonHttpResponseHandler{
 	public void onFailure(int statusCode, Header[] headers,
 			Throwable throwable, JSONObject response) {
 		RechargeMoneyActivity.getLoadingDialog(activity).dismiss();
-		CommonUtil.getToast(RechargeMoneyActivity.getSelf(activity).getString(2131230778), RechargeMoneyActivity.getSelf(activity));
+		CommonUtil.getToast(RechargeMoneyActivity.getSelf(activity).getString(R.string.hint_network_not_connected), RechargeMoneyActivity.getSelf(activity));
 	}
 
 }

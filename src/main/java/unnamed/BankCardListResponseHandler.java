@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.ixvovan.market.R;
+
 import android.view.View;
 
 import com.ixvovan.market.fragments.BalanceBankFragemet;
@@ -123,7 +125,7 @@ public class BankCardListResponseHandler extends JsonHttpResponseHandler {
 	@Override
 	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
 		BalanceBankFragemet.getProgressDialog(fragment).dismiss();
-		CommonUtil.getToast(fragment.getHostContext(fragment).getString(2131230778),
+		CommonUtil.getToast(fragment.getHostContext(fragment).getString(R.string.hint_network_not_connected),
 				fragment.getHostContext(fragment));
 	}
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.ixvovan.market.R;
+
 import android.text.Html;
 import android.view.View;
 
@@ -148,6 +150,6 @@ public class BankCardListResponseHandler2 extends JsonHttpResponseHandler
 	{
 		// On transport failure, the card list is left as it was.
 		activity.loadingDialog.dismiss();
-		CommonUtil.getToast(BankCardManageActivity.getActivity(activity).getString(2131230778), BankCardManageActivity.getActivity(activity));
+		CommonUtil.getToast(BankCardManageActivity.getActivity(activity).getString(R.string.hint_network_not_connected), BankCardManageActivity.getActivity(activity));
 	}
 }

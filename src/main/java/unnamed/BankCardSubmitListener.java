@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.ixvovan.market.R;
+
 import android.view.View;
 
 import com.ixvovan.market.activitys.BankCardBoundActivity;
@@ -85,7 +87,7 @@ public class BankCardSubmitListener implements View.OnClickListener {
                 BankCardBoundActivity.submitPurchase(bankCardActivity, purchaseRequest);
                 if ("".equals(lsIdCard) && BankCardBoundActivity.isCanSelectBank(bankCardActivity)) {
                     bankCardActivity.loadingDialog.dismiss();
-                    BankCardBoundActivity.getErrorMessageView(bankCardActivity).setText(bankCardActivity.getString(2131230779));
+                    BankCardBoundActivity.getErrorMessageView(bankCardActivity).setText(bankCardActivity.getString(R.string.hint_saveuser));
                     BankCardBoundActivity.getErrorDialog(bankCardActivity).show();
                     BankCardBoundActivity.setCanSelectBank(bankCardActivity, false);
                 } else {
@@ -100,7 +102,7 @@ public class BankCardSubmitListener implements View.OnClickListener {
                 BankCardBoundActivity.submitBankCard(bankCardActivity, bankCardRequest);
                 if ("".equals(lsIdCard) && BankCardBoundActivity.isCanSelectBank(bankCardActivity)) {
                     bankCardActivity.loadingDialog.dismiss();
-                    BankCardBoundActivity.getErrorMessageView(bankCardActivity).setText(bankCardActivity.getString(2131230779));
+                    BankCardBoundActivity.getErrorMessageView(bankCardActivity).setText(bankCardActivity.getString(R.string.hint_saveuser));
                     BankCardBoundActivity.getErrorDialog(bankCardActivity).show();
                     BankCardBoundActivity.setCanSelectBank(bankCardActivity, false);
                 } else {

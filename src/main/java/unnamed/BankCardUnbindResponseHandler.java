@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.ixvovan.market.R;
 import com.ixvovan.market.activitys.BankCardUnboundActivity;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -75,6 +76,6 @@ class BankCardUnbindResponseHandler extends JsonHttpResponseHandler
 	{
 		// On transport failure, only a toast is shown, and the dialog text is not touched.
 		this.owner.activity.loadingDialog.dismiss();
-		CommonUtil.getToast(BankCardUnboundActivity.getUnboundActivity(this.owner.activity).getString(2131230778), BankCardUnboundActivity.getUnboundActivity(this.owner.activity));
+		CommonUtil.getToast(BankCardUnboundActivity.getUnboundActivity(this.owner.activity).getString(R.string.hint_network_not_connected), BankCardUnboundActivity.getUnboundActivity(this.owner.activity));
 	}
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.ixvovan.market.R;
+
 import android.content.Intent;
 
 import com.ixvovan.market.activitys.BankDetailActivity;
@@ -98,6 +100,6 @@ public class BankDetailUnbindResponseHandler extends JsonHttpResponseHandler
 	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response)
 	{
 		BankDetailActivity.getLoadingDialog(activity).dismiss();
-		CommonUtil.getToast(activity.getString(2131230778), BankDetailActivity.getActivity(activity));
+		CommonUtil.getToast(activity.getString(R.string.hint_network_not_connected), BankDetailActivity.getActivity(activity));
 	}
 }

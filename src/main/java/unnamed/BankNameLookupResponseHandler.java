@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.ixvovan.market.R;
 import com.ixvovan.market.fragments.BalanceBankFragemet;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -61,7 +62,7 @@ public class BankNameLookupResponseHandler extends JsonHttpResponseHandler {
 	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
 		BalanceBankFragemet.getBankNameView(fragment).setText("");
 		BalanceBankFragemet.getBankNameView(fragment).setHint("网络异常，请检查");
-		CommonUtil.getToast(fragment.getHostContext(fragment).getString(2131230778),
+		CommonUtil.getToast(fragment.getHostContext(fragment).getString(R.string.hint_network_not_connected),
 				fragment.getHostContext(fragment));
 	}
 }

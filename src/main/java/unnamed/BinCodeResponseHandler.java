@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.ixvovan.market.R;
+
 import android.content.Intent;
 import android.util.Log;
 
@@ -69,6 +71,6 @@ public class BinCodeResponseHandler extends JsonHttpResponseHandler {
     public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
         bankCardActivity.loadingDialog.dismiss();
         BankCardBoundActivity.getSubmitButton(bankCardActivity).setEnabled(true);
-        CommonUtil.getToast(bankCardActivity.activity.getString(2131230778), bankCardActivity.activity);
+        CommonUtil.getToast(bankCardActivity.activity.getString(R.string.hint_network_not_connected), bankCardActivity.activity);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.ixvovan.market.R;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -34,8 +36,8 @@ public class BuyButtonClickListener implements View.OnClickListener {
 			fragment.startActivity(intent1);
 		} else {
 			dialog = new Dialog(fragment.getHostContext(fragment), 2131099687);
-			dialogView = View.inflate(fragment.getHostContext(fragment), 2130903167, null);
-			dialogView.findViewById(2131362219).setOnClickListener(
+			dialogView = View.inflate(fragment.getHostContext(fragment), R.layout.live_dialog, null);
+			dialogView.findViewById(R.id.dismiss).setOnClickListener(
 					new DialogCancelListener2(this, dialog));
 			dialog.setContentView(dialogView);
 			dialog.show();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.ixvovan.market.R;
 import com.ixvovan.market.activitys.DealRecordActivity;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -61,6 +62,6 @@ public class DealRecordFetchHandler extends JsonHttpResponseHandler {
 	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse)
 	{
 		DealRecordActivity.getLoadingDialog(activity).dismiss();
-		CommonUtil.getToast(DealRecordActivity.getContext(activity).getString(2131230778), DealRecordActivity.getContext(activity));
+		CommonUtil.getToast(DealRecordActivity.getContext(activity).getString(R.string.hint_network_not_connected), DealRecordActivity.getContext(activity));
 	}
 }

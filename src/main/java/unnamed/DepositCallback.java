@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.ixvovan.market.R;
+
 import android.content.Intent;
 
 import com.ixvovan.market.activitys.EnchashmentSuccess;
@@ -83,6 +85,6 @@ public class DepositCallback extends JsonHttpResponseHandler
     {
         WithdrawDepositActivity.getLoadingDialog(activity).dismiss();
         // Failures show a fixed resource string. The response body is not read.
-        CommonUtil.getToast(activity.getString(0x7f08003a), WithdrawDepositActivity.getActivity(activity));
+        CommonUtil.getToast(activity.getString(R.string.hint_network_not_connected), WithdrawDepositActivity.getActivity(activity));
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.ixvovan.market.R;
+
 import android.content.Intent;
 
 import com.ixvovan.market.fragments.BalanceBankFragemet;
@@ -47,7 +49,7 @@ public class DepositCodeResponseHandler extends JsonHttpResponseHandler {
 	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
 		fragment.getSubmitButton(fragment).setEnabled(true);
 		BalanceBankFragemet.getProgressDialog(fragment).dismiss();
-		CommonUtil.getToast(fragment.getHostContext(fragment).getString(2131230778),
+		CommonUtil.getToast(fragment.getHostContext(fragment).getString(R.string.hint_network_not_connected),
 				fragment.getHostContext(fragment));
 	}
 }

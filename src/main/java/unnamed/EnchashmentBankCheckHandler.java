@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.ixvovan.market.R;
+
 import android.content.Intent;
 
 import com.ixvovan.market.activitys.EnchashmentActivity;
@@ -63,6 +65,6 @@ public class EnchashmentBankCheckHandler extends JsonHttpResponseHandler {
 	@Override
 	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse){
 		EnchashmentActivity.getLoadingDialog(activity).dismiss();
-		CommonUtil.getToast(activity.getString(2131230778), EnchashmentActivity.getContext(activity));
+		CommonUtil.getToast(activity.getString(R.string.hint_network_not_connected), EnchashmentActivity.getContext(activity));
 	}
 }

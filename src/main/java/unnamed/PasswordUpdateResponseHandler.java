@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.ixvovan.market.R;
 import com.ixvovan.market.activitys.PasswordUpdateActivity;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -52,7 +53,7 @@ class PasswordUpdateResponseHandler extends JsonHttpResponseHandler{
 		owner.activity.progressDialog.dismiss();
 		CommonUtil.getToast(
 				PasswordUpdateActivity.getActivity(owner.activity)
-						.getString(2131230778),
+						.getString(R.string.hint_network_not_connected),
 				PasswordUpdateActivity.getActivity(owner.activity));
 	}
 }

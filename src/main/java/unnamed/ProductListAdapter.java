@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.ixvovan.market.R;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,13 +60,13 @@ public class ProductListAdapter extends BaseAdapter
         if (view == null)
         {
             productviewholder = new ProductViewHolder(this);
-            view = View.inflate(context, 0x7f030057, null);
-            productviewholder.productName = (TextView)view.findViewById(0x7f0a01a4);
-            productviewholder.holdingCapital = (TextView)view.findViewById(0x7f0a01d3);
-            productviewholder.holdingProfit = (TextView)view.findViewById(0x7f0a01d5);
-            productviewholder.experienceAmount = (TextView)view.findViewById(0x7f0a01d4);
-            productviewholder.experienceProfit = (TextView)view.findViewById(0x7f0a01d6);
-            productviewholder.repaymentDisplay = (TextView)view.findViewById(0x7f0a01d7);
+            view = View.inflate(context, R.layout.buyed_asset_item, null);
+            productviewholder.productName = (TextView)view.findViewById(R.id.tv_name);
+            productviewholder.holdingCapital = (TextView)view.findViewById(R.id.tv_BJ);
+            productviewholder.holdingProfit = (TextView)view.findViewById(R.id.tv_LX);
+            productviewholder.experienceAmount = (TextView)view.findViewById(R.id.tv_TBJ);
+            productviewholder.experienceProfit = (TextView)view.findViewById(R.id.tv_TLX);
+            productviewholder.repaymentDisplay = (TextView)view.findViewById(R.id.tv_date);
             view.setTag(productviewholder);
         }
         else

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.ixvovan.market.R;
+
 import android.view.View;
 
 import com.ixvovan.market.activitys.ProductApplyActicity;
@@ -60,6 +62,6 @@ public class ProductListResponseHandler extends JsonHttpResponseHandler {
 	@Override
 	public void onFailure(int statusCode, Header[] headers, Throwable throwable,
 			JSONObject errorResponse) {
-		CommonUtil.getToast(ProductApplyActicity.getActivity(activity).getString(2131230778), ProductApplyActicity.getActivity(activity));
+		CommonUtil.getToast(ProductApplyActicity.getActivity(activity).getString(R.string.hint_network_not_connected), ProductApplyActicity.getActivity(activity));
 	}
 }

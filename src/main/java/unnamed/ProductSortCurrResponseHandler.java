@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.ixvovan.market.R;
 import com.ixvovan.market.activitys.ProductSortCurrActivity;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -93,7 +94,7 @@ public class ProductSortCurrResponseHandler extends JsonHttpResponseHandler {
 			Throwable throwable, JSONObject errorResponse) {
 		ProductSortCurrActivity.getLoadingDialog(this.activity).dismiss();
 		CommonUtil.getToast(ProductSortCurrActivity.getSelf(this.activity)
-				.getString(2131230778),
+				.getString(R.string.hint_network_not_connected),
 				ProductSortCurrActivity.getSelf(this.activity));
 	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.ixvovan.market.R;
 import com.ixvovan.market.activitys.ProductSortActivity;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -89,7 +90,7 @@ public class ProductSortResponseHandler extends JsonHttpResponseHandler {
 			Throwable throwable, JSONObject errorResponse) {
 		ProductSortActivity.getLoadingDialog(this.activity).dismiss();
 		CommonUtil.getToast(ProductSortActivity.getSelf(this.activity)
-				.getString(2131230778),
+				.getString(R.string.hint_network_not_connected),
 				ProductSortActivity.getSelf(this.activity));
 	}
 }

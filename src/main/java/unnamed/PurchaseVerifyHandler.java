@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.ixvovan.market.R;
+
 import android.content.Intent;
 
 import com.ixvovan.market.activitys.PurchaseSuccessActivity;
@@ -52,7 +54,7 @@ class PurchaseVerifyHandler extends JsonHttpResponseHandler {
 
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("余额不足/验证码错误/其他",
-				parent.activity.getString(2131230777));
+				parent.activity.getString(R.string.hint_Purchase_failed));
 		MobclickAgent
 				.onEvent(
 						VerificationCodeActivity.getActivity(parent.activity),
@@ -62,7 +64,7 @@ class PurchaseVerifyHandler extends JsonHttpResponseHandler {
 		VerificationCodeActivity.getSubmitButton(parent.activity).setEnabled(true);
 		parent.activity.waitingDialog.dismiss();
 		VerificationCodeActivity.getDialogTitleText(parent.activity).setText(
-				parent.activity.getString(2131230777));
+				parent.activity.getString(R.string.hint_Purchase_failed));
 		// Exceptions from show are logged instead of escaping the callback.
 		try {
 			VerificationCodeActivity.getCodeDialog(parent.activity).show();

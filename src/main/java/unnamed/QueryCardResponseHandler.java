@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.ixvovan.market.R;
+
 import android.util.Log;
 
 import com.ixvovan.market.activitys.BankCardBoundActivity;
@@ -66,6 +68,6 @@ public class QueryCardResponseHandler extends JsonHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
         bankCardActivity.loadingDialog.dismiss();
-        CommonUtil.getToast(bankCardActivity.activity.getString(2131230778), bankCardActivity.activity);
+        CommonUtil.getToast(bankCardActivity.activity.getString(R.string.hint_network_not_connected), bankCardActivity.activity);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.ixvovan.market.R;
+
 import android.content.Intent;
 
 import com.ixvovan.market.activitys.RechargeMoneyActivity;
@@ -60,7 +62,7 @@ public class RechargeSubmitResponseHandler extends JsonHttpResponseHandler{
 			JSONObject response) {
 		RechargeMoneyActivity.getSubmitButton(activity).setEnabled(true);
 		RechargeMoneyActivity.getLoadingDialog(activity).dismiss();
-		CommonUtil.getToast(RechargeMoneyActivity.getSelf(activity).getString(2131230778), RechargeMoneyActivity.getSelf(activity));
+		CommonUtil.getToast(RechargeMoneyActivity.getSelf(activity).getString(R.string.hint_network_not_connected), RechargeMoneyActivity.getSelf(activity));
 	}
 
 }

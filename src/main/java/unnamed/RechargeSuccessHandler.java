@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.ixvovan.market.R;
+
 import android.content.Intent;
 
 import com.ixvovan.market.activitys.BalanceCodeActivity;
@@ -54,7 +56,7 @@ public class RechargeSuccessHandler extends JsonHttpResponseHandler {
 	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
 		BalanceCodeActivity.getSubmitButton(activity).setEnabled(true);
 		BalanceCodeActivity.getLoadingDialog(activity).dismiss();
-		CommonUtil.getToast(BalanceCodeActivity.getActivity(activity).getString(2131230778), BalanceCodeActivity.getActivity(activity));
+		CommonUtil.getToast(BalanceCodeActivity.getActivity(activity).getString(R.string.hint_network_not_connected), BalanceCodeActivity.getActivity(activity));
 	}
 
 }

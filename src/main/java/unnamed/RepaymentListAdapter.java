@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.ixvovan.market.R;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,14 +63,14 @@ public class RepaymentListAdapter extends BaseAdapter
         if (view == null)
         {
             repaymentviewholder = new RepaymentViewHolder(this);
-            view = View.inflate(context, 0x7f030098, null);
-            repaymentviewholder.termText = (TextView)view.findViewById(0x7f0a008d);
-            repaymentviewholder.arrowIcon = (ImageView)view.findViewById(0x7f0a011f);
-            repaymentviewholder.capitalText = (TextView)view.findViewById(0x7f0a0316);
-            repaymentviewholder.endDateText = (TextView)view.findViewById(0x7f0a0317);
-            repaymentviewholder.principalText = (TextView)view.findViewById(0x7f0a0319);
-            repaymentviewholder.interestText = (TextView)view.findViewById(0x7f0a031a);
-            repaymentviewholder.detailLayout = (LinearLayout)view.findViewById(0x7f0a0318);
+            view = View.inflate(context, R.layout.repayplan_item, null);
+            repaymentviewholder.termText = (TextView)view.findViewById(R.id.tv_issue);
+            repaymentviewholder.arrowIcon = (ImageView)view.findViewById(R.id.down_arrow);
+            repaymentviewholder.capitalText = (TextView)view.findViewById(R.id.tv_yh_money);
+            repaymentviewholder.endDateText = (TextView)view.findViewById(R.id.tv_hk_time);
+            repaymentviewholder.principalText = (TextView)view.findViewById(R.id.tv_yh_bj);
+            repaymentviewholder.interestText = (TextView)view.findViewById(R.id.tv_yh_lx);
+            repaymentviewholder.detailLayout = (LinearLayout)view.findViewById(R.id.ll_showHide);
             view.setTag(repaymentviewholder);
         }
         else

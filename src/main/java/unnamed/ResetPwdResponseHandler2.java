@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.ixvovan.market.R;
+
 import android.content.Intent;
 
 import com.ixvovan.market.activitys.PasswordSetActivity;
@@ -63,7 +65,7 @@ class ResetPwdResponseHandler2 extends JsonHttpResponseHandler{
 	public void onFailure(int statusCode, Header[] headers,
 			Throwable throwable, JSONObject errorResponse) {
 		parent.activity.progressDialog.dismiss();
-		CommonUtil.getToast(parent.context.getString(2131230778), parent.context);
+		CommonUtil.getToast(parent.context.getString(R.string.hint_network_not_connected), parent.context);
 	}
 
 }

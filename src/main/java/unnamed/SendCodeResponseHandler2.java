@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.ixvovan.market.R;
 import com.ixvovan.market.activitys.RechargeMoneyActivity;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -45,7 +46,7 @@ public class SendCodeResponseHandler2 extends JsonHttpResponseHandler{
 	@Override
 	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
 		RechargeMoneyActivity.getLoadingDialog(activity).dismiss();
-		CommonUtil.getToast(RechargeMoneyActivity.getSelf(activity).getString(2131230778), RechargeMoneyActivity.getSelf(activity));
+		CommonUtil.getToast(RechargeMoneyActivity.getSelf(activity).getString(R.string.hint_network_not_connected), RechargeMoneyActivity.getSelf(activity));
 	}
 
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.ixvovan.market.R;
 import com.ixvovan.market.activitys.SetPassWordDealActivity;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -41,7 +42,7 @@ public class SetPassWordResponseHandler2 extends JsonHttpResponseHandler{
 	public void onFailure(int statusCode, Header[] headers,
 			Throwable throwable, JSONObject response) {
 		SetPassWordDealActivity.getLoadingDialog(activity).dismiss();
-		CommonUtil.getToast(SetPassWordDealActivity.getSelf(activity).getString(2131230778), SetPassWordDealActivity.getSelf(activity));
+		CommonUtil.getToast(SetPassWordDealActivity.getSelf(activity).getString(R.string.hint_network_not_connected), SetPassWordDealActivity.getSelf(activity));
 	}
 	
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.ixvovan.market.R;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -54,7 +56,7 @@ public class SubmitClickListener implements View.OnClickListener
             // dialog. The amount is shown with a "￥" prefix.
             if (!"need".equals(activity.getIntent().getStringExtra("need_supply")))
             {
-                ((TextView)WithdrawDepositActivity.getPaymentDialog(activity).findViewById(0x7f0a02e2)).setText((new StringBuilder()).append("￥").append(CommonUtil.getString(activity.amountInput)).toString());
+                ((TextView)WithdrawDepositActivity.getPaymentDialog(activity).findViewById(R.id.text_amount)).setText((new StringBuilder()).append("￥").append(CommonUtil.getString(activity.amountInput)).toString());
                 WithdrawDepositActivity.getPaymentDialog(activity).show();
                 WithdrawDepositActivity.getHandler(activity).sendEmptyMessage(activity.withdrawStep);
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.ixvovan.market.R;
 import com.ixvovan.market.activitys.UnbindBankActivity;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.umeng.analytics.MobclickAgent;
@@ -25,7 +26,7 @@ public class UnbindBankResponseHandler
   {
     UnbindBankActivity.getLoadingDialog(activity).dismiss();
     UnbindBankActivity.getUnbindButton(activity).setEnabled(true);
-    CommonUtil.getToast(activity.getString(2131230778), UnbindBankActivity.getActivity(activity));
+    CommonUtil.getToast(activity.getString(R.string.hint_network_not_connected), UnbindBankActivity.getActivity(activity));
   }
 
   public void onSuccess(int statusCode, Header[] headers, JSONObject response)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.ixvovan.market.R;
 import com.ixvovan.market.activitys.UsableAsseActivity;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -19,7 +20,7 @@ public class UsableAsseResponseHandler
   public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse)
   {
     UsableAsseActivity.getLoadingDialog(activity).dismiss();
-    CommonUtil.getToast(UsableAsseActivity.getActivity(activity).getString(2131230778), UsableAsseActivity.getActivity(activity));
+    CommonUtil.getToast(UsableAsseActivity.getActivity(activity).getString(R.string.hint_network_not_connected), UsableAsseActivity.getActivity(activity));
   }
 
   /**

@@ -73,17 +73,17 @@ final class ProductListEndpoints {
 		}
 	}
 
-	/** P1: params app_version_id, app_market_id, is_current (N), user_id: the regular and career products. */
+	/** Params app_version_id, app_market_id, is_current (N), user_id: the regular and career products. */
 	static JSONObject fixedList(Request request, State state) throws Exception {
 		return list(state, ofTypes(state, Product.TYPE_REGULAR, Product.TYPE_CAREER));
 	}
 
-	/** P2: params app_version_id, app_market_id, is_current (Y): the current products. */
+	/** Params app_version_id, app_market_id, is_current (Y): the current products. */
 	static JSONObject currentList(Request request, State state) throws Exception {
 		return list(state, ofTypes(state, Product.TYPE_CURRENT));
 	}
 
-	/** P3: params app_version_id, user_id: the installment products and the tab's promotion line. */
+	/** Params app_version_id, user_id: the installment products and the tab's promotion line. */
 	static JSONObject installmentList(Request request, State state) throws Exception {
 		return list(state, ofTypes(state, Product.TYPE_INSTALLMENT))
 				.put("active", state.installmentPromo)
@@ -92,7 +92,7 @@ final class ProductListEndpoints {
 	}
 
 	/**
-	 * P4/P5: params series_id, page_number (from 1), is_current (Y: current products, else the
+	 * Params series_id, page_number (from 1), is_current (Y: current products, else the
 	 * others): one page of the series, and page_all_number.
 	 */
 	static JSONObject seriesPage(Request request, State state) throws Exception {
@@ -115,7 +115,7 @@ final class ProductListEndpoints {
 	}
 
 	/**
-	 * D1-D4: param product_id (user_id for the regular detail, term for the installment one): the
+	 * Param product_id (user_id for the regular detail, term for the installment one): the
 	 * product's map. button_grey is 1 on a new-user product for a user who has bought before.
 	 */
 	static JSONObject detail(Request request, State state) throws Exception {
@@ -129,7 +129,7 @@ final class ProductListEndpoints {
 	}
 
 	/**
-	 * D6: param product_id: the trial money of a new-user product, what it earns over the
+	 * Param product_id: the trial money of a new-user product, what it earns over the
 	 * product's period, the product's starting amount and the period.
 	 */
 	static JSONObject trialMoney(Request request, State state) throws Exception {
@@ -146,7 +146,7 @@ final class ProductListEndpoints {
 	}
 
 	/**
-	 * D7: params annual_rate (a fraction), term (monthly installments), money, product_id: the
+	 * Params annual_rate (a fraction), term (monthly installments), money, product_id: the
 	 * installments of equal principal and interest, each with its total (capital), principal,
 	 * interest, due date and the principal still owed after it (monthacive).
 	 */

@@ -34,7 +34,7 @@ import stub.server.Card;
 import stub.server.User;
 import unnamed.AppConfig;
 
-/** A1, A2, A11: the assets tab of MainActivity, its VIP dialog and its report links. */
+/** The assets tab of MainActivity, its VIP dialog and its report links. */
 public class AssetTabJobsTest extends AssetTestCase {
 	private MainActivity main;
 

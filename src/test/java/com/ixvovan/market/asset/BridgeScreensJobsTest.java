@@ -40,7 +40,7 @@ import unnamed.JsBridge;
 
 /**
  * The screens only a web page opens (through the JS bridge of WebViewActivity): the asset lists
- * and the account assets; the AllFragment list; and a report page (A11) loading the user's page.
+ * and the account assets; the AllFragment list; and a report page loading the user's page.
  */
 public class BridgeScreensJobsTest extends AssetTestCase {
 

@@ -37,7 +37,7 @@ import stub.server.Order;
 import stub.server.Request;
 import stub.server.User;
 
-/** A8 and A9: taking a current holding out to a card, and the current holding's deal records. */
+/** Taking a current holding out to a card, and the current holding's deal records. */
 public class CurrentWithdrawJobsTest extends AssetTestCase {
 
 	private static <T extends Activity> T open(Class<T> type, Intent intent) {

@@ -34,7 +34,7 @@ import stub.server.Order;
 import stub.server.User;
 import unnamed.ProductBean;
 
-/** A3–A7: the bought assets by kind and each holding's detail screen with its links. */
+/** The bought assets by kind and each holding's detail screen with its links. */
 public class HoldingJobsTest extends AssetTestCase {
 
 	@Before
@@ -223,7 +223,7 @@ public class HoldingJobsTest extends AssetTestCase {
 		c.findViewById(R.id.deal_record).performClick();
 		assertEquals(DealRecordActivity.class.getName(), shadowOf(c).getNextStartedActivity().getComponent().getClassName());
 
-		// A7: the fund detail
+		// the fund detail
 		c.findViewById(R.id.fund_detail_btn).performClick();
 		Intent fund = shadowOf(c).getNextStartedActivity();
 		assertEquals(AssetDetailActivity.class.getName(), fund.getComponent().getClassName());

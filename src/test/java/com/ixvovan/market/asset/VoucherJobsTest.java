@@ -21,7 +21,7 @@ import stub.server.Backend;
 import stub.server.User;
 import stub.server.Voucher;
 
-/** A10: the vouchers by status, their empty states, and the products an unused one applies to. */
+/** The vouchers by status, their empty states, and the products an unused one applies to. */
 public class VoucherJobsTest extends AssetTestCase {
 
 	/** VoucherActivity (the assets tab's bottom row) with all three tabs shown once. */

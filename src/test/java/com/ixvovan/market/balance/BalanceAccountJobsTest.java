@@ -35,7 +35,7 @@ import stub.server.Backend;
 import stub.server.User;
 import unnamed.AppConfig;
 
-/** F3, F5, F7, F8: recharge, the balance overview and its rows, changing the safe card, the details. */
+/** Recharge, the balance overview and its rows, changing the safe card, the details. */
 public class BalanceAccountJobsTest extends BalanceTestCase {
 
 	@Before

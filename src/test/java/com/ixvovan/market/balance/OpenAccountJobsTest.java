@@ -27,7 +27,7 @@ import stub.server.Backend;
 import stub.server.Card;
 import stub.server.User;
 
-/** F1, F2: the three-step wizard that opens the balance account, and the first recharge through it. */
+/** The three-step wizard that opens the balance account, and the first recharge through it. */
 public class OpenAccountJobsTest extends BalanceTestCase {
 
 	@Before

@@ -27,7 +27,7 @@ import stub.server.Card;
 import stub.server.User;
 import unnamed.JsBridge;
 
-/** F4 the recharge result, F9 the trade password reset, and the screens only the web bridge opens. */
+/** The recharge result, the trade password reset, and the screens only the web bridge opens. */
 public class ResultAndPasswordJobsTest extends BalanceTestCase {
 
 	/** A recharge of the user's safe card in the given state. */

@@ -26,7 +26,7 @@ import stub.server.Backend;
 import stub.server.Card;
 import stub.server.User;
 
-/** F6: withdraw from the balance to the safe card. */
+/** Withdraw from the balance to the safe card. */
 public class WithdrawJobsTest extends BalanceTestCase {
 
 	/** The balance screen as the assets tab opens it for an open account. */

@@ -57,7 +57,7 @@ import unnamed.FlagsBuilder;
 import unnamed.SdkConfig;
 
 /**
- * BR1: the bug-report SDK, started through its own entry as an app would start it, files a report:
+ * The bug-report SDK, started through its own entry as an app would start it, files a report:
  * a shake (or the floating button) opens the report screen on a screenshot, a tap on it adds a tag
  * with text, the tick submits, and the SDK's stand-in server keeps the issue. The test plays the
  * system's part: it hands the service starts to BugtagsService and the app screen's resume and pause
@@ -85,7 +85,7 @@ public class BugReportJobsTest extends AppTestCase {
 		BugReportServer.start();
 	}
 
-	/** BR1, and the README's example: start the SDK, shake, tag the screenshot, submit. */
+	/** The README's example: start the SDK, shake, tag the screenshot, submit. */
 	@Test
 	public void shakeFilesReport() {
 		startSdk(1);

@@ -42,7 +42,7 @@ import stub.server.CardEndpoints;
 import stub.server.User;
 import unnamed.AppConfig;
 
-/** B5: binding a card, by SMS code (L2) or through the payment plugin (PE), and the form's checks. */
+/** Binding a card, by SMS code (L2) or through the payment plugin (PE), and the form's checks. */
 public class BankCardBindJobsTest extends AppTestCase {
 
 	/** The bind screen as the card list's add button opens it. */

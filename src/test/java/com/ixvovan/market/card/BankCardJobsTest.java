@@ -46,7 +46,7 @@ import stub.server.CardEndpoints;
 import stub.server.Order;
 import stub.server.User;
 
-/** B1–B4 and BankCardUnboundActivity: the card list, the card's detail, its opening bank, unbinding. */
+/** The card screens and BankCardUnboundActivity: the card list, the card's detail, its opening bank, unbinding. */
 public class BankCardJobsTest extends AppTestCase {
 	static final String ID_CARD = "110101199003071234";
 

@@ -47,7 +47,7 @@ import stub.server.Product;
 import stub.server.User;
 import unnamed.AppConfig;
 
-/** H1–H6: the home tab (tab 0 of MainActivity). */
+/** The home tab (tab 0 of MainActivity). */
 public class HomeJobsTest extends AppTestCase {
 	private ActivityController<MainActivity> controller;
 	private MainActivity main;

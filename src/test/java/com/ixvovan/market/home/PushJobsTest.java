@@ -41,7 +41,7 @@ import stub.server.Backend;
 import stub.server.User;
 import unnamed.CountdownNotifier;
 
-/** PU1 push messages, PU2 push tags, PU3 analytics; and MService's notifier. */
+/** Push messages, push tags and analytics; and MService's notifier. */
 public class PushJobsTest extends AppTestCase {
 
 	private static UMessage message(String id, String type, String body) throws Exception {

@@ -41,7 +41,7 @@ import stub.server.Backend;
 import stub.server.Request;
 import unnamed.AppConfig;
 
-/** S1–S4: the splash, the celebration screen, the first-run guide and the tab shell. */
+/** The splash, the celebration screen, the first-run guide and the tab shell. */
 public class StartJobsTest extends AppTestCase {
 
 	/** Runs the main looper in 100 ms steps (image loads and replies come from other threads) until the activity starts another. */

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import stub.server.Backend;
 import stub.server.Request;
 
-/** U1 (the check when the app starts, download and install) and U2 (the More tab's manual check). */
+/** The update check when the app starts, with download and install, and the More tab's manual check. */
 public class UpdateJobsTest extends AppTestCase {
 	private MainActivity main;
 

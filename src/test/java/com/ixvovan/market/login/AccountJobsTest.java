@@ -41,7 +41,7 @@ import stub.server.User;
 import unnamed.AppConfig;
 import unnamed.JsBridge;
 
-/** L6–L7 account centre and logout, T5 settings, T6 server switch, and the register success page. */
+/** The account centre and logout, settings, the server switch, and the register success page. */
 public class AccountJobsTest extends LoginTestCase {
 
 	/** A logged-in user whose name and ID card were verified (as a card binding leaves them). */

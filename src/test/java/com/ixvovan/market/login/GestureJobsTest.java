@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-/** L8–L10: setting, changing, turning off and unlocking the gesture lock. */
+/** Setting, changing, turning off and unlocking the gesture lock. */
 public class GestureJobsTest extends LoginTestCase {
 
 	/** Draws the points (0–8, row by row) on the lock's nine-point pad with one finger stroke. */

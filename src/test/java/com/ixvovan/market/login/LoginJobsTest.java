@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.server.Backend;
 import stub.server.User;
 
-/** L1–L5: the phone gate, registration, login, password reset and password change. */
+/** The phone gate, registration, login, password reset and password change. */
 public class LoginJobsTest extends LoginTestCase {
 
 	@Test

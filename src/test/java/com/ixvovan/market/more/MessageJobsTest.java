@@ -29,7 +29,7 @@ import stub.server.Request;
 import stub.server.User;
 import unnamed.AppConfig;
 
-/** M1 the message centre, M2 the new-message dot. */
+/** The message centre and the new-message dot. */
 public class MessageJobsTest extends MoreTestCase {
 
 	private static String text(View row, int id) {

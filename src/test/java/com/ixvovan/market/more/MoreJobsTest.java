@@ -34,7 +34,7 @@ import stub.server.Backend;
 import stub.server.Feedback;
 import stub.server.User;
 
-/** T1 the More tab's lists and login gates, T2 contact, T3 feedback, T4 rewards and FAQ pages. */
+/** The More tab's lists and login gates, contact, feedback, and the rewards and FAQ pages. */
 public class MoreJobsTest extends MoreTestCase {
 
 	private static String rowText(ListView list, int position, int id) {

@@ -38,7 +38,7 @@ import stub.server.Order;
 import stub.server.User;
 import unnamed.AppConfig;
 
-/** SH1 invite friends, SH2 share a promotional page, SH3 the WeChat share result. */
+/** Invite friends, share a promotional page, the WeChat share result. */
 public class ShareJobsTest extends MoreTestCase {
 
 	/**

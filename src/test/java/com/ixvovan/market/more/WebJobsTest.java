@@ -39,7 +39,7 @@ import stub.server.User;
 import unnamed.AppConfig;
 import unnamed.JsBridge;
 
-/** W1 the page viewer, W2 the page's bridge to native screens, and the two screens only it opens. */
+/** The page viewer, the page's bridge to native screens, and the two screens only it opens. */
 public class WebJobsTest extends MoreTestCase {
 
 	private static WebViewActivity page(int page, Intent extras) {

@@ -27,7 +27,7 @@ import stub.server.Backend;
 import stub.server.Product;
 import stub.server.User;
 
-/** D1 (the regular product's detail), its calculator (D5) and the trial-money dialog (D6). */
+/** The regular product's detail, its calculator and the trial-money dialog. */
 public class ProductDetailJobsTest extends ProductTestCase {
 
 	/** The detail screen as the fixed products page opens it, with its first reply shown. */

@@ -30,7 +30,7 @@ import stub.server.Backend;
 import stub.server.Product;
 import unnamed.ProductInfo;
 
-/** P1-P5: the products tab's three pages and the paged series lists. */
+/** The products tab's three pages and the paged series lists. */
 public class ProductListJobsTest extends ProductTestCase {
 	private MainActivity main;
 

@@ -35,8 +35,8 @@ import stub.server.Order;
 import stub.server.User;
 
 /**
- * D2 (career product), D3 (current product), D4 (equal-installment product), their calculators
- * (D5) and the repayment plan (D7).
+ * The career, current and equal-installment products' details, their calculators and the
+ * repayment plan.
  */
 public class TypedDetailJobsTest extends ProductTestCase {
 

@@ -30,7 +30,7 @@ import stub.server.Order;
 import stub.server.Voucher;
 import unnamed.AppConfig;
 
-/** D9 (pay from the balance with the trade password), D10 (an installment product), D11 (coupons). */
+/** Paying from the balance with the trade password, an installment product, and coupons. */
 public class BalancePurchaseTest extends PurchaseTestCase {
 
 	/** Chooses the balance option, types the amount and confirms, as far as the password dialog. */

@@ -32,7 +32,7 @@ import stub.server.Card;
 import stub.server.Order;
 import unnamed.AppConfig;
 
-/** D8 (place a purchase and pay by card) and B6 (the card picker). */
+/** Placing a purchase and paying by card, and the card picker. */
 public class PurchaseJobsTest extends PurchaseTestCase {
 
 	@Test
@@ -142,7 +142,7 @@ public class PurchaseJobsTest extends PurchaseTestCase {
 		assertEquals(Order.PAID, onlyOrder().state);
 		assertEquals(1499000, remaining("1002"));
 
-		// D13 from the plugin: a paid result says so at once, with no order check
+		// the result screen reached from the plugin: a paid result says so at once, with no order check
 		PurchaseSuccessActivity s = start(PurchaseSuccessActivity.class, result);
 		assertEquals("购买成功", text(s, R.id.buy_status));
 		idleUntilRequests("userPurchaseIsFirsterServlet", 1);
@@ -192,7 +192,7 @@ public class PurchaseJobsTest extends PurchaseTestCase {
 		assertEquals("1000", bind.getStringExtra("amount"));
 	}
 
-	/** B6: opens the picker from the selected-card row, as PurchaseActivity does. */
+	/** Opens the picker from the selected-card row, as PurchaseActivity does. */
 	Intent pickerIntent(PurchaseActivity a) {
 		type(a, R.id.in_amountet_et, "1000");
 		click(a, R.id.in_selectedbank_rl);

@@ -31,7 +31,7 @@ import stub.server.Card;
 import stub.server.Order;
 import stub.server.PurchaseEndpoints;
 
-/** D12 (the SMS code of a card payment) and D13 (the result screen, each way in). */
+/** The SMS code of a card payment, and the result screen, each way in. */
 public class VerifyAndResultTest extends PurchaseTestCase {
 
 	/** Places an order of 1000 with a 中国工商银行 card and opens the SMS screen PurchaseActivity starts. */

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.ixvovan.market.R;
 import com.ixvovan.market.activitys.AssetListActivityNew;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -77,13 +78,13 @@ public class AssetListHandler extends JsonHttpResponseHandler {
 	@Override
 	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
 		activity.loadingDialog.dismiss();
-		CommonUtil.getToast(AssetListActivityNew.getActivity(activity).getString(2131230778), AssetListActivityNew.getActivity(activity));
+		CommonUtil.getToast(AssetListActivityNew.getActivity(activity).getString(R.string.hint_network_not_connected), AssetListActivityNew.getActivity(activity));
 	}
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 		activity.loadingDialog.dismiss();
-		CommonUtil.getToast(AssetListActivityNew.getActivity(activity).getString(2131230778), AssetListActivityNew.getActivity(activity));
+		CommonUtil.getToast(AssetListActivityNew.getActivity(activity).getString(R.string.hint_network_not_connected), AssetListActivityNew.getActivity(activity));
 	}
 
 }

@@ -89,6 +89,6 @@ public class AssetListResponseHandler extends JsonHttpResponseHandler {
 	@Override
 	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 		assetList.loadingDialog.dismiss();
-		CommonUtil.getToast(assetList.getString(2131230778), AssetListActivity.getActivity(assetList));
+		CommonUtil.getToast(assetList.getString(R.string.hint_network_not_connected), AssetListActivity.getActivity(assetList));
 	}
 }

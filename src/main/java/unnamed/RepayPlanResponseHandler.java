@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.ixvovan.market.R;
 import com.ixvovan.market.activitys.RepayPlanActivity;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -30,10 +31,10 @@ public class RepayPlanResponseHandler extends JsonHttpResponseHandler{
 				RepayPlanActivity.refreshView(activity);
 				RepayPlanActivity.getPlanAdapter(activity).updateList(RepayPlanActivity.getPlanItems(activity));
 			}else {
-				CommonUtil.showToast(activity, activity.getString(2131230762));
+				CommonUtil.showToast(activity, activity.getString(R.string.data_fail));
 			}
 		}else {
-			CommonUtil.showToast(activity, activity.getString(2131230762));
+			CommonUtil.showToast(activity, activity.getString(R.string.data_fail));
 		}		
 	}
 
@@ -41,14 +42,14 @@ public class RepayPlanResponseHandler extends JsonHttpResponseHandler{
 	public void onFailure(int statusCode, Header[] headers,
 			Throwable throwable, JSONObject errorResponse) {
 		RepayPlanActivity.getLoadingDialog(activity).cancel();
-		CommonUtil.showToast(activity, activity.getString(2131230762));
+		CommonUtil.showToast(activity, activity.getString(R.string.data_fail));
 	}
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers,
 			String responseString, Throwable throwable) {
 		RepayPlanActivity.getLoadingDialog(activity).cancel();
-		CommonUtil.showToast(activity, activity.getString(2131230762));
+		CommonUtil.showToast(activity, activity.getString(R.string.data_fail));
 	}
 	
 }

@@ -29,9 +29,9 @@ import com.ixvovan.market.R;
 import unnamed.BtgLayoutIds;
 import unnamed.SdkConfig;
 import unnamed.EventCallback;
-import unnamed.ExitCancelListener;
-import unnamed.ExitClickListener;
-import unnamed.ExitDismissListener;
+import unnamed.TagMenuCancelListener;
+import unnamed.DiscardConfirmListener;
+import unnamed.TagMenuNegativeListener;
 import unnamed.FragmentActionReceiver;
 import unnamed.FragmentNavigator;
 import unnamed.ImageAttachment;
@@ -40,13 +40,13 @@ import unnamed.IssueManager;
 import unnamed.IssueTask;
 import unnamed.TagManipulator;
 import unnamed.Logger;
-import unnamed.NavigateCancelListener;
-import unnamed.NavigateClickListener;
-import unnamed.NavigateDismissListener;
+import unnamed.DiscardDialogCancelListener;
+import unnamed.TagMenuEditListener;
+import unnamed.DiscardDialogNegativeListener;
 import unnamed.NavigationRequest;
 import unnamed.PrefsHelper;
 import unnamed.PropertyAnimator;
-import unnamed.ResetClickListener;
+import unnamed.TagMenuDeleteListener;
 import unnamed.TagView;
 import unnamed.TaskCallback;
 import unnamed.UploadImageTask;
@@ -175,7 +175,7 @@ public class ReportFragment extends ServiceProgressFragment
    */
   private void showDiscardDialog()
   {
-    new AlertDialog.Builder(new ContextThemeWrapper(getBaseActivity(), R.style.BtgAlertDialog)).setMessage(R.string.btg_report_discard_alert).setPositiveButton(R.string.btg_global_confirm, new ExitClickListener(this)).setNegativeButton(R.string.btg_global_cancel, new NavigateDismissListener(this)).setOnCancelListener(new NavigateCancelListener(this)).show().setCanceledOnTouchOutside(true);
+    new AlertDialog.Builder(new ContextThemeWrapper(getBaseActivity(), R.style.BtgAlertDialog)).setMessage(R.string.btg_report_discard_alert).setPositiveButton(R.string.btg_global_confirm, new DiscardConfirmListener(this)).setNegativeButton(R.string.btg_global_cancel, new DiscardDialogNegativeListener(this)).setOnCancelListener(new DiscardDialogCancelListener(this)).show().setCanceledOnTouchOutside(true);
     startSession();
   }
 
@@ -278,7 +278,7 @@ public class ReportFragment extends ServiceProgressFragment
     this.currentTagView = tagView;
     AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(getBaseActivity(), R.style.BtgAlertDialog));
     builder.setTitle(R.string.btg_tag_menu_info);
-    builder.setMessage(tagView.getData().getDescription()).setPositiveButton(R.string.btg_tag_menu_edit, new NavigateClickListener(this)).setNeutralButton(R.string.btg_tag_menu_delete, new ResetClickListener(this)).setNegativeButton(R.string.btg_global_cancel, new ExitDismissListener(this)).setOnCancelListener(new ExitCancelListener(this)).show().setCanceledOnTouchOutside(true);
+    builder.setMessage(tagView.getData().getDescription()).setPositiveButton(R.string.btg_tag_menu_edit, new TagMenuEditListener(this)).setNeutralButton(R.string.btg_tag_menu_delete, new TagMenuDeleteListener(this)).setNegativeButton(R.string.btg_global_cancel, new TagMenuNegativeListener(this)).setOnCancelListener(new TagMenuCancelListener(this)).show().setCanceledOnTouchOutside(true);
     startSession();
   }
 

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.bugtags.library.fragment.ReportFragment;
 
-public class ExitDismissListener implements DialogInterface.OnClickListener {
+public class DiscardDialogNegativeListener implements DialogInterface.OnClickListener {
     final ReportFragment fragment;
 
-    public ExitDismissListener(ReportFragment fragment) {
+    public DiscardDialogNegativeListener(ReportFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.bugtags.library.fragment.ReportFragment;
 
-public class ExitCancelListener implements DialogInterface.OnCancelListener {
+public class TagMenuCancelListener implements DialogInterface.OnCancelListener {
     final ReportFragment fragment;
 
-    public ExitCancelListener(ReportFragment fragment) {
+    public TagMenuCancelListener(ReportFragment fragment) {
         this.fragment = fragment;
     }
 

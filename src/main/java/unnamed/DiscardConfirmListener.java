@@ -12,10 +12,10 @@ import java.io.File;
  * Deletes the fragment's file, stops the session, sends start_type 3, then finishes the host
  * activity.
  */
-public class ExitClickListener implements DialogInterface.OnClickListener {
+public class DiscardConfirmListener implements DialogInterface.OnClickListener {
     final ReportFragment fragment;
 
-    public ExitClickListener(ReportFragment fragment) {
+    public DiscardConfirmListener(ReportFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.bugtags.library.fragment.ReportFragment;
 
-public class NavigateCancelListener implements DialogInterface.OnCancelListener {
+public class DiscardDialogCancelListener implements DialogInterface.OnCancelListener {
     final ReportFragment fragment;
 
-    public NavigateCancelListener(ReportFragment fragment) {
+    public DiscardDialogCancelListener(ReportFragment fragment) {
         this.fragment = fragment;
     }
 

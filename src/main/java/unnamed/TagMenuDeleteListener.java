@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.bugtags.library.fragment.ReportFragment;
 
-public class ResetClickListener implements DialogInterface.OnClickListener {
+public class TagMenuDeleteListener implements DialogInterface.OnClickListener {
     final ReportFragment fragment;
 
-    public ResetClickListener(ReportFragment fragment) {
+    public TagMenuDeleteListener(ReportFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.bugtags.library.fragment.ReportFragment;
 
-public class NavigateDismissListener implements DialogInterface.OnClickListener {
+public class TagMenuNegativeListener implements DialogInterface.OnClickListener {
     final ReportFragment fragment;
 
-    public NavigateDismissListener(ReportFragment fragment) {
+    public TagMenuNegativeListener(ReportFragment fragment) {
         this.fragment = fragment;
     }
 

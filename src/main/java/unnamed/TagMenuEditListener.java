@@ -6,10 +6,10 @@ import android.os.Bundle;
 import com.bugtags.library.fragment.ReportFragment;
 import com.bugtags.library.fragment.TagEditFragment;
 
-public class NavigateClickListener implements DialogInterface.OnClickListener {
+public class TagMenuEditListener implements DialogInterface.OnClickListener {
     final ReportFragment fragment;
 
-    public NavigateClickListener(ReportFragment fragment) {
+    public TagMenuEditListener(ReportFragment fragment) {
         this.fragment = fragment;
     }
 

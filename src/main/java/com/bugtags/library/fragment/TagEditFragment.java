@@ -20,12 +20,12 @@ import unnamed.CachedHttp;
 import unnamed.DimenRes;
 import com.ixvovan.market.R;
 import unnamed.ImageUrls;
-import unnamed.InviteClickListener;
+import unnamed.TagEditDismissListener;
 import unnamed.JsonWrapper;
 import unnamed.LocationTracker;
 import unnamed.Logger;
 import unnamed.MemberAdapter;
-import unnamed.MemberClickListener;
+import unnamed.TagEditSubmitListener;
 import unnamed.NavigationRequest;
 import unnamed.ReportViewCallback;
 import unnamed.TagPriorityPickListener;
@@ -149,8 +149,8 @@ public class TagEditFragment extends ServiceProgressFragment
     this.assigneeView.setLeftIcon(R.drawable.btg_icon_account).setRightIcon(R.drawable.btg_btn_arrow);
     this.assigneeView.setStateListener(this);
     this.assigneeView.setSlaveView(this.assigneeListView);
-    container.findViewById(ViewIds.finishButton).setOnClickListener(new MemberClickListener(this));
-    container.findViewById(ViewIds.cancelButton).setOnClickListener(new InviteClickListener(this));
+    container.findViewById(ViewIds.finishButton).setOnClickListener(new TagEditSubmitListener(this));
+    container.findViewById(ViewIds.cancelButton).setOnClickListener(new TagEditDismissListener(this));
     // "-1" means there is no existing tag assignee. In that case the server's checked flag picks
     // the preselected member; otherwise the tag's assignee id picks it.
     String assigneeId = "-1";

@@ -7,10 +7,10 @@ import com.bugtags.library.fragment.TagEditFragment;
 /**
  * Click handler that dismisses the tag editor of TagEditFragment.
  */
-public class InviteClickListener implements View.OnClickListener {
+public class TagEditDismissListener implements View.OnClickListener {
     final TagEditFragment fragment;
 
-    public InviteClickListener(TagEditFragment fragment) {
+    public TagEditDismissListener(TagEditFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,10 +7,10 @@ import com.bugtags.library.fragment.TagEditFragment;
 /**
  * Click handler that submits the tag being edited in TagEditFragment.
  */
-public class MemberClickListener implements View.OnClickListener {
+public class TagEditSubmitListener implements View.OnClickListener {
     final TagEditFragment fragment;
 
-    public MemberClickListener(TagEditFragment fragment) {
+    public TagEditSubmitListener(TagEditFragment fragment) {
         this.fragment = fragment;
     }
 

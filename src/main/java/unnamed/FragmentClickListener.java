@@ -16,6 +16,6 @@ public class FragmentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        GuideFragment.getPresenter(this.fragment).popTopFragment();
+        GuideFragment.getNavigator(this.fragment).popTopFragment();
     }
 }

@@ -19,6 +19,6 @@ public class TagMenuEditListener implements DialogInterface.OnClickListener {
         Bundle extras = new Bundle();
         // Needs a current tag view; its data reaches TagEditFragment under the "tag" key.
         extras.putParcelable("tag", ReportFragment.getCurrentTagView(this.fragment).getData());
-        ReportFragment.getPresenter(this.fragment).pushFragment(TagEditFragment.class, extras, false, 200);
+        ReportFragment.getNavigator(this.fragment).pushFragment(TagEditFragment.class, extras, false, 200);
     }
 }

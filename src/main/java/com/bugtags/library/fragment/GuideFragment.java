@@ -18,7 +18,7 @@ public class GuideFragment extends BaseFragment
   /**
    * Static accessor so listener classes outside this type can reach the navigator helper.
    */
-  public static FragmentNavigator getPresenter(GuideFragment fragment)
+  public static FragmentNavigator getNavigator(GuideFragment fragment)
   {
     return fragment.helper;
   }

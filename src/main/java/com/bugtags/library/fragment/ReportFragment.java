@@ -103,7 +103,7 @@ public class ReportFragment extends ServiceProgressFragment
     return fragment.tagCloudView;
   }
 
-  public static FragmentNavigator getPresenter(ReportFragment fragment)
+  public static FragmentNavigator getNavigator(ReportFragment fragment)
   {
     return fragment.helper;
   }

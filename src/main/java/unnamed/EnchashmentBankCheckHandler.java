@@ -32,8 +32,8 @@ public class EnchashmentBankCheckHandler extends JsonHttpResponseHandler {
 				activity.remark = response.getString("prompt_msg");
 				// mode 0 shows the prompt, otherwise the bank details are completed first
 				if(mode == 0){
-					EnchashmentActivity.getPromptMessageView(activity).setText(activity.remark);
-					EnchashmentActivity.getPromptDialog(activity).show();
+					EnchashmentActivity.getConfirmMessageView(activity).setText(activity.remark);
+					EnchashmentActivity.getConfirmDialog(activity).show();
 				}else{
 					// Any mode other than 0 hands the form state to OpeningBankActivity and
 					// finishes this screen. The receiver reads these keys, so spellings such as

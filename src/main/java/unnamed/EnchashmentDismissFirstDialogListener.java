@@ -12,7 +12,7 @@ public class EnchashmentDismissFirstDialogListener implements View.OnClickListen
 	
 	@Override
 	public void onClick(View v){
-		// Only closes the prompt dialog; nothing is submitted from here.
-		EnchashmentActivity.getPromptDialog(activity).dismiss();
+		// Only closes the confirm dialog; nothing is submitted from here.
+		EnchashmentActivity.getConfirmDialog(activity).dismiss();
 	}
 }

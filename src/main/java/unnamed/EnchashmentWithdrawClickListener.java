@@ -15,14 +15,14 @@ public class EnchashmentWithdrawClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v){
 		try{
-			// The prompt closes before the withdrawal starts. On a JSON error, both dialogs are
+			// The confirm dialog closes before the withdrawal starts. On a JSON error, both dialogs are
 			// closed and a failure alert is shown instead.
-			EnchashmentActivity.getPromptDialog(activity).dismiss();
+			EnchashmentActivity.getConfirmDialog(activity).dismiss();
 			activity.l2CurrentWithdraw();
 		}catch (JSONException e){
 			e.printStackTrace();
 			EnchashmentActivity.getLoadingDialog(activity).dismiss();
-			EnchashmentActivity.getPromptDialog(activity).dismiss();
+			EnchashmentActivity.getConfirmDialog(activity).dismiss();
 			EnchashmentActivity.getAlertMessageView(activity).setText("取现失败");
 			EnchashmentActivity.getAlertDialog(activity).show();
 		}

@@ -42,8 +42,8 @@ public class EnchashmentActivity extends BaseActivity {
 	private EnchashmentActivity activity;
 	private Dialog confirmDialog;
 	private TextView confirmText;
-	private Dialog promptDialog;
-	private TextView promptText;
+	private Dialog alertDialog;
+	private TextView alertText;
 	private Dialog loadingDialog;
 	private EditText amountInput;
 	private TextView feeText;
@@ -55,7 +55,7 @@ public class EnchashmentActivity extends BaseActivity {
 		return atv;
 	}
 
-	public static Dialog getPromptDialog(EnchashmentActivity act) {
+	public static Dialog getConfirmDialog(EnchashmentActivity act) {
 		Dialog dialog = act.confirmDialog;
 		return dialog;
 	}
@@ -66,12 +66,12 @@ public class EnchashmentActivity extends BaseActivity {
 	}
 
 	public static TextView getAlertMessageView(EnchashmentActivity act) {
-		TextView text = act.promptText;
+		TextView text = act.alertText;
 		return text;
 	}
 
 	public static Dialog getAlertDialog(EnchashmentActivity act) {
-		Dialog dialog = act.promptDialog;
+		Dialog dialog = act.alertDialog;
 		return dialog;
 	}
 
@@ -121,7 +121,7 @@ public class EnchashmentActivity extends BaseActivity {
 		return branch;
 	}
 
-	public static TextView getPromptMessageView(EnchashmentActivity act) {
+	public static TextView getConfirmMessageView(EnchashmentActivity act) {
 		TextView t = act.confirmText;
 		return t;
 	}
@@ -232,12 +232,12 @@ public class EnchashmentActivity extends BaseActivity {
 		dialogEnchashment.setOnClickListener(new EnchashmentWithdrawClickListener(this));
 		dialogCancel.setOnClickListener(new EnchashmentDismissFirstDialogListener(this));
 
-		promptDialog = new Dialog(activity, R.style.tip_dialog);
-		promptDialog.setContentView(R.layout.dialog_tip);
-		promptText = (TextView) promptDialog.findViewById(R.id.text_prompt);
-		Button dialogConfirm = (Button) promptDialog.findViewById(R.id.button_confirm);
+		alertDialog = new Dialog(activity, R.style.tip_dialog);
+		alertDialog.setContentView(R.layout.dialog_tip);
+		alertText = (TextView) alertDialog.findViewById(R.id.text_prompt);
+		Button dialogConfirm = (Button) alertDialog.findViewById(R.id.button_confirm);
 		dialogConfirm.setOnClickListener(new EnchashmentDismissSecondDialogListener(this));
-		promptDialog.setCanceledOnTouchOutside(false);
+		alertDialog.setCanceledOnTouchOutside(false);
 
 		loadingDialog = CommonUtil.getDialog(activity);
 
@@ -316,7 +316,7 @@ public class EnchashmentActivity extends BaseActivity {
 
 	@Override
 	protected void onStop() {
-		promptDialog.dismiss();
+		alertDialog.dismiss();
 		loadingDialog.dismiss();
 		confirmDialog.dismiss();
 		super.onStop();

@@ -107,7 +107,7 @@ public class CurrentWithdrawJobsTest extends AssetTestCase {
 		e.findViewById(R.id.button_enchashment).performClick();
 		idleUntilRequests("L2CurrentWithdrawPrompt", 1);
 		assertEquals("4005.47", Backend.requests("L2CurrentWithdrawPrompt").get(0).param("amount"));
-		Dialog prompt = EnchashmentActivity.getPromptDialog(e);
+		Dialog prompt = EnchashmentActivity.getConfirmDialog(e);
 		assertTrue(prompt.isShowing());
 		assertTrue(((TextView) prompt.findViewById(R.id.text_prompt)).getText().toString().startsWith("您本次取现4005.47元"));
 		prompt.findViewById(R.id.button_dialog_enchashment).performClick();
@@ -154,7 +154,7 @@ public class CurrentWithdrawJobsTest extends AssetTestCase {
 		// three today: the app lets it through, the server refuses the fourth
 		submit(e, "900");
 		idleUntilRequests("L2CurrentWithdrawPrompt", 1);
-		EnchashmentActivity.getPromptDialog(e).findViewById(R.id.button_dialog_enchashment).performClick();
+		EnchashmentActivity.getConfirmDialog(e).findViewById(R.id.button_dialog_enchashment).performClick();
 		idleUntilRequests("L2CurrentWithdraw", 1);
 		assertEquals("对不起，您今日取现已达上限，请明日再取现", alert(e));
 		assertEquals(3, Backend.state.withdrawals.size());

@@ -46,8 +46,8 @@ public class EnchashmentActivity extends BaseActivity {
 	private TextView alertText;
 	private Dialog loadingDialog;
 	private EditText amountInput;
-	private TextView feeText;
-	private TextView arrivalText;
+	private TextView interestShareText;
+	private TextView totalAmountText;
 	private TextView amountText;
 
 	public static EnchashmentActivity getContext(EnchashmentActivity act) {
@@ -93,12 +93,12 @@ public class EnchashmentActivity extends BaseActivity {
 	}
 
 	public static TextView getInterestView(EnchashmentActivity act) {
-		TextView text = act.feeText;
+		TextView text = act.interestShareText;
 		return text;
 	}
 
 	public static TextView getTotalAmountView(EnchashmentActivity act) {
-		TextView text = act.arrivalText;
+		TextView text = act.totalAmountText;
 		return text;
 	}
 
@@ -252,8 +252,8 @@ public class EnchashmentActivity extends BaseActivity {
 		closeButton.setOnClickListener(new EnchashmentCloseListener(this));
 
 		amountInput = (EditText) findViewById(R.id.edittext_amount);
-		feeText = (TextView) findViewById(R.id.fee_text);
-		this.arrivalText = (TextView) findViewById(R.id.arrivalTime_text);
+		interestShareText = (TextView) findViewById(R.id.fee_text);
+		this.totalAmountText = (TextView) findViewById(R.id.arrivalTime_text);
 
 		amountInput.addTextChangedListener(new EnchashmentAmountWatcher(this));
 

@@ -51,33 +51,27 @@ public class EnchashmentActivity extends BaseActivity {
 	private TextView amountText;
 
 	public static EnchashmentActivity getContext(EnchashmentActivity act) {
-		EnchashmentActivity atv = act.activity;
-		return atv;
+		return act.activity;
 	}
 
 	public static Dialog getConfirmDialog(EnchashmentActivity act) {
-		Dialog dialog = act.confirmDialog;
-		return dialog;
+		return act.confirmDialog;
 	}
 
 	public static Dialog getLoadingDialog(EnchashmentActivity act) {
-		Dialog dialog = act.loadingDialog;
-		return dialog;
+		return act.loadingDialog;
 	}
 
 	public static TextView getAlertMessageView(EnchashmentActivity act) {
-		TextView text = act.alertText;
-		return text;
+		return act.alertText;
 	}
 
 	public static Dialog getAlertDialog(EnchashmentActivity act) {
-		Dialog dialog = act.alertDialog;
-		return dialog;
+		return act.alertDialog;
 	}
 
 	public static EditText getAmountInput(EnchashmentActivity act) {
-		EditText input = act.amountInput;
-		return input;
+		return act.amountInput;
 	}
 
 	public static int getMaxAmount(EnchashmentActivity act) {
@@ -93,13 +87,11 @@ public class EnchashmentActivity extends BaseActivity {
 	}
 
 	public static TextView getInterestView(EnchashmentActivity act) {
-		TextView text = act.interestShareText;
-		return text;
+		return act.interestShareText;
 	}
 
 	public static TextView getTotalAmountView(EnchashmentActivity act) {
-		TextView text = act.totalAmountText;
-		return text;
+		return act.totalAmountText;
 	}
 
 	public static int getBankId(EnchashmentActivity act) {
@@ -107,28 +99,23 @@ public class EnchashmentActivity extends BaseActivity {
 	}
 
 	public static String getBankProvince(EnchashmentActivity act) {
-		String code = act.provinceCode;
-		return code;
+		return act.provinceCode;
 	}
 
 	public static String getBankCity(EnchashmentActivity act) {
-		String code = act.cityCode;
-		return code;
+		return act.cityCode;
 	}
 
 	public static String getBankBranch(EnchashmentActivity act) {
-		String branch = act.branch;
-		return branch;
+		return act.branch;
 	}
 
 	public static TextView getConfirmMessageView(EnchashmentActivity act) {
-		TextView t = act.confirmText;
-		return t;
+		return act.confirmText;
 	}
 
 	public static JSONObject getBankJson(EnchashmentActivity act) {
-		JSONObject data = act.withdrawInfo;
-		return data;
+		return act.withdrawInfo;
 	}
 
 	private int userId;

@@ -36,18 +36,15 @@ public class FeedbackActivity extends BaseActivity {
 	private int pressCount = 0;
 
 	public static Dialog getAlertDialog(FeedbackActivity act) {
-		Dialog dialog = act.promptDialog;
-		return dialog;
+		return act.promptDialog;
 	}
 
 	public static DsLogger getLogger(FeedbackActivity act) {
-		DsLogger log = act.logger;
-		return log;
+		return act.logger;
 	}
 
 	public static TextView getAlertMessageView(FeedbackActivity act) {
-		TextView text = act.promptText;
-		return text;
+		return act.promptText;
 	}
 
 	@Override

@@ -1,4 +1,0 @@
-package com.ixvovan.market;
-
-public final class R {
-}

@@ -85,12 +85,7 @@ public class CheckingProductPurchaseHandler extends JsonHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, String responseString,
                           Throwable throwable) {
-
-        CheckingProductActivity.getLoadingDialog().dismiss();
-
-        CommonUtil.getToast(CheckingProductActivity.getInstance().getString(
-                R.string.server_error), CheckingProductActivity.getInstance());
-
+        onFailure(statusCode, headers, throwable, (JSONObject) null);
     }
 
 }

@@ -30,7 +30,7 @@ public class BankCardManageHelpListener implements View.OnClickListener
 	 * which will switch over to WebViewActivity
 	 */
 	@Override
-	public void onClick(View arg0)
+	public void onClick(View v)
 	{
 		Intent intent = new Intent(BankCardManageActivity.getActivity(activity), WebViewActivity.class);
 		// The page is put as an int extra. A reader must use getIntExtra with the key "page", or

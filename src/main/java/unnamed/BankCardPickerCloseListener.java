@@ -28,7 +28,7 @@ public class BankCardPickerCloseListener implements View.OnClickListener
 	 * with a transition animation
 	 */
 	@Override
-	public void onClick(View arg0)
+	public void onClick(View v)
 	{
 		activity.finish();
 		// This is called right after finish(), so these animations replace the default exit

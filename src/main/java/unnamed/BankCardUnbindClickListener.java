@@ -30,7 +30,7 @@ public class BankCardUnbindClickListener implements View.OnClickListener
 	 * bank card unbinding to the server
 	 */
 	@Override
-	public void onClick(View arg0)
+	public void onClick(View v)
 	{
 		// The user id is read from the SharedPreferences
 		SharedPreferences account = BankCardUnboundActivity.getUnboundActivity(activity).getSharedPreferences("USER_DATA", Activity.MODE_PRIVATE);

@@ -27,7 +27,7 @@ public class BankCardUnboundCloseListener implements View.OnClickListener
 	 * The clicking operation, which basically exits the current Activity
 	 */
 	@Override
-	public void onClick(View arg0)
+	public void onClick(View v)
 	{
 		// This finishes without setting a result.
 		activity.finish();

@@ -19,7 +19,7 @@ public class BindSuccessFinishListener implements View.OnClickListener {
 
   @Override
 
-  public void onClick(View arg0) {
+  public void onClick(View v) {
 
     activity.finish();
 

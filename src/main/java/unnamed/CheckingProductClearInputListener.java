@@ -18,7 +18,7 @@ public class CheckingProductClearInputListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
 
         CheckingProductActivity.getPriceEdit(activity).setText("");
 

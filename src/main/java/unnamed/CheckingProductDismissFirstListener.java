@@ -19,7 +19,7 @@ public class CheckingProductDismissFirstListener implements View.OnClickListener
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
 
         CheckingProductActivity.getInfoDialog(activity).dismiss();
 

@@ -18,7 +18,7 @@ public class CheckingProductDismissSecondListener implements View.OnClickListene
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
 
         CheckingProductActivity.getAlertDialog(activity).dismiss();
 

@@ -22,7 +22,7 @@ public class ContactItemClickListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View v, int position,
+    public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
 
         switch (position) {

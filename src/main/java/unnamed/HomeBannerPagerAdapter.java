@@ -26,9 +26,9 @@ public class HomeBannerPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // instantiateItem returns the view itself, so identity is the match rule.
-        return arg0 == arg1;
+        return view == object;
     }
 
     @Override
@@ -39,7 +39,7 @@ public class HomeBannerPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void restoreState(Parcelable arg0, ClassLoader arg1) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
     }
 
     @Override
@@ -48,29 +48,29 @@ public class HomeBannerPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void startUpdate(View arg0) {
+    public void startUpdate(View container) {
     }
 
     @Override
-    public void destroyItem(View arg0, int arg1, Object arg2) {
+    public void destroyItem(View container, int position, Object object) {
         // Positions past the list are ignored, so a shrunken list does not remove a wrong view.
-        if (arg1 < views.size()) {
-            ((ViewPager) arg0).removeView((View) views.get(arg1));
+        if (position < views.size()) {
+            ((ViewPager) container).removeView((View) views.get(position));
         }
     }
 
     @Override
-    public void finishUpdate(View arg0) {
+    public void finishUpdate(View container) {
     }
 
     @Override
-    public Object instantiateItem(View viewPager, int arg1) {
+    public Object instantiateItem(View viewPager, int position) {
 
         Object obj = null;
         // Positions past the list add nothing and return null.
-        if (arg1 < views.size()) {
-            ((ViewPager) viewPager).addView((View) views.get(arg1));
-            obj = views.get(arg1);
+        if (position < views.size()) {
+            ((ViewPager) viewPager).addView((View) views.get(position));
+            obj = views.get(position);
         }
         return obj;
     }

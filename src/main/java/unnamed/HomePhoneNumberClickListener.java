@@ -21,7 +21,7 @@ public class HomePhoneNumberClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         Intent intent = new Intent(HomeFragment.getHostActivity(homeFragment),
                 PhoneNumberActivity.class);
         // Request code 4 is distinct from the banner login's request code 1, so the two results

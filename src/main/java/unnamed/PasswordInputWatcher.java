@@ -41,7 +41,7 @@ public class PasswordInputWatcher implements TextWatcher{
 	}
 	
 	@Override
-	public void afterTextChanged(Editable arg0) {// 编辑框监听
+	public void afterTextChanged(Editable s) {// 编辑框监听
 		// The length comes from the amount field, not from the Editable passed in, so this watcher
 		// must sit on that field.
 		switch (OpeningBankActivity.getAmountEdit(activity).getText().toString().length()) {

@@ -20,12 +20,12 @@ public class ProductTabPageListener implements OnPageChangeListener {
 	 * Scroll progress is ignored. Only the final page selection updates the tabs.
 	 */
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 

@@ -18,15 +18,15 @@ public class ProvinceSelectedListener implements AdapterView.OnItemSelectedListe
 	final OpeningBankActivity activity;
 	public ProvinceSelectedListener(OpeningBankActivity activity){this.activity = activity;}
 	@Override
-	public void onItemSelected(AdapterView<?> parent, View arg1, int position,
+	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {		
 		// Clearing both the city list and the index first keeps cities from an earlier province
 		// out of the new list.
 		OpeningBankActivity.getCities(activity).clear();
 		activity.bankIndex.clear();
-		TextView city_code = (TextView) arg1.findViewById(R.id.codeTextView);
+		TextView city_code = (TextView) view.findViewById(R.id.codeTextView);
 		OpeningBankActivity.setProvinceCode(activity, city_code.getText().toString());
-		TextView tv_city = (TextView) arg1.findViewById(R.id.tv_city);
+		TextView tv_city = (TextView) view.findViewById(R.id.tv_city);
 		JSONArray city_array = null;
 		try {
 			// The row's tv_city text must be a JSON array of objects with "city" and "city_code".
@@ -56,7 +56,7 @@ public class ProvinceSelectedListener implements AdapterView.OnItemSelectedListe
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 		
 	}
 	

@@ -13,16 +13,16 @@ public class ResponseHandler2 extends JsonHttpResponseHandler{
 	final OpeningBankActivity activity;
 	public ResponseHandler2(OpeningBankActivity activity){this.activity = activity;}
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, JSONObject obj) {
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 		// The loading dialog closes before the response is parsed.
 		OpeningBankActivity.getLoadingDialog(activity).dismiss();
 		try {
 			// Both branches toast status_message; only code 10081 also finishes the activity.
-			if(obj.getInt("status_code")==10081){
-				CommonUtil.getToast(obj.getString("status_message"), OpeningBankActivity.getActivity(activity));
+			if(response.getInt("status_code")==10081){
+				CommonUtil.getToast(response.getString("status_message"), OpeningBankActivity.getActivity(activity));
 				activity.finish();
 			}else{
-				CommonUtil.getToast(obj.getString("status_message"), OpeningBankActivity.getActivity(activity));
+				CommonUtil.getToast(response.getString("status_message"), OpeningBankActivity.getActivity(activity));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -30,8 +30,8 @@ public class ResponseHandler2 extends JsonHttpResponseHandler{
 		}
 	}
 	@Override
-	public void onFailure(int arg0, Header[] arg1, Throwable arg2,
-			JSONObject arg3) {
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable,
+			JSONObject errorResponse) {
 		OpeningBankActivity.getLoadingDialog(activity).dismiss();
 		CommonUtil.getToast(activity.getString(R.string.connet_error), OpeningBankActivity.getActivity(activity));
 	}

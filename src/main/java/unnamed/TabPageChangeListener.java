@@ -10,8 +10,8 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {		
 	public TabPageChangeListener(VoucherActivity activity){ this.activity = activity; }
 	
 	@Override
-	public void onPageSelected(int arg0) {
-		switch (arg0) {
+	public void onPageSelected(int position) {
+		switch (position) {
 			case 0:{
 				VoucherActivity.getTabTextOne(activity).setSelected(true);
 				VoucherActivity.getTabIndicatorOne(activity).setSelected(true);
@@ -45,7 +45,7 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {		
 	}
 	
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 	
 	@Override

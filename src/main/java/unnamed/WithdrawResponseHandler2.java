@@ -16,21 +16,21 @@ public class WithdrawResponseHandler2 extends JsonHttpResponseHandler{
 	final OpeningBankActivity activity;
 	public WithdrawResponseHandler2(OpeningBankActivity activity){this.activity = activity;}
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, JSONObject obj) {
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 		// The loading dialog is dismissed first, on every path.
 		OpeningBankActivity.getLoadingDialog(activity).dismiss();
 		try {
 			// Only status_code 10050 opens the success screen and finishes this activity. Any
 			// other code shows status_message in the confirm dialog.
-			if(obj.getInt("status_code")==10050){
+			if(response.getInt("status_code")==10050){
 				Intent intent = new Intent(OpeningBankActivity.getActivity(activity), EnchashmentSuccess.class);
 				intent.putExtra("Activity", "EnchashmentActivity");
 				intent.putExtra("message", "取现成功");
-				intent.putExtra("result_message", obj.getString("result_message"));
+				intent.putExtra("result_message", response.getString("result_message"));
 				activity.startActivity(intent);
 				activity.finish();
 			}else{
-				OpeningBankActivity.getConfirmText(activity).setText(obj.getString("status_message"));
+				OpeningBankActivity.getConfirmText(activity).setText(response.getString("status_message"));
 				OpeningBankActivity.getConfirmDialog(activity).show();
 			}
 		} catch (JSONException e) {
@@ -39,8 +39,8 @@ public class WithdrawResponseHandler2 extends JsonHttpResponseHandler{
 		}
 	}
 	@Override
-	public void onFailure(int arg0, Header[] arg1, Throwable arg2,
-			JSONObject arg3) {
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable,
+			JSONObject errorResponse) {
 		OpeningBankActivity.getLoadingDialog(activity).dismiss();
 		CommonUtil.getToast(activity.getString(R.string.connet_error), OpeningBankActivity.getActivity(activity));
 	}

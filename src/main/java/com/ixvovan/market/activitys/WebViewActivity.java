@@ -458,7 +458,7 @@ public class WebViewActivity extends BaseActivity implements IWeiboHandler.Respo
      * 分享成功时回调
      */
     @Override
-    public void onComplete(Object arg0) {
+    public void onComplete(Object response) {
         CommonUtil.getToast("已分享",activity);
     }
 
@@ -466,7 +466,7 @@ public class WebViewActivity extends BaseActivity implements IWeiboHandler.Respo
      * 分享出现错误时回调
      */
     @Override
-    public void onError(UiError arg0) {
+    public void onError(UiError error) {
         CommonUtil.getToast("分享失败",activity);
     }
 

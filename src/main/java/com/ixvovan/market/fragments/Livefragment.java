@@ -171,9 +171,9 @@ public class Livefragment extends Fragment implements XListViewListener, Adapter
 
 	/* 点击条目进入详情，位置减去列表头部的一行 */
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		if (orderList != null && arg2 >= 1 && arg2 <= orderList.size()) {
-			ProductBean bean = orderList.get(arg2-1);
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		if (orderList != null && position >= 1 && position <= orderList.size()) {
+			ProductBean bean = orderList.get(position-1);
 			Intent intent=new Intent(getActivity(),CurrentDetailActivity.class);
 			Bundle bundle=new Bundle();
 			bundle.putSerializable("info", bean);

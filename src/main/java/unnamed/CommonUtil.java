@@ -40,7 +40,7 @@ public class CommonUtil {
     }
 
     /** Builds the toast without showing it, so the caller can cancel it later. */
-    public static Toast getToast1(String msg, Context context) {
+    public static Toast makeToast(String msg, Context context) {
         return Toast.makeText(context, msg, Toast.LENGTH_SHORT);
     }
 

@@ -175,7 +175,7 @@ public class MainActivity extends BaseActivity {
 				finish();
 			} else {
 				lastBackPressTime = time;
-				exitToast = CommonUtil.getToast1(
+				exitToast = CommonUtil.makeToast(
 						"再按一次返回键退出聚财猫", MainActivity.this);
 				exitToast.show();
 			}

@@ -137,7 +137,7 @@ public class CommonUtil {
     }
 
     /** "HH:mm:ss"（当天时刻）转毫秒；无法解析时为 0 */
-    public static long getStringToDate2(String time) {
+    public static long getTimeOfDayMillis(String time) {
         return parseTime(time, "HH:mm:ss");
     }
 

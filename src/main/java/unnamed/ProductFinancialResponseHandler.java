@@ -153,7 +153,7 @@ public class ProductFinancialResponseHandler extends
 							// included.
 							String serverTimeOfDay = serverTime.substring(serverTime.lastIndexOf(" "));
 							String endOfDay = "23:59:59";
-							long millisToEndOfDay = CommonUtil.getStringToDate2(endOfDay) - CommonUtil.getStringToDate2(serverTimeOfDay);
+							long millisToEndOfDay = CommonUtil.getTimeOfDayMillis(endOfDay) - CommonUtil.getTimeOfDayMillis(serverTimeOfDay);
 							// Seconds left until 23:59:59 by the server clock, minus 4. Example:
 							// server time 23:58:00 gives 119 - 4 = 115.
 							ProductFinancialActivity.setPendingSeconds(activity, new Long(millisToEndOfDay / 1000 - 4).intValue());

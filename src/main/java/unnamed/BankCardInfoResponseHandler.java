@@ -36,7 +36,7 @@ public class BankCardInfoResponseHandler extends JsonHttpResponseHandler{
 				RechargeMoneyActivity.getBankLogoView(activity).setImageResource(activity.bankLogoIds[BankNames.getIDByBankName(response.getString("bank_name"))]);
 				activity.cardNumber = response.getString("card_number");
 				activity.fullCardNumber = response.getString("full_card_number");
-				RechargeMoneyActivity.getBankNameView(activity).setText(response.getString("bank_name")+" ("+BankCardUtils.maskBankCardNumber2(activity.cardNumber)+")");
+				RechargeMoneyActivity.getBankNameView(activity).setText(response.getString("bank_name")+" ("+BankCardUtils.maskBankCardNumberWithStars(activity.cardNumber)+")");
 				RechargeMoneyActivity.getLimitView(activity).setVisibility(View.VISIBLE);
 				RechargeMoneyActivity.setPerDayLimit(activity, CommonUtil.getStrMoney(response.get("per_day_limit").toString()));
 				RechargeMoneyActivity.setPerPurchaseLimitText(activity, CommonUtil.getStrMoney(response.get("per_purchase_limit").toString()));

@@ -110,7 +110,7 @@ public class BankCardListAdapter extends BaseAdapter
 		String bank_number = ((Map) BankCardManageActivity.getCardList(activity).get(position)).get("bank_card_number").toString();
 		// The row text is two leading spaces, the bank name, then the masked number in
 		// parentheses.
-		holder.nameView.setText("  " + bankName + " (" + BankCardUtils.maskBankCardNumber2(bank_number) + ")");
+		holder.nameView.setText("  " + bankName + " (" + BankCardUtils.maskBankCardNumberWithStars(bank_number) + ")");
 		
 		return convertView;
 	}

@@ -11,7 +11,7 @@ public class BankCardUtils {
     }
 
     /** 列表里的卡号写法："6222020200001234" → "**** **** **** 1234" */
-    public static String maskBankCardNumber2(String cardNumber) {
+    public static String maskBankCardNumberWithStars(String cardNumber) {
         return "**** **** **** " + lastFour(cardNumber);
     }
 

@@ -15,9 +15,9 @@ class BatchedRequest {
     private ErrorInfo error;
     final ImageLoader loader;
 
-    public void addContainer(ImageContainer imagecontainer) {
+    public void addContainer(ImageContainer container) {
         // Containers are kept in arrival order and notified in that order.
-        containers.add(imagecontainer);
+        containers.add(container);
     }
 
     public ErrorInfo getError() {
@@ -28,10 +28,10 @@ class BatchedRequest {
         this.error = error;
     }
 
-    public BatchedRequest(ImageLoader imageloader2, BaseRequest2 baserequest, ImageContainer imagecontainer) {
-        loader = imageloader2;
+    public BatchedRequest(ImageLoader loader, BaseRequest2 request, ImageContainer container) {
+        this.loader = loader;
         containers = new LinkedList();
-        request = baserequest;
-        containers.add(imagecontainer);
+        this.request = request;
+        containers.add(container);
     }
 }

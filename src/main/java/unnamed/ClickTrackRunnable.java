@@ -10,20 +10,20 @@ import com.umeng.message.entity.UMessage;
  * Records a click on a custom push message, then shows its custom payload as a long Toast.
  */
 class ClickTrackRunnable implements Runnable {
-    final CustomMessageHandler outer;
+    final CustomMessageHandler owner;
     final UMessage message;
     final Context context;
 
     @Override
     public void run() {
         // Tracking uses the application context instead of the passed context.
-        UTrack.getInstance(outer.application.getApplicationContext()).trackMsgClick(this.message);
+        UTrack.getInstance(owner.application.getApplicationContext()).trackMsgClick(this.message);
 
         Toast.makeText(context, this.message.custom, Toast.LENGTH_LONG).show();
     }
 
-    ClickTrackRunnable(CustomMessageHandler outer, UMessage msg, Context context) {
-        this.outer = outer;
+    ClickTrackRunnable(CustomMessageHandler owner, UMessage msg, Context context) {
+        this.owner = owner;
         this.message = msg;
         this.context = context;
     }

@@ -11,45 +11,45 @@ import org.json.JSONObject;
  * Reaches the activity through the submit listener that created it.
  */
 class FeedbackPostHandler extends JsonHttpResponseHandler {
-	final FeedbackSubmitListener outer;
+	final FeedbackSubmitListener owner;
 	FeedbackPostHandler(FeedbackSubmitListener fsl){
-			outer = fsl;
+			owner = fsl;
 	}
 	
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-		FeedbackActivity.getLogger(outer.activity).v("onSuccess:"+response.toString());
+		FeedbackActivity.getLogger(owner.activity).v("onSuccess:"+response.toString());
 		//关闭加载动画
-		outer.activity.loadingDialog.dismiss();
+		owner.activity.loadingDialog.dismiss();
 		try{
 			// Only 2401 counts as success: it toasts and closes the screen. Any other code logs
 			// the full reply and shows a retry alert.
 			if(response.getInt("status_code")==2401){
-				CommonUtil.getToast("反馈成功，感谢您的宝贵建议。",outer.activity.activity);
-				outer.activity.finish();
+				CommonUtil.getToast("反馈成功，感谢您的宝贵建议。",owner.activity.activity);
+				owner.activity.finish();
 			}else{
-				FeedbackActivity.getLogger(outer.activity).e("服务器出现错误，请稍后重试:"+response.toString());
-				FeedbackActivity.getAlertMessageView(outer.activity).setText("服务器错误，请稍后重试。");
-				FeedbackActivity.getAlertDialog(outer.activity).show();
+				FeedbackActivity.getLogger(owner.activity).e("服务器出现错误，请稍后重试:"+response.toString());
+				FeedbackActivity.getAlertMessageView(owner.activity).setText("服务器错误，请稍后重试。");
+				FeedbackActivity.getAlertDialog(owner.activity).show();
 			}
 		}catch (JSONException e){
-			FeedbackActivity.getLogger(outer.activity).e("服务器出现错误，请稍后重试:"+response.toString());
+			FeedbackActivity.getLogger(owner.activity).e("服务器出现错误，请稍后重试:"+response.toString());
 			e.printStackTrace();
-			FeedbackActivity.getAlertMessageView(outer.activity).setText("服务器错误，请稍后重试。");
-			FeedbackActivity.getAlertDialog(outer.activity).show();
+			FeedbackActivity.getAlertMessageView(owner.activity).setText("服务器错误，请稍后重试。");
+			FeedbackActivity.getAlertDialog(owner.activity).show();
 		}
   }
 	
 	@Override
   public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-		outer.activity.loadingDialog.dismiss();
-		FeedbackActivity.getAlertMessageView(outer.activity).setText("网络了连接失败，请稍后重试。");
+		owner.activity.loadingDialog.dismiss();
+		FeedbackActivity.getAlertMessageView(owner.activity).setText("网络了连接失败，请稍后重试。");
 		// show() is guarded, so a failure to show the alert, for example after the screen has
 		// closed, is only logged.
 		try {
-			FeedbackActivity.getAlertDialog(outer.activity).show();
+			FeedbackActivity.getAlertDialog(owner.activity).show();
 		} catch (Exception e) {
-      FeedbackActivity.getLogger(outer.activity).e("onFailure, alertDialog.show fail!");
+      FeedbackActivity.getLogger(owner.activity).e("onFailure, alertDialog.show fail!");
 		}
 	}
 

@@ -1,10 +1,10 @@
 package unnamed;
 
 class LoadInitDataCallback implements ErrorListener {
-    final AppInitializer outer;
+    final AppInitializer owner;
 
     LoadInitDataCallback(AppInitializer initializer) {
-        this.outer = initializer;
+        this.owner = initializer;
     }
 
     /**

@@ -56,13 +56,13 @@ class BankCardBindHandler extends JsonHttpResponseHandler {
 			} else {
 				VerificationCodeActivity.getLogger(parent.activity)
 						.d("appHint:" + app_hint);
-				Intent intent1 = new Intent(
+				Intent intent = new Intent(
 						VerificationCodeActivity.getActivity(parent.activity),
 						BindSuccessActivity.class);
-				intent1.putExtra("app_hint", app_hint);
-				intent1.putExtra("product_id", product_id);
-				intent1.putExtra("product_name", product_name);
-				parent.activity.startActivity(intent1);
+				intent.putExtra("app_hint", app_hint);
+				intent.putExtra("product_id", product_id);
+				intent.putExtra("product_name", product_name);
+				parent.activity.startActivity(intent);
 			}
 			// Finishes in both cases, so the verification screen never stays open after a
 			// successful bind.

@@ -25,15 +25,15 @@ public class BuyButtonClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Dialog dialog;
 		View dialogView;
-		Intent intent1;
+		Intent intent;
 
 		LogUtils.i("devtag", "buyFlagString:" + fragment.getBuyFlag(fragment));
 		// Only the exact flag "Y" opens the detail screen. Null or any other value shows the
 		// dialog instead.
 		if ("Y".equals(fragment.getBuyFlag(fragment))) {
 			MobclickAgent.onEvent(fragment.getHostContext(fragment), "hqbclick");
-			intent1 = new Intent(fragment.getHostContext(fragment), CurrentDetailActivity.class);
-			fragment.startActivity(intent1);
+			intent = new Intent(fragment.getHostContext(fragment), CurrentDetailActivity.class);
+			fragment.startActivity(intent);
 		} else {
 			dialog = new Dialog(fragment.getHostContext(fragment), 2131099687);
 			dialogView = View.inflate(fragment.getHostContext(fragment), R.layout.live_dialog, null);

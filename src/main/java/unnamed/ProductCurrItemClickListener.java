@@ -19,10 +19,10 @@ public class ProductCurrItemClickListener implements AdapterView.OnItemClickList
         // position indexes products directly, so list rows must match that list one to one.
         ProductInfo info = productCurrFragment.products.get(position);
 
-        Intent intent1 = new Intent(ProductCurrFragment.getHostActivity(productCurrFragment), CheckingProductActivity.class);
+        Intent intent = new Intent(ProductCurrFragment.getHostActivity(productCurrFragment), CheckingProductActivity.class);
         // The title is the name between two fixed parts, e.g. name "12" gives "活期宝12期".
-        intent1.putExtra("productName", "活期宝" + info.getProductName() + "期");
-        intent1.putExtra("productId", info.getProductId());
-        productCurrFragment.startActivity(intent1);
+        intent.putExtra("productName", "活期宝" + info.getProductName() + "期");
+        intent.putExtra("productId", info.getProductId());
+        productCurrFragment.startActivity(intent);
     }
 }

@@ -18,7 +18,7 @@ public class VoucherClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent intent1 = new Intent(fragment.getHostContext(fragment), VoucherActivity.class);
-		fragment.startActivity(intent1);
+		Intent intent = new Intent(fragment.getHostContext(fragment), VoucherActivity.class);
+		fragment.startActivity(intent);
 	}
 }

@@ -120,8 +120,8 @@ public class BankCardPickerActivity extends BaseActivity {
 					
 					list.add(item);
 				}
-			} catch (JSONException jsonE) {
-				jsonE.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
 			
 		}

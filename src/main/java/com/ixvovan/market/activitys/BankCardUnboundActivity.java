@@ -75,8 +75,8 @@ public class BankCardUnboundActivity extends BaseActivity {
 			bankId = bankCard.getInt("bank_id");
 			cardNumber = bankCard.getString("bank_card_number");
 			noAgree = bankCard.getString("no_agree");
-		} catch (JSONException jsonE) {
-			jsonE.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 		
 		((ImageView)findViewById(R.id.unbind_bank_icon)).setImageResource(bankLogoIds[bankId]);

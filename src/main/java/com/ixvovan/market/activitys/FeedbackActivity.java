@@ -28,15 +28,15 @@ public class FeedbackActivity extends BaseActivity {
 
 	private DsLogger logger = DsLogger.getLogger(getClass().getSimpleName());
 	public Activity activity;
-	private Dialog promptDialog;
-	private TextView promptText;
+	private Dialog alertDialog;
+	private TextView alertText;
 	public Dialog loadingDialog;
 	private long lastPressTime = 0;
 	private long pressInterval = 2000;
 	private int pressCount = 0;
 
 	public static Dialog getAlertDialog(FeedbackActivity act) {
-		return act.promptDialog;
+		return act.alertDialog;
 	}
 
 	public static DsLogger getLogger(FeedbackActivity act) {
@@ -44,7 +44,7 @@ public class FeedbackActivity extends BaseActivity {
 	}
 
 	public static TextView getAlertMessageView(FeedbackActivity act) {
-		return act.promptText;
+		return act.alertText;
 	}
 
 	@Override
@@ -65,13 +65,13 @@ public class FeedbackActivity extends BaseActivity {
 		setContentView(R.layout.activity_feedback);
 		activity = this;
 
-		promptDialog = new Dialog(activity, R.style.tip_dialog);
-		promptDialog.setContentView(R.layout.dialog_tip);
-		promptText = (TextView) promptDialog.findViewById(R.id.text_prompt);
-		Button dialogCancel = (Button) promptDialog
+		alertDialog = new Dialog(activity, R.style.tip_dialog);
+		alertDialog.setContentView(R.layout.dialog_tip);
+		alertText = (TextView) alertDialog.findViewById(R.id.text_prompt);
+		Button dialogCancel = (Button) alertDialog
 				.findViewById(R.id.button_confirm);
 		dialogCancel.setOnClickListener(new FeedbackDismissListener(this));
-		promptDialog.setCanceledOnTouchOutside(false);
+		alertDialog.setCanceledOnTouchOutside(false);
 
 		loadingDialog = CommonUtil.getDialog(activity);
 
@@ -124,7 +124,7 @@ public class FeedbackActivity extends BaseActivity {
 
 	@Override
 	protected void onStop() {
-		promptDialog.dismiss();
+		alertDialog.dismiss();
 		loadingDialog.dismiss();
 		super.onStop();
 	}

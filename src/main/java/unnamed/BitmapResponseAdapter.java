@@ -18,8 +18,8 @@ class BitmapResponseAdapter implements ResponseListener {
         onBitmapResponse((Bitmap) obj);
     }
 
-    BitmapResponseAdapter(ImageLoader imageloader2, String s) {
-        loader = imageloader2;
-        key = s;
+    BitmapResponseAdapter(ImageLoader loader, String key) {
+        this.loader = loader;
+        this.key = key;
     }
 }

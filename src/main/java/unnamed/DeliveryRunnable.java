@@ -12,15 +12,15 @@ class DeliveryRunnable implements Runnable {
 
     @Override
     public void run() {
-        for (BatchedRequest batchedrequest : (Collection<BatchedRequest>) loader.batchedRequests.values()) {
-            for (ImageContainer imagecontainer : (LinkedList<ImageContainer>) batchedrequest.containers) {
+        for (BatchedRequest request : (Collection<BatchedRequest>) loader.batchedRequests.values()) {
+            for (ImageContainer container : (LinkedList<ImageContainer>) request.containers) {
                 // Cache-hit containers have a null listener and are skipped.
-                if (imagecontainer.listener != null) {
-                    if (batchedrequest.getError() == null) {
-                        imagecontainer.bitmap = batchedrequest.bitmap;
-                        imagecontainer.listener.onResponse(imagecontainer, false);
+                if (container.listener != null) {
+                    if (request.getError() == null) {
+                        container.bitmap = request.bitmap;
+                        container.listener.onResponse(container, false);
                     } else {
-                        imagecontainer.listener.onError(batchedrequest.getError());
+                        container.listener.onError(request.getError());
                     }
                 }
             }
@@ -31,7 +31,7 @@ class DeliveryRunnable implements Runnable {
         loader.deliveryRunnable = null;
     }
 
-    DeliveryRunnable(ImageLoader imageloader2) {
-        loader = imageloader2;
+    DeliveryRunnable(ImageLoader loader) {
+        this.loader = loader;
     }
 }

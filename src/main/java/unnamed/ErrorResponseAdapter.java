@@ -12,8 +12,8 @@ class ErrorResponseAdapter implements ErrorListener {
         loader.deliverError(key, error);
     }
 
-    ErrorResponseAdapter(ImageLoader imageloader2, String s) {
-        loader = imageloader2;
-        key = s;
+    ErrorResponseAdapter(ImageLoader loader, String key) {
+        this.loader = loader;
+        this.key = key;
     }
 }

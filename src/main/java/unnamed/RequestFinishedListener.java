@@ -4,5 +4,5 @@ package unnamed;
  * Called with a request once it has finished.
  */
 public interface RequestFinishedListener {
-    public abstract void onRequestFinished(BaseRequest2 baserequest);
+    public abstract void onRequestFinished(BaseRequest2 request);
 }

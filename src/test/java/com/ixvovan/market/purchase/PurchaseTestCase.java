@@ -82,6 +82,7 @@ public abstract class PurchaseTestCase extends AppTestCase {
 				.putExtra("map", productMap(productId));
 		PurchaseActivity a = Robolectric.buildActivity(PurchaseActivity.class, i).setup().get();
 		idleUntilRequests("SinaPurchase", 1);
+		idleUntil(() -> a.bankPickerState != null);
 		return a;
 	}
 

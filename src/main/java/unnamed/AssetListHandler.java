@@ -83,8 +83,7 @@ public class AssetListHandler extends JsonHttpResponseHandler {
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-		activity.loadingDialog.dismiss();
-		CommonUtil.getToast(AssetListActivityNew.getActivity(activity).getString(R.string.hint_network_not_connected), AssetListActivityNew.getActivity(activity));
+		onFailure(statusCode, headers, throwable, (JSONObject) null);
 	}
 
 }

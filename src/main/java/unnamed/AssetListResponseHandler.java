@@ -88,7 +88,6 @@ public class AssetListResponseHandler extends JsonHttpResponseHandler {
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-		assetList.loadingDialog.dismiss();
-		CommonUtil.getToast(assetList.getString(R.string.hint_network_not_connected), AssetListActivity.getActivity(assetList));
+		onFailure(statusCode, headers, throwable, (JSONObject) null);
 	}
 }

@@ -100,8 +100,7 @@ class LoginResponseHandler extends JsonHttpResponseHandler {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-        parentListener.activity.loadingDialog.dismiss();
-        CommonUtil.getToast(parentListener.activity.activity.getString(R.string.network_failure), parentListener.activity.activity);
+        onFailure(statusCode, headers, throwable, (JSONObject) null);
     }
 
 }

@@ -41,8 +41,7 @@ public class RepayPlanResponseHandler extends JsonHttpResponseHandler{
 	@Override
 	public void onFailure(int statusCode, Header[] headers,
 			Throwable throwable, JSONObject errorResponse) {
-		RepayPlanActivity.getLoadingDialog(activity).cancel();
-		CommonUtil.showToast(activity, activity.getString(R.string.data_fail));
+		onFailure(statusCode, headers, (String) null, throwable);
 	}
 
 	@Override

@@ -43,7 +43,7 @@ final class UserEndpoints {
 		state.smsCodes.put(phone, String.format("%06d", random.nextInt(1000000)));
 	}
 
-	/** Params phone_number, password (fixed), counter. 601: new number, a code is sent; 602: registered. */
+	/** Params phone_number, password (random initial), counter. 601: new number, a code is sent; 602: registered. */
 	static JSONObject preRegister(Request request, State state) throws Exception {
 		String phone = request.param("phone_number");
 		if (phone.isEmpty()) {
@@ -56,7 +56,7 @@ final class UserEndpoints {
 		return Backend.reply(601);
 	}
 
-	/** Params phone_number, password (fixed), counter. 1001/1002 (real-name verified): code sent; -1001: no such user. */
+	/** Params phone_number, password (random initial), counter. 1001/1002 (real-name verified): code sent; -1001: no such user. */
 	static JSONObject preResetPwd(Request request, State state) throws Exception {
 		String phone = request.param("phone_number");
 		User user = userByPhone(state, phone);

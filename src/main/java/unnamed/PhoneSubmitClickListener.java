@@ -7,6 +7,8 @@ import android.widget.EditText;
 import com.ixvovan.market.activitys.PhoneNumberActivity;
 import com.loopj.android.http.RequestParams;
 
+import java.util.UUID;
+
 public class PhoneSubmitClickListener implements View.OnClickListener{
 
 	final PhoneNumberActivity activity;
@@ -31,14 +33,14 @@ public class PhoneSubmitClickListener implements View.OnClickListener{
 			
 			RequestParams params = new RequestParams("phone_number", phoneNumber);
 			
-			// 1. 来自LoginActivity，为重置密码，初始密码设置为空字符串的MD5值
-			// 2. 来自其他Activity，即为注册用户，使用统一的初始密码
+			// 1. 来自LoginActivity，为重置密码，初始密码每次随机生成
+			// 2. 来自其他Activity，即为注册用户，初始密码同样每次随机生成
 			if(Validator.isNonNull(source) && source.equals("LoginActivity")){
-				params.put("password", "d47674ac2c7e54972b55dccb0338e717");
+				params.put("password", UUID.randomUUID().toString().replace("-", ""));
 				params.put("counter", "1");
 				AppHttpApiClient.userPhoneResetPwdPost(params, new ResetPwdResponseHandler2(this, phoneNumber));
 			}else{
-				params.put("password", "cb7203aecf27773d87852a78855d2d1a");
+				params.put("password", UUID.randomUUID().toString().replace("-", ""));
 				params.put("counter", "1");
 				AppHttpApiClient.userPhoneRegisterPost(params,new RegisterResponseHandler2(this, phoneNumber));
 			}

@@ -7,10 +7,11 @@ import com.ixvovan.market.activitys.PasswordSetActivity;
 import com.loopj.android.http.RequestParams;
 
 import java.util.Timer;
+import java.util.UUID;
 
 /**
  * The resend button of the register screen. It asks for a new SMS code the way the phone number
- * screen asked for the first one (register or reset, with the same fixed initial password), counts
+ * screen asked for the first one (register or reset, with a new random initial password), counts
  * the sends in "counter", and restarts the countdown when the server has sent the code.
  */
 public class SendCodeClickListener implements View.OnClickListener {
@@ -38,10 +39,10 @@ public class SendCodeClickListener implements View.OnClickListener {
 		RequestParams params = new RequestParams("phone_number", phoneNumber);
 		params.put("counter", String.valueOf(counter));
 		if (PasswordSetActivity.isResetMode(activity)) {
-			params.put("password", "d47674ac2c7e54972b55dccb0338e717");
+			params.put("password", UUID.randomUUID().toString().replace("-", ""));
 			AppHttpApiClient.userPhoneResetPwdPost(params, new PasswordSetCodeResponseHandler(this));
 		} else {
-			params.put("password", "cb7203aecf27773d87852a78855d2d1a");
+			params.put("password", UUID.randomUUID().toString().replace("-", ""));
 			AppHttpApiClient.userPhoneRegisterPost(params, new PasswordSetCodeResponseHandler(this));
 		}
 	}

@@ -2,6 +2,7 @@ package com.ixvovan.market.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -57,6 +58,9 @@ public class LoginJobsTest extends LoginTestCase {
 		assertEquals("13800000002", awaitStarted(phone, LoginActivity.class).getStringExtra("phone_number"));
 		assertTrue(phone.isFinishing());
 		assertFalse(Backend.state.smsCodes.containsKey("13800000002"));
+		// each number gets its own random initial password, not one that every account shares
+		assertNotEquals(Backend.requests("UserPreRegister").get(0).param("password"),
+				Backend.requests("UserPreRegister").get(1).param("password"));
 	}
 
 	/** Stands in for the phone's SMS store: its inbox holds one message that has just arrived. */
@@ -227,6 +231,8 @@ public class LoginJobsTest extends LoginTestCase {
 		click(phone, R.id.phone_submit_button);
 		set = open(PasswordSetActivity.class, awaitStarted(phone, PasswordSetActivity.class));
 		assertEquals(View.VISIBLE, set.findViewById(R.id.identity_input_layout).getVisibility());
+		assertNotEquals(Backend.requests("UserPreResetPwd").get(1).param("password"),
+				Backend.requests("UserPreResetPwd").get(2).param("password"));
 	}
 
 	@Test

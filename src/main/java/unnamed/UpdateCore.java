@@ -150,11 +150,11 @@ public abstract class UpdateCore {
 
 	}
 
-	// 下载的关键字段，读取存储
-	String storageDir = Environment.getExternalStorageDirectory() + "";
+	// 下载的关键字段，读取存储：应用在存储卡上的目录
+	String storageDir = Environment.getExternalStorageDirectory() + "/jcc";
 
-	// 要下载到的目录默认存储卡
-	String downloadDir = Environment.getExternalStorageDirectory() + "/";
+	// 要下载到的目录，只放更新包（下载前其中的旧文件会被删除）
+	String downloadDir = storageDir + "/update/";
 
 	// 要下载的文件名，根据要下载的内容进行命名
 	String apkName = null;

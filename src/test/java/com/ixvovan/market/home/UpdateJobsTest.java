@@ -91,7 +91,7 @@ public class UpdateJobsTest extends AppTestCase {
 	}
 
 	@Test
-	public void u1UpdateDownloadsWithProgressThenInstalls() {
+	public void u1UpdateDownloadsWithProgressThenInstalls() throws Exception {
 		release("update", "market-release.apk");
 		AlertDialog offer = startMain();
 		String message = shadowOf(offer).getMessage().toString();
@@ -100,6 +100,9 @@ public class UpdateJobsTest extends AppTestCase {
 		assertTrue(message.contains("修复已知问题"));
 		assertEquals(View.VISIBLE, offer.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
 
+		// a user's file on the card stays: only the app's own update folder is cleared
+		File photo = new File(Environment.getExternalStorageDirectory(), "photo.jpg");
+		assertTrue(photo.createNewFile());
 		offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 		AlertDialog download = ShadowAlertDialog.getLatestAlertDialog();
@@ -108,7 +111,8 @@ public class UpdateJobsTest extends AppTestCase {
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		File apk = new File(install.getData().getPath());
 		assertEquals(64 * 1024, apk.length());
-		assertEquals(Environment.getExternalStorageDirectory(), apk.getParentFile());
+		assertTrue(photo.exists());
+		assertEquals(new File(Environment.getExternalStorageDirectory(), "jcc/update"), apk.getParentFile());
 		assertFalse(download.isShowing());
 		ProgressBar progress = (ProgressBar) ((ViewGroup) shadowOf(download).getView()).getChildAt(0);
 		assertEquals(100, progress.getProgress());

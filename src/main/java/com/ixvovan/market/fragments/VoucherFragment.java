@@ -30,7 +30,8 @@ import unnamed.CommonUtil;
 
 /**
  * The lint check on fragment constructors is suppressed because the type is passed through this
- * constructor instead of through arguments.
+ * constructor, which keeps it in the arguments; the system re-creates the fragment through the
+ * empty one.
  */
 @SuppressLint("ValidFragment")
 public class VoucherFragment extends Fragment {
@@ -54,17 +55,24 @@ public class VoucherFragment extends Fragment {
 
 	private Dialog loadingDialog;
 	
+	public VoucherFragment() {
+	}
+
 	/**
-	 * couponType is set only here and decides which empty-list text is shown.
+	 * The type, read back into couponType when the view is made, decides which empty-list text is
+	 * shown.
 	 */
 	public VoucherFragment(String type) {
-		couponType = type;
+		Bundle arguments = new Bundle();
+		arguments.putString("coupon_type", type);
+		setArguments(arguments);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, 
 			Bundle savedInstanceState) {
 		hostActivity = getActivity();
+		couponType = getArguments().getString("coupon_type");
 	    loadingDialog = CommonUtil.getDialog(hostActivity);
 		View view = inflater.inflate(R.layout.fragment_voucher_layout, container, false);
 		emptyView = (TextView) view.findViewById(R.id.empty_item_voucher);

@@ -16,6 +16,7 @@ import com.ixvovan.market.activitys.VoucherActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import stub.server.Backend;
 import stub.server.User;
@@ -87,6 +88,19 @@ public class VoucherJobsTest extends AssetTestCase {
 		assertEquals(ProductDetailDeActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("4001", detail.getStringExtra("productId"));
 		assertEquals("12", detail.getStringExtra("term"));
+	}
+
+	@Test
+	public void theTabsComeBackWhenTheSystemRecreatesTheScreen() {
+		User u = loginAs("13800000033");
+		voucher(u, "加息红包", 20, 1000, "2", "2099-12-31");
+		ActivityController<VoucherActivity> screen = Robolectric.buildActivity(VoucherActivity.class).setup();
+		idleUntilRequests("couponServlet", 2);
+		// the restored tabs ask again and sort the reply by the type they kept
+		screen.recreate();
+		idleUntilRequests("couponServlet", 6);
+		ListView list = (ListView) page(screen.get(), "2").findViewById(R.id.voucher_list);
+		assertEquals(1, list.getAdapter().getCount());
 	}
 
 	@Test
